@@ -2426,19 +2426,20 @@ public class SingleTon {
 
     /**
      * Base address for service requests. HttpLinkphp is this same base with a script suffix and
-     * HttpLinkcom is the bare host, so moving to another host means changing all three.
+     * HttpLinkcom is the bare host. The host is read from the system property "valralix.server"
+     * (default https://www.eduportal.example), so a run can point all three at another host.
      */
     public static String HttpLink() {
-        return "https://www.eduportal.example/webservice";
+        return HttpLinkcom() + "/webservice";
     }
 
     public static String HttpLinkcom() {
-        return "https://www.eduportal.example";
+        return System.getProperty("valralix.server", "https://www.eduportal.example");
 
     }
 
     public static String HttpLinkphp() {
-        return "https://www.eduportal.example/webservice.php";
+        return HttpLinkcom() + "/webservice.php";
     }
 
     /**

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.utility.DownloadFileTask;
-import com.utility.WebViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -311,7 +310,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 					private void performImgPicAction(int which, DialogInterface dialog) {
 
 						// Option 0 opens the file with another app, and option 1 shows the URL in
-						// WebViewActivity.
+						// WebViewAllActivity.
 						if (which == 0) {
 							String filepath="";
 							String uurl = array_attachment.get(position).toString() ;
@@ -341,8 +340,8 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 								e.printStackTrace();
 							}
 						} else if (which == 1) {
-							WebViewActivity.setUrl(array_attachment.get(position).toString(),activity.getResources().getString(R.string.ViewDocument));
-							Intent showdoc = new Intent(activity,WebViewActivity.class);
+							WebViewAllActivity.setUrl(array_attachment.get(position).toString(),activity.getResources().getString(R.string.ViewDocument));
+							Intent showdoc = new Intent(activity,WebViewAllActivity.class);
 							activity.startActivity(showdoc);
 
 						} else if (which == 3) {

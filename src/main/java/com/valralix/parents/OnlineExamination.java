@@ -25,7 +25,7 @@ public class OnlineExamination extends Fragment {
         school_id = ParentSingleTon.getSelectedSchoolid();
         student_id = ParentSingleTon.getSelectedStudentid();
 
-       webview.loadUrl("https://www.schoolportal.example/start-online-paper.php?student_id="+student_id+"&school_id="+school_id);
+       webview.loadUrl(System.getProperty("valralix.portal", "https://www.schoolportal.example") + "/start-online-paper.php?student_id="+student_id+"&school_id="+school_id);
         WebSettings webSettings = webview.getSettings();
        webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);

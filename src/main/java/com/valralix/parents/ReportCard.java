@@ -56,7 +56,7 @@ public class ReportCard extends Fragment {
         }
 
         if (selectedClass_id.equals("19")) {
-            String url = "https://www.schoolportal.example/cbse/school-report-card-for-ix-pdf.php?term_id=1&school_id=6593&msid=6936&class=" +
+            String url = System.getProperty("valralix.portal", "https://www.schoolportal.example") + "/cbse/school-report-card-for-ix-pdf.php?term_id=1&school_id=6593&msid=6936&class=" +
                     "19" + "&group=" + selectedsection_id + "&selectItemstudent_id[]=" + selectedStudent_id + "&report_card_date=" + date;
             System.out.println("chl url here 11" + url);
             DownloadFile.DownloadFileCallback callback = new DownloadFile.DownloadFileCallback() {
@@ -107,7 +107,7 @@ public class ReportCard extends Fragment {
                 my_class = "18";
             }
 
-            String url = "https://www.schoolportal.example/cbse/school-report-card-for-lower-secondary-pdf.php?term_id=B&school_id=6593&msid=6936&class=" +
+            String url = System.getProperty("valralix.portal", "https://www.schoolportal.example") + "/cbse/school-report-card-for-lower-secondary-pdf.php?term_id=B&school_id=6593&msid=6936&class=" +
                     my_class + "&group=" + selectedsection_id + "&selectItemstudent_id[]=" + selectedStudent_id + "&report_card_date=" + date;
 
             DownloadFile.DownloadFileCallback callback = new DownloadFile.DownloadFileCallback() {

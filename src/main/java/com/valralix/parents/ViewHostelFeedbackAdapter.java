@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valralix.R;
-import com.utility.WebViewActivity;
+import com.valralix.WebViewAllActivity;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ class ViewHostelFeedbackAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The URL and title are set through a static setter before the activity starts.
                 // The intent carries no extras.
-                WebViewActivity.setUrl(array_file.get(position).toString(), activity.getResources().getString(R.string.ViewDocument));
-                Intent intent = new Intent(activity, WebViewActivity.class);
+                WebViewAllActivity.setUrl(array_file.get(position).toString(), activity.getResources().getString(R.string.ViewDocument));
+                Intent intent = new Intent(activity, WebViewAllActivity.class);
                 activity.startActivity(intent);
             }
         });

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valralix.R;
-import com.utility.WebViewActivity;
+import com.valralix.WebViewAllActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public class PdfAlertAdapter extends BaseAdapter {
 	Activity activity;
 
 	/**
-	 * The activity is kept alongside the context because the click handler starts WebViewActivity
+	 * The activity is kept alongside the context because the click handler starts WebViewAllActivity
 	 * from it.
 	 */
 	public PdfAlertAdapter(Activity context,
@@ -93,9 +93,9 @@ public class PdfAlertAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The row's path and title are handed over through a static setter before the
 				// start, so the intent itself carries no extras.
-				WebViewActivity.setUrl(arraylist_path.get(position).toString(),
+				WebViewAllActivity.setUrl(arraylist_path.get(position).toString(),
 						arraylist_result_type.get(position).toString());
-				Intent intent = new Intent(activity, WebViewActivity.class);
+				Intent intent = new Intent(activity, WebViewAllActivity.class);
 				activity.startActivity(intent);
 			}
 		});

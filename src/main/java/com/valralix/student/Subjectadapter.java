@@ -24,7 +24,7 @@ import com.valralix.R;
 import com.valralix.ShowchoosedImage;
 import com.valralix.parents.Viewhomeworkfragment;
 import com.utility.DownloadFileTask;
-import com.utility.WebViewActivity;
+import com.valralix.WebViewAllActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -343,10 +343,10 @@ public class Subjectadapter extends BaseAdapter {
 
                         } else if (which == 1) {
 
-                            // The URL is set statically before WebViewActivity starts, so it must
+                            // The URL is set statically before WebViewAllActivity starts, so it must
                             // be set first. This option opens the remote file, not the local copy.
-                            WebViewActivity.setUrl(hashmap_media.get(String.valueOf(position)).toString(), activity.getResources().getString(R.string.ViewDocument));
-                            Intent intent = new Intent(activity, WebViewActivity.class);
+                            WebViewAllActivity.setUrl(hashmap_media.get(String.valueOf(position)).toString(), activity.getResources().getString(R.string.ViewDocument));
+                            Intent intent = new Intent(activity, WebViewAllActivity.class);
                             activity.startActivity(intent);
                         } else if (which == 3) {
                             dialog.dismiss();

@@ -227,12 +227,12 @@ public class PendingFeeFragment extends Fragment
 					Collection c;
 					try
 					{
-						c = multiMap_classfee_section_name.get(selected_class_string);
+						c = (Collection) multiMap_classfee_section_name.get(selected_class_string);
 						// The name and id collections stored under one class are index-aligned, so
 						// a section's position in the names list is also the position of its id.
 						array_sectionfee_name = (ArrayList<String>) c;
 						
-						c = multiMap_classfee_section_id.get(selected_class_string);
+						c = (Collection) multiMap_classfee_section_id.get(selected_class_string);
 						array_sectionfee_id = (ArrayList<String>) c;
 						
 					}

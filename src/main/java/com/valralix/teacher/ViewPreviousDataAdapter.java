@@ -27,7 +27,7 @@ import com.utility.DownloadFileTask;
 import com.utility.HitJsonWebService;
 import com.utility.InternetConnection;
 import com.utility.SingleTon;
-import com.utility.WebViewActivity;
+import com.valralix.WebViewAllActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -481,11 +481,11 @@ public class ViewPreviousDataAdapter extends BaseAdapter {
 			            else if (which == 1) 
 			            {
 			            	
-			            	// The URL is set on WebViewActivity through a static setter before the
+			            	// The URL is set on WebViewAllActivity through a static setter before the
 			            	// activity is started.
-			            	WebViewActivity.setUrl(hashmap_media.get(String.valueOf(position)).toString(), "View Document");
+			            	WebViewAllActivity.setUrl(hashmap_media.get(String.valueOf(position)).toString(), "View Document");
 
-							Intent i3 = new Intent(activity, WebViewActivity.class);
+							Intent i3 = new Intent(activity, WebViewAllActivity.class);
 
 							activity.startActivity(i3);
 			               
