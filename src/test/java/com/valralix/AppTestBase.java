@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.github.tomakehurst.wiremock.WireMockServer;
@@ -179,8 +178,7 @@ public abstract class AppTestBase {
     }
 
     protected static void click(Activity a, int id) {
-        Button b = a.findViewById(id);
-        b.performClick();
+        a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
