@@ -181,4 +181,40 @@ public abstract class AppTestBase {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps the drawer row with that title, as a user does (the role activities' drawer list). */
+    protected static void clickDrawerRow(Activity a, String title) {
+        android.widget.ListView list = a.findViewById(R.id.list_slidermenu);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.valralix.slidingmenu.model.NavDrawerItem
+                    && title.equals(((com.valralix.slidingmenu.model.NavDrawerItem) item).getTitle())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no drawer row " + title);
+    }
+
+    /** Taps the dashboard tile with that label (DashboardView's grid R.id.student_grid). */
+    protected static void clickTile(Activity a, String label) {
+        android.widget.GridView grid = a.findViewById(R.id.student_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            TextView t = cell.findViewById(R.id.db_text);
+            if (t != null && label.contentEquals(t.getText())) {
+                grid.performItemClick(cell, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no tile " + label);
+    }
+
+    /** The screen (platform fragment) shown in the role activity's R.id.frame_container. */
+    protected static android.app.Fragment currentFragment(Activity a) {
+        a.getFragmentManager().executePendingTransactions();
+        return a.getFragmentManager().findFragmentById(R.id.frame_container);
+    }
 }
