@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valralix.R;
 import com.utility.HitJsonWebService;
@@ -276,7 +277,7 @@ public class FullDetailFragment extends Fragment {
                 // If the school has no entry for the new range, the user is told and this screen
                 // is popped.
                 Toastmessage.toastMessage(activty, activty.getString(R.string.nofeesummaryinthisdaterange));
-                activty.getFragmentManager().popBackStack();
+                ((FragmentActivity) activty).getSupportFragmentManager().popBackStack();
             }
         } else if (navigationtype.equals("Transport")) {
             keys_schoolid = GroupAdminSingleTon.getMultiMap_tranport_Date().keySet();
@@ -298,7 +299,7 @@ public class FullDetailFragment extends Fragment {
                 
             } else {
                 Toastmessage.toastMessage(activty, activty.getString(R.string.notransportsummaryinthisdaterange));
-                activty.getFragmentManager().popBackStack();
+                ((FragmentActivity) activty).getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valralix.R;
 import com.valralix.SplashActivity;
+import com.valralix.student.ChangePasswordfragment;
 import com.valralix.slidingmenu.adapter.NavDrawerListAdapter;
 import com.valralix.slidingmenu.model.NavDrawerItem;
 import com.utility.HitJsonWebService;
@@ -84,15 +85,15 @@ public class GroupAdminActivity extends FragmentActivity {
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[0], navMenuIcons
                 .getResourceId(0, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[1], navMenuIcons
-                .getResourceId(View.generateViewId(), -1)));
+                .getResourceId(1, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[2], navMenuIcons
-                .getResourceId(View.generateViewId(), -1)));
+                .getResourceId(2, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[3], navMenuIcons
-                .getResourceId(View.generateViewId(), -1)));
+                .getResourceId(3, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[4], navMenuIcons
-                .getResourceId(View.generateViewId(), -1)));
+                .getResourceId(4, -1)));
         navDrawerItems.add(new NavDrawerItem(navMenuTitles[5], navMenuIcons
-                .getResourceId(View.generateViewId(), -1)));
+                .getResourceId(5, -1)));
         // The TypedArray is recycled once the icon ids are read and must not be used after this
         // line.
         navMenuIcons.recycle();
@@ -194,6 +195,9 @@ public class GroupAdminActivity extends FragmentActivity {
                     getFragmentManager().popBackStack();
                 }
             }
+            for (int i = 0; i < getSupportFragmentManager().getBackStackEntryCount(); i++) {
+                getSupportFragmentManager().popBackStack();
+            }
             // display view for selected nav drawer item
             displayView(position);
         }
@@ -207,8 +211,8 @@ public class GroupAdminActivity extends FragmentActivity {
         // update the main content by replacing fragments
         Fragment fragment = null;
         // Positions follow the drawer order: 0 school list, 1 fee summary, 2 transport summary, 3
-        // result summary, 5 logout prompt. Position 4 and any other value leave fragment null, so
-        // the content, title and drawer stay as they are and an error is logged.
+        // result summary, 4 change password, 5 logout prompt. Any other value leaves fragment
+        // null, so the content, title and drawer stay as they are and an error is logged.
         switch (position) {
             case 0:
                 fragment = new Schoollistfragment();
@@ -224,6 +228,14 @@ public class GroupAdminActivity extends FragmentActivity {
             case 3:
                 fragment = new ResultSummaryFragment();
                 break;
+            case 4:
+                // Change password is a platform fragment: it goes over the shown screen on the
+                // platform back stack, which the row listener and Back pop.
+                getFragmentManager().beginTransaction().add(R.id.frame_container, new ChangePasswordfragment())
+                        .addToBackStack(null).commit();
+                setTitle(navMenuTitles[position]);
+                mDrawerLayout.closeDrawer(mDrawerList);
+                return;
             // Logout shows a dialog and creates no fragment, so it also reaches the else branch
             // below and the drawer stays open.
             case 5:
@@ -325,6 +337,8 @@ public class GroupAdminActivity extends FragmentActivity {
         // process with System.exit(0).
         if (getFragmentManager().getBackStackEntryCount() > 0) {
             getFragmentManager().popBackStack();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(GroupAdminActivity.this);
             builder.setMessage(getString(R.string.doyouwanttoexit))
