@@ -196,4 +196,29 @@ public class SharedScreensTest extends GroupAdminBase {
         String shown = rows(files.findViewById(R.id.listof_fragment_attachment));
         assertTrue(shown, shown.contains("502.pdf"));
     }
+
+    @Test
+    public void questionBankPaperSelection() {
+        Activity a = signIn("teacher", "teacher123", "login-teacher.json", "/webservice.php");
+        String levels = "{\"type\":\"1\",\"levels\":[{\"LEVEL_ID\":\"1\",\"NAME\":\"Easy\"}]}";
+        String papers = "{\"type\":\"1\",\"papers\":[{\"PAPER_ID\":\"9\",\"PAPER_NAME\":\"Maths Mock 1\","
+                + "\"TOT_QUESTIONS\":\"20\",\"DURATION\":\"30\",\"DESCRIPTION\":\"d\"}]}";
+        server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.post("/webservice/mocktests.php")
+                .withRequestBody(com.github.tomakehurst.wiremock.client.WireMock.containing("paperLevels"))
+                .willReturn(com.github.tomakehurst.wiremock.client.WireMock.ok(levels)));
+        server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.post("/webservice/mocktests.php")
+                .withRequestBody(com.github.tomakehurst.wiremock.client.WireMock.containing("paperName"))
+                .willReturn(com.github.tomakehurst.wiremock.client.WireMock.ok(papers)));
+        // the teacher's dashboard crashes binding its 39th tile (DashboardView colour array has 38), so the
+        // screen is opened as the Question Bank tile opens it
+        a.getFragmentManager().beginTransaction().replace(R.id.frame_container,
+                new com.valralix.QuestionBankFragment()).addToBackStack(null).commit();
+        waitForRequests("/webservice/mocktests.php", 2);
+        String sent = requests("/webservice/mocktests.php").get(0).getBodyAsString() + "&"
+                + requests("/webservice/mocktests.php").get(1).getBodyAsString();
+        assertTrue(sent, sent.contains("action=paperLevels") && sent.contains("class_id=G") && sent.contains("action=paperName"));
+        View screen = currentFragment(a).getView();
+        assertEquals("Easy", ((android.widget.Spinner) screen.findViewById(R.id.spinner_level_paper)).getSelectedItem());
+        assertEquals("Maths Mock 1", ((android.widget.Spinner) screen.findViewById(R.id.spinner_paper)).getSelectedItem());
+    }
 }
