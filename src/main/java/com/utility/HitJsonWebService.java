@@ -4213,6 +4213,9 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
         if (tag.equals(context.getString(R.string.tag_pdf_resultmarks_parent))) {
             viewresultmarksFragment.getJsonPdfResponse(s);
         }
+        if (tag.equals(context.getString(R.string.tag_pdf_resultgrade_parent))) {
+            viewresultgradeFragment.getJsonPdfResponse(s);
+        }
         if (tag.equals(context.getString(R.string.tag_hostel_att))) {
             hostelAttendanceFragment.getJsonResponse(s);
         }
