@@ -89,4 +89,20 @@ abstract class ParentTestBase extends AppTestBase {
         }
         return sb.toString();
     }
+
+    /** The multipart part of the last request that reached path. */
+    String part(String path, String key) {
+        List<LoggedRequest> r = requests(path);
+        LoggedRequest last = r.get(r.size() - 1);
+        com.github.tomakehurst.wiremock.http.Request.Part p = last.getPart(key);
+        return p == null ? null : p.getBody().asString();
+    }
+
+    /** Starts the activity the intent names and returns it. */
+    static Activity open(Intent i) {
+        if (i == null) {
+            throw new AssertionError("nothing started");
+        }
+        return startActivity(i);
+    }
 }
