@@ -54,11 +54,13 @@ public class DownloadFile extends AsyncTask<String, Integer, String> {
         HttpURLConnection connection = null;
         try {
             URL url;
-            // full addresses are fetched as given, bare ones over http
-            if (sUrl[0].startsWith("https://") || sUrl[0].startsWith("http://")) {
-                url = new URL(sUrl[0]);
+            // full addresses are fetched as given, bare ones over http; spaces (e.g. in a date
+            // value) are sent encoded, as the platform's client does
+            String address = sUrl[0].replace(" ", "%20");
+            if (address.startsWith("https://") || address.startsWith("http://")) {
+                url = new URL(address);
             } else {
-                url = new URL("http://" + sUrl[0]);
+                url = new URL("http://" + address);
             }
             connection = (HttpURLConnection) url.openConnection();
             connection.connect();
