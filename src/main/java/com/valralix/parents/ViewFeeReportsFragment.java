@@ -99,12 +99,13 @@ public class ViewFeeReportsFragment extends Fragment {
         st_logintype = SingleTon.getshareprefrence(getActivity(), "logintype");
 
         // Login type "STU" reads the logged-in student from SingleTon. Any other type reads the
-        // selected child from ParentSingleTon. Class and section ids are set only for the second
-        // case; for a student login they keep their previous static value, initially empty.
+        // selected child from ParentSingleTon, class and section ids included.
         if (st_logintype.equals("STU")){
             st_studentid = SingleTon.getloginid();
             st_student_schoolid = SingleTon.get_student_school_id();
             st_Studentname = SingleTon.getloginProflename();
+            st_classid = SingleTon.getStudentClassId();
+            st_sectionid = SingleTon.getStudentSectionId();
 
         }else{
             st_studentid = ParentSingleTon.getSelectedStudentid();

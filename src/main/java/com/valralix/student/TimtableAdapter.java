@@ -95,13 +95,22 @@ public class TimtableAdapter extends BaseAdapter {
         this.array_TYPE = array_TYPE;
         this.array_DESC = array_DESC;
         System.out.println(array_DESC);
+        // getView reads the per-day lists, so one day's rows go straight into them.
+        size = array_PERIOD.size();
+        array_cPERIOD = array_PERIOD;
+        array_cSTART = array_START_TIME;
+        array_cSUBJECT = array_SUBJECT_NAME;
+        array_cTYPE = array_TYPE;
+        array_cDESC = array_DESC;
+        for (int i = 0; i < size; i++) {
+            array_cTEACHER.add(array_TITLE.get(i) + " " + array_FIRST_NAME.get(i) + " " + array_LAST_NAME.get(i));
+        }
     }
 
     @Override
     public int getCount() {
-        // MultiValueMap.size() counts keys, not values. The row count is therefore the number of
-        // weekdays in multiMap_PERIOD.
-        return multiMap_PERIOD.size();
+        // One row per period of the day (MultiValueMap.size() would count weekdays, not periods).
+        return size;
     }
 
     @Override
