@@ -96,4 +96,12 @@ public class InboxTest extends StudentScreens {
         waitFor(() -> att.getString(R.string.file_dwnld).equals(lastToast()));
         assertEquals(View.VISIBLE, fileRow.findViewById(R.id.Document).getVisibility());
     }
+
+    @Test
+    public void emptyInboxSaysSo() {
+        answer(NOTICE, "{\"type\":\"0\"}");
+        Activity a = openTile("Messages");
+        answered(NOTICE, 1);
+        assertEquals(a.getString(R.string.nomessagereceived), dialogMessage());
+    }
 }

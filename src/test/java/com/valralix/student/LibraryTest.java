@@ -61,21 +61,27 @@ public class LibraryTest extends StudentScreens {
         assertTrue(shown, shown.contains("Wings of Fire\nBiography\n5\n2\n3\nShelf B2"));
         assertTrue(shown, shown.contains("Malgudi Days"));
 
+        // the catalogue pages by ten
+        scrollToEnd(list, (BookSearchFragment) currentFragment(a));
+        answered(BOOKS, 2);
+        assertEquals("10", sent(BOOKS, 1, "start"));
+        assertEquals(4, list.getAdapter().getCount());
+
         EditText text = a.findViewById(R.id.editText1);
         text.setText("wi");
         click(a, R.id.righttik);
         assertEquals("Plaese enter atleast 3 characters.", lastToast());
-        assertEquals(1, requests(BOOKS).size());
+        assertEquals(2, requests(BOOKS).size());
 
         text.setText("wings");
         click(a, R.id.righttik);
-        answered(BOOKS, 2);
-        assertEquals("wings", sent(BOOKS, 1, "book"));
-        assertEquals("0", sent(BOOKS, 1, "start"));
+        answered(BOOKS, 3);
+        assertEquals("wings", sent(BOOKS, 2, "book"));
+        assertEquals("0", sent(BOOKS, 2, "start"));
         assertEquals(1, list.getAdapter().getCount());
 
         click(a, R.id.cancelView);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertEquals("", text.getText().toString());
     }
 }

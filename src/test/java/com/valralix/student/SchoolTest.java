@@ -55,5 +55,12 @@ public class SchoolTest extends StudentScreens {
         assertEquals(PhotoAlbumGridView.class.getName(), next.getComponent().getClassName());
         assertEquals("Annual Day", next.getStringExtra("albumname"));
         assertEquals(Arrays.asList("Stage", "Prize"), SingleTon.get_photogallery_captian());
+        Activity album = startActivity(next);
+        GridView photos = album.findViewById(R.id.grid_view);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.performItemClick(photos.getAdapter().getView(1, null, photos), 1, 1);
+        Intent photo = shadowOf(album).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/g/2.png", photo.getStringExtra("image"));
+        assertEquals("Prize", photo.getStringExtra("caption"));
     }
 }
