@@ -198,7 +198,7 @@ public class AddInquiryFragment extends Fragment {
 					motherOccupation.setText("");
 				
 					new HitJsonWebService(AddInquiryFragment.this,
-							getString(R.string.tag_addinquiry), "Insert",
+							"Insert", getString(R.string.tag_addinquiry),
 							userid,"T", schoolid,stu_name,stu_email,stu_dob,lastschoolattend,classapplied,inquirydate,
 							fathername,mothername,contactno,othercontactno,stu_address,fOccupation,mOccupation,inqFor,inqSession).execute();
 	      // This toast is shown when the request is started, not when the server answers. The

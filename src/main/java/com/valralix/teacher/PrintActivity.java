@@ -223,7 +223,7 @@ public class PrintActivity extends Activity {
 
         pStudentName.setText(studentName);
         pStudentRollNo.setText("Roll No." + rollNo);
-        pFeeSlot.setText(slotName);
+        pFeeSlot.setText(slotname);
 
         pReciptNo.setText("Receipt No. " + receiptNo);
         pClass.setText(classname + "-" + sectionname);

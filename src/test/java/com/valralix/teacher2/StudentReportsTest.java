@@ -1,0 +1,85 @@
+package com.valralix.teacher2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import com.github.tomakehurst.wiremock.verification.LoggedRequest;
+import com.utility.SingleTon;
+import com.valralix.R;
+import com.valralix.teacher.ViewStudentInfoFragment;
+import org.junit.Test;
+
+public class StudentReportsTest extends TeacherScreens {
+
+    @Test
+    public void pendingFeesOfClass() {
+        answer("/webservice/pendingFeeRecord.php", "{\"type\":\"1\",\"currency\":\"Rs.\",\"feePendingData\":[{"
+                + "\"admission_no\":\"A-17\",\"studentName\":\"Riya Verma\",\"Father Name\":\"Anil Verma\","
+                + "\"Late_Fine\":\"50\",\"Re_admission_Fine\":\"0\",\"pendingFee\":\"1500\"}]}");
+        open("Pending Fee");
+        click(home, R.id.button_Ok);
+        waitForRequests("/webservice/pendingFeeRecord.php", 1);
+        LoggedRequest r = requests("/webservice/pendingFeeRecord.php").get(0);
+        assertEquals("8", field(r, "classid"));
+        assertEquals("81", field(r, "groupid"));
+        assertEquals("1042", field(r, "schoolid"));
+        assertEquals("", field(r, "slotId"));
+        String shown = texts(row(home.findViewById(R.id.studentinfolistview), 0));
+        assertTrue(shown, shown.contains("Riya Verma") && shown.contains("Anil Verma") && shown.contains("1500"));
+    }
+
+    @Test
+    public void pettyCashLedger() {
+        answer("/webservice/petty-cash.php", "{\"type\":\"1\",\"balance\":\"2500\",\"teacher\":[{\"particular\":"
+                + "\"Chalk and dusters\",\"deposited_amount\":\"0\",\"withdrawn_amount\":\"500\",\"currency\":\"Rs.\","
+                + "\"date\":\"2025-04-02\"}]}");
+        open("Petty Cash");
+        waitForRequests("/webservice/petty-cash.php", 1);
+        LoggedRequest r = requests("/webservice/petty-cash.php").get(0);
+        assertEquals("1042", field(r, "school_id"));
+        assertEquals(SingleTon.getloginid(), field(r, "teacher_id"));
+        ListView list = home.findViewById(R.id.listview_imprest_mng);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Chalk and dusters") && shown.contains("500") && shown.contains("2500"));
+    }
+
+    @Test
+    public void studentImprestReport() {
+        answer("/webservice/imprest-report.php", "{\"type\":\"1\",\"response\":[{\"Student_id\":\"5001\","
+                + "\"Student_name\":\"Riya Verma\",\"withdrawn_amount\":\"300\"}]}");
+        answer("/webservice/imprest-ledger.php", "{\"type\":\"0\",\"msg\":\"No record\"}");
+        open("Imprest Report");
+        waitForRequests("/webservice/imprest-report.php", 1);
+        assertEquals("1042", field(requests("/webservice/imprest-report.php").get(0), "school_id"));
+        ListView list = home.findViewById(R.id.listview_imprest_report);
+        android.view.View first = row(list, 0);
+        String shown = texts(first);
+        assertTrue(shown, shown.contains("Riya Verma") && shown.contains("Issued: 300"));
+        first.findViewById(R.id.imprest_detail).performClick();
+        waitForRequests("/webservice/imprest-ledger.php", 1);
+        assertEquals("5001", field(requests("/webservice/imprest-ledger.php").get(0), "student_id"));
+    }
+
+    @Test
+    public void studentDirectoryAndDetails() {
+        answer("/webservice/searchStudentsInfo.php", "{\"type\":\"1\",\"student\":[{\"studentname\":\"Riya Verma\","
+                + "\"roll_number\":\"12\",\"studentid\":\"5001\",\"gender\":\"Female\",\"image\":\"\",\"father_image\":\"\","
+                + "\"mother_image\":\"\",\"personalinfo_key\":[{\"1\":\"Date of birth\"}],\"personalinfo_values\":[{\"1\":"
+                + "\"2011-05-14\"}],\"fatherinfo_key\":[{\"1\":\"Name\"}],\"fatherinfo_values\":[{\"1\":\"Anil Verma\"}],"
+                + "\"motherinfo_keys\":[{\"1\":\"Name\"}],\"motherinfo_values\":[{\"1\":\"Sunita Verma\"}],"
+                + "\"guardian_keys\":[],\"guardian_values\":[]}]}");
+        open("Student Detail");
+        click(home, R.id.button_Ok);
+        waitForRequests("/webservice/searchStudentsInfo.php", 1);
+        LoggedRequest r = requests("/webservice/searchStudentsInfo.php").get(0);
+        assertEquals("8", field(r, "classid"));
+        assertEquals("81", field(r, "sectionid"));
+        android.view.View first = row(home.findViewById(R.id.studentinfolistview), 0);
+        assertTrue(texts(first).contains("Riya Verma"));
+        first.findViewById(R.id.img_i).performClick();
+        assertTrue(currentFragment(home) instanceof ViewStudentInfoFragment);
+        String shown = texts(currentFragment(home).getView());
+        assertTrue(shown, shown.contains("2011-05-14") && shown.contains("Anil Verma") && shown.contains("Sunita Verma"));
+    }
+}
