@@ -166,8 +166,8 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 				// against each row's getStatusSearch() value.
 				String stdWord = items1[position];
 				// ComplaintsReportAdapter_2 exists only after a response with type "1" has been
-				// parsed.
-				ComplaintsReportAdapter_2.filter(stdWord);
+				// parsed; a selection made before that filters nothing.
+				if (ComplaintsReportAdapter_2 != null) ComplaintsReportAdapter_2.filter(stdWord);
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) 
@@ -188,7 +188,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 			public void onItemSelected(AdapterView<?> arg0, View arg1,int position, long arg3) 
 			{
 				String stdWord = departments_Array.get(position);
-				ComplaintsReportAdapter_2.filter(stdWord);
+				if (ComplaintsReportAdapter_2 != null) ComplaintsReportAdapter_2.filter(stdWord);
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> arg0) 

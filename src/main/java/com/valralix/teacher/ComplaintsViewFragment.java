@@ -160,7 +160,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 String getComplaints = secondspinner[pos];
-                ComplaintsViewAdapter_2.filter(getComplaints);
+                if (ComplaintsViewAdapter_2 != null) ComplaintsViewAdapter_2.filter(getComplaints);
             }
 
             @Override
@@ -179,7 +179,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 String getDepartment = departments_Array.get(pos);
-                ComplaintsViewAdapter_2.filter(getDepartment);
+                if (ComplaintsViewAdapter_2 != null) ComplaintsViewAdapter_2.filter(getDepartment);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -432,7 +432,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             });
 
             InputMethodManager inManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             done.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

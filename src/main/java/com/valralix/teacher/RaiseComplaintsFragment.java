@@ -396,7 +396,7 @@ public class RaiseComplaintsFragment extends Fragment {
 
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService
                         (Context.INPUT_METHOD_SERVICE);
-               imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+               imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(),
                        InputMethodManager.HIDE_NOT_ALWAYS);
                // Argument order is the request's field order. type is the field value "complaint".
                new HitJsonWebService(RaiseComplaintsFragment.this, getString(R.string.tag_raise_complaint_send), type, schoolid, building_id, floor_id, room_id, department_id, string_complaint, userId, userType, send_sms).execute();

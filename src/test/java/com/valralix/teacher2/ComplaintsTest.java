@@ -42,7 +42,6 @@ public class ComplaintsTest extends TeacherScreens {
         EditText text = home.findViewById(R.id.complaint);
         assertEquals("Please enter the complaint", String.valueOf(text.getError()));
 
-        text.requestFocus();
         text.setText("Projector cable broken");
         click(home, R.id.button_Ok);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -126,4 +126,36 @@ public class FeeTest extends TeacherScreens {
         assertEquals("No record available", lastToast());
         waitForRequests("/webservice/dblistfee.php", 2);
     }
+
+    @Test
+    public void updateChequeStatus() {
+        answerWhen("/webservice/feeBankdetail.php", "method", "detail", "{\"type\":\"1\",\"FeeBankReport\":["
+                + "{\"bankId\":\"31\",\"Student Name\":\"Riya Verma\",\"Roll No.\":\"12\",\"chequeNo\":\"004512\","
+                + "\"chequeStatus\":\"P\",\"amount\":\"1000\",\"bankName\":\"State Bank\",\"bankBranch\":\"Baner\","
+                + "\"chequeDate\":\"02-04-2025\"},{\"bankId\":\"32\",\"Student Name\":\"Kabir Shah\",\"Roll No.\":\"14\","
+                + "\"chequeNo\":\"117200\",\"chequeStatus\":\"C\",\"amount\":\"800\",\"bankName\":\"HDFC\","
+                + "\"bankBranch\":\"Aundh\",\"chequeDate\":\"03-04-2025\"}]}");
+        answerWhen("/webservice/feeBankdetail.php", "method", "status", "{\"type\":\"1\"}");
+        open("Fee Receipt");
+        shadowOf(home).clickMenuItem(R.id.update_cheque);
+        home.getFragmentManager().executePendingTransactions();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home, R.id.button_get);
+        waitForRequestsWhere("/webservice/feeBankdetail.php", "method", "detail", 1);
+        LoggedRequest r = requestsWhere("/webservice/feeBankdetail.php", "method", "detail").get(0);
+        assertEquals("8", field(r, "classid"));
+        assertEquals("81", field(r, "sectionid"));
+        ListView list = home.findViewById(R.id.listview_cheque);
+        android.view.View second = row(list, 1);
+        assertTrue(texts(second).contains("117200"));
+        // Cleared becomes bounced.
+        second.findViewById(R.id.cbutton_status).performClick();
+        click(home, R.id.button_postchequestatus);
+        waitForRequestsWhere("/webservice/feeBankdetail.php", "method", "status", 1);
+        LoggedRequest s = requestsWhere("/webservice/feeBankdetail.php", "method", "status").get(0);
+        assertEquals("31,32", field(s, "bankid"));
+        assertEquals("P,B", field(s, "status"));
+        assertEquals("1042", field(s, "schoolid"));
+        assertEquals("Cheque status updated successfully", dialogMessage());
+    }
 }

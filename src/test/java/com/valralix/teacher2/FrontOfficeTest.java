@@ -35,11 +35,12 @@ public class FrontOfficeTest extends TeacherScreens {
         type(R.id.visitor_email, "suresh@example.org");
         type(R.id.visitor_address, "12 MG Road, Pune");
         type(R.id.visitor_purpose, "Meeting about results");
+        ((android.widget.Switch) home.findViewById(R.id.visit_whom)).setChecked(true);
         click(home, R.id.submit_visitor);
         waitForRequests("/webservice/school-visitors.php", 1);
         String body = requests("/webservice/school-visitors.php").get(0).getBodyAsString();
         assertTrue(body, body.contains("newVisitor") && body.contains("Suresh Patil") && body.contains("9876543210")
-                && body.contains("Meeting about results") && body.contains("1042"));
+                && body.contains("Meeting about results") && body.contains("1042") && body.contains("2201"));
         assertEquals("Record posted successfully", dialogMessage());
     }
 

@@ -1,7 +1,6 @@
 package com.valralix.teacher2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +104,8 @@ public class GatePassTest extends TeacherScreens {
     public void verifyGatePasses() {
         String one = "{\"type\":\"1\",\"data\":[{\"NAME\":\"Rahul Deshpande\",\"STUDENTS\":[],\"VERIFIED\":\"N\","
                 + "\"ACTUAL_TIME_OUT\":\"\",\"APPROVED_BY\":\"Meena Iyer\",\"CHECKOUT\":\"02-04-2025 11:30 AM\",\"IMAGE\":\"\","
-                + "\"PASS_GROUP_ID\":\"5\",\"SCHOOL_PASS_ID\":\"71\",\"USER_ID\":\"2202\"}]}";
+                + "\"PASS_GROUP_ID\":\"5\",\"SCHOOL_PASS_ID\":\"71\",\"USER_ID\":\"2202\",\"PASS_TYPE\":\"Staff\","
+                + "\"CLASS_NAME\":\"\",\"SECTION\":\"\",\"FETCH_BY\":\"\"}]}";
         answerWhen("/webservice/verify-gate-pass.php", "method", "Listing", one);
         answerWhen("/webservice/verify-gate-pass.php", "method", "Verify", "{\"type\":\"1\"}");
         open("Verify Gate Pass");
@@ -127,6 +127,5 @@ public class GatePassTest extends TeacherScreens {
         assertEquals("71", field(v, "school_pass_id"));
         assertEquals("5", field(v, "pass_group_id"));
         assertEquals("Y", field(v, "verify_status"));
-        assertNull(null);
     }
 }

@@ -78,7 +78,6 @@ public class StoreTest extends TeacherScreens {
         ((EditText) second.findViewById(R.id.item)).setText("Duster");
         ((EditText) second.findViewById(R.id.quantity)).setText("2");
         EditText remarks = home.findViewById(R.id.description);
-        remarks.requestFocus();
         remarks.setText("For class VIII A");
         click(home, R.id.button_submit);
         waitForRequests("/webservice/store-item-request.php", 1);

@@ -47,7 +47,7 @@ public class StudentReportsTest extends TeacherScreens {
     @Test
     public void studentImprestReport() {
         answer("/webservice/imprest-report.php", "{\"type\":\"1\",\"response\":[{\"Student_id\":\"5001\","
-                + "\"Student_name\":\"Riya Verma\",\"withdrawn_amount\":\"300\"}]}");
+                + "\"Student_name\":\"Riya Verma\",\"deposited_amount\":\"500\",\"withdrawn_amount\":\"300\"}]}");
         answer("/webservice/imprest-ledger.php", "{\"type\":\"0\",\"msg\":\"No record\"}");
         open("Imprest Report");
         waitForRequests("/webservice/imprest-report.php", 1);
@@ -68,7 +68,7 @@ public class StudentReportsTest extends TeacherScreens {
                 + "\"mother_image\":\"\",\"personalinfo_key\":[{\"1\":\"Date of birth\"}],\"personalinfo_values\":[{\"1\":"
                 + "\"2011-05-14\"}],\"fatherinfo_key\":[{\"1\":\"Name\"}],\"fatherinfo_values\":[{\"1\":\"Anil Verma\"}],"
                 + "\"motherinfo_keys\":[{\"1\":\"Name\"}],\"motherinfo_values\":[{\"1\":\"Sunita Verma\"}],"
-                + "\"guardian_keys\":[],\"guardian_values\":[]}]}");
+                + "\"guardian_keys\":[{\"1\":\"Name\"}],\"guardian_values\":[{\"1\":\"Anil Verma\"}]}]}");
         open("Student Detail");
         click(home, R.id.button_Ok);
         waitForRequests("/webservice/searchStudentsInfo.php", 1);
@@ -76,7 +76,7 @@ public class StudentReportsTest extends TeacherScreens {
         assertEquals("8", field(r, "classid"));
         assertEquals("81", field(r, "sectionid"));
         android.view.View first = row(home.findViewById(R.id.studentinfolistview), 0);
-        assertTrue(texts(first).contains("Riya Verma"));
+        assertTrue(texts(first).contains("RIYA VERMA"));
         first.findViewById(R.id.img_i).performClick();
         assertTrue(currentFragment(home) instanceof ViewStudentInfoFragment);
         String shown = texts(currentFragment(home).getView());

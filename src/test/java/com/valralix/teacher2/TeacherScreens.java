@@ -24,8 +24,21 @@ public abstract class TeacherScreens extends AppTestBase {
 
     /** The message of the dialog shown last. */
     protected static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** The messages of all alert dialogs shown so far. */
+    protected static java.util.List<String> dialogMessages() {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog) {
+                l.add(String.valueOf(shadowOf((AlertDialog) d).getMessage()));
+            }
+        }
+        return l;
     }
 
     /** Taps a button of the dialog shown last. */

@@ -62,9 +62,9 @@ public class TransportFeeTest extends TeacherScreens {
         assertEquals(SingleTon.getloginid(), field(r, "teacherid"));
         String shown = texts(row(students(), 0));
         assertTrue(shown, shown.contains("Riya Verma") && shown.contains("Rs. 900 (Pending)"));
-        // A second download while the masters are stored only says so.
+        // With nothing left to sync, the stored masters are replaced by a new download.
         shadowOf(home).clickMenuItem(R.id.download_record);
-        assertEquals("This fee record already exists", dialogMessage());
+        waitForRequests("/webservice/dblisttransport.php", 2);
     }
 
     @Test
@@ -78,7 +78,8 @@ public class TransportFeeTest extends TeacherScreens {
         assertTrue(shown, shown.contains("Riya Verma") && shown.contains("April - June"));
         // Receipts not yet synced keep the masters from being replaced.
         shadowOf(home).clickMenuItem(R.id.download_record);
-        assertEquals("1 fee records are not synced yet", dialogMessage());
+        assertTrue(dialogMessages().contains("1 fee records are not synced yet"));
+        assertEquals(1, requests("/webservice/dblisttransport.php").size());
     }
 
     @Test

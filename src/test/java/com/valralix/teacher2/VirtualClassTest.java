@@ -39,7 +39,11 @@ public class VirtualClassTest extends TeacherScreens {
 
     /** Taps OK on the date dialog (today is preset). */
     private static void pickToday() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_Ok1).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        ((android.widget.DatePicker) d.findViewById(R.id.datepicker_dialog_homework))
+                .updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        d.findViewById(R.id.button_Ok1).performClick();
     }
 
     private static String today() {

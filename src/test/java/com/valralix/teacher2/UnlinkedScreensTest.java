@@ -1,0 +1,90 @@
+package com.valralix.teacher2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import com.valralix.R;
+import com.valralix.teacher.ComplaintsFragment;
+import com.valralix.teacher.HostelAttendanceFragment;
+import com.valralix.teacher.StudentStrengthComparison;
+import com.valralix.teacher.TeacherExpandableActivity;
+import com.valralix.teacher.TotalStudentFragment;
+import com.valralix.teacher.ViewMessageCalender;
+import com.valralix.teacher.ViewPRMDetailsFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The teacher screens no menu, tile or button opens: each is shown in the teacher's frame (or
+ * started) the way the app shows its screens, and loads what it shows.
+ */
+public class UnlinkedScreensTest extends TeacherScreens {
+
+    private Fragment show(Fragment f) {
+        home.getFragmentManager().beginTransaction().replace(R.id.frame_container, f).commit();
+        home.getFragmentManager().executePendingTransactions();
+        return f;
+    }
+
+    private androidx.fragment.app.Fragment show(androidx.fragment.app.Fragment f) {
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager();
+        fm.beginTransaction().replace(R.id.frame_container, f).commitNow();
+        return f;
+    }
+
+    @Test
+    public void teacherScreensOpenAndLoad() {
+        answer("/webservice/ClassWisestudentsCount.php", "{\"type\":\"1\",\"School\":{\"Activated\":\"60\","
+                + "\"Deactivated\":\"2\",\"Total\":\"62\",\"Class\":[{\"Class\":\"VIII\",\"Activated\":\"60\","
+                + "\"Deactivated\":\"2\",\"Total\":\"62\",\"Section\":[{\"Section\":\"A\",\"Activated\":\"30\","
+                + "\"Deactivated\":\"1\",\"Total\":\"31\"}]}]}}");
+        answer("/webservice/hostelBlockFloorListing.php", "{\"type\":\"0\"}");
+        answer("/webservice/complaint_details.php", "{\"type\":\"0\"}");
+        answer("/webservice/school-group-student-strength-report.php", "{\"type\":\"0\"}");
+        home = signIn("teacher", "teacher123", "login-teacher.json", "/webservice.php");
+
+        // Class-wise student count.
+        Fragment total = show(new TotalStudentFragment());
+        waitForRequests("/webservice/ClassWisestudentsCount.php", 1);
+        assertEquals("1042", field(requests("/webservice/ClassWisestudentsCount.php").get(0), "school_id"));
+        String shown = texts(total.getView());
+        assertTrue(shown, shown.contains("62"));
+
+        // Hostel attendance.
+        show(new HostelAttendanceFragment());
+        waitForRequests("/webservice/hostelBlockFloorListing.php", 1);
+        assertEquals("1042", field(requests("/webservice/hostelBlockFloorListing.php").get(0), "school_id"));
+
+        // Complaint details.
+        show(new ComplaintsFragment());
+        waitForRequests("/webservice/complaint_details.php", 1);
+
+        // Student strength comparison chart.
+        show(new StudentStrengthComparison());
+        waitForRequests("/webservice/school-group-student-strength-report.php", 1);
+        assertEquals("lvl1", field(requests("/webservice/school-group-student-strength-report.php").get(0), "action"));
+
+        // Message calendar.
+        assertTrue(show(new ViewMessageCalender()).isVisible());
+
+        // Visitor details, from the list the visitor search hands over.
+        ViewPRMDetailsFragment.data(new ArrayList<>(Arrays.asList("61")), new ArrayList<>(Arrays.asList("Suresh Patil")),
+                new ArrayList<>(Arrays.asList("9876543210")), new ArrayList<>(Arrays.asList("")),
+                new ArrayList<>(Arrays.asList("10:15 AM")));
+        Fragment visitors = show(new ViewPRMDetailsFragment());
+        ListView list = visitors.getView().findViewById(R.id.listview_prm);
+        String row = texts(row(list, 0));
+        assertTrue(row, row.contains("Suresh Patil") && row.contains("9876543210"));
+
+        // The expandable drawer.
+        Activity expandable = Robolectric.buildActivity(TeacherExpandableActivity.class).setup().get();
+        ExpandableListView groups = expandable.findViewById(R.id.explist_slidermenu);
+        assertTrue(groups.getExpandableListAdapter().getGroupCount() > 0);
+    }
+}
