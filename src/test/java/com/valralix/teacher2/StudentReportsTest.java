@@ -79,7 +79,9 @@ public class StudentReportsTest extends TeacherScreens {
         assertTrue(texts(first).contains("RIYA VERMA"));
         first.findViewById(R.id.img_i).performClick();
         assertTrue(currentFragment(home) instanceof ViewStudentInfoFragment);
-        String shown = texts(currentFragment(home).getView());
+        android.view.View info = currentFragment(home).getView();
+        String shown = texts(row(info.findViewById(R.id.personal_info), 0)) + texts(row(info.findViewById(R.id.father_info_list), 0))
+                + texts(row(info.findViewById(R.id.mother_info_list), 0));
         assertTrue(shown, shown.contains("2011-05-14") && shown.contains("Anil Verma") && shown.contains("Sunita Verma"));
     }
 }
