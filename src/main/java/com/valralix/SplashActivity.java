@@ -1633,6 +1633,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					}
 					SingleTon.setstaff(Department);
 					SingleTon.setstaff_id(Department_id);
+					SingleTon.setUnReadmsg(json.getString("unread_messages"));
 					// fees data
 					JSONArray jsonarrayfeeSlots = json.getJSONArray("feeSlots");
 					ArrayList<String> feeSlotName = new ArrayList<String>();
