@@ -47,6 +47,11 @@ public class ViewAttendanceFragment extends Fragment {
 
     private void init() {
         explistview = (ExpandableListView) rootView.findViewById(R.id.expandableListviewattendance);
+        parseData();
+        hashmap_date = new HashMap<>();
+        hashmap_present = new HashMap<>();
+        hashmap_leave = new HashMap<>();
+        hashmap_absent = new HashMap<>();
 
         keys_month = multiMap_attendance_Date.keySet();
         for (int i = 0; i < arraylist_month.size(); i++) {
@@ -69,7 +74,6 @@ public class ViewAttendanceFragment extends Fragment {
                 previousGroup = groupPosition;
             }
         });
-        parseData();
     }
 
     private void parseData() {

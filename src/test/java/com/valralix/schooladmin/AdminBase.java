@@ -79,6 +79,26 @@ abstract class AdminBase extends AppTestBase {
         return body.substring(from, body.indexOf("\r\n--", from));
     }
 
+    /** Answers a POST to the path whose form field key equals value. */
+    protected void answerWhen(String path, String key, String value, String body) {
+        server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.post(
+                com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo(path))
+                .withFormParam(key, com.github.tomakehurst.wiremock.client.WireMock.equalTo(value))
+                .willReturn(com.github.tomakehurst.wiremock.client.WireMock.aResponse().withStatus(200).withBody(body)));
+    }
+
+    /** The screen (androidx fragment) on top of the activity's R.id.frame_container. */
+    protected static androidx.fragment.app.Fragment supportFragment(Activity a) {
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager();
+        fm.executePendingTransactions();
+        return fm.findFragmentById(com.valralix.R.id.frame_container);
+    }
+
+    /** The latest plain dialog (date pickers and the like). */
+    protected static android.app.Dialog plainDialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     protected static View find(Activity a, int id) {
         return a.findViewById(id);
     }
