@@ -177,7 +177,7 @@ public class MarkAttendenceStuListFragment extends Fragment {
 							getActivity().getString(R.string.tag_teacher_markattendance_button), SingleTon.getTeacherSchoolId(),
 							classid, sectionid, St_studentid,
 							SingleTon.getloginid(), subjectid,
-							St_attendance_flag, "N", St_attendance_flag.length()-St_attendance_flag.replace("p", "").length(), St_attendance_flag.length()-St_attendance_flag.replace("A", "").length(), St_attendance_flag.length()-St_attendance_flag.replace("L", "").length()
+							St_attendance_flag, "N", St_attendance_flag.length()-St_attendance_flag.replace("P", "").length(), St_attendance_flag.length()-St_attendance_flag.replace("A", "").length(), St_attendance_flag.length()-St_attendance_flag.replace("L", "").length()
 							
 							);
 					// Once the record is stored locally, the shared SingleTon student data is
