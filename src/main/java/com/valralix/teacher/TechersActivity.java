@@ -608,7 +608,7 @@ public class TechersActivity extends FragmentActivity {
             // then not updated here, and the error log at the end of the method runs.
             case 11:
 
-                if(permsssion.contains("\"372_V\"") && permsssion.contains("\"354_V \"")) {
+                if(permsssion.contains("\"372_V\"") && permsssion.contains("\"354_V\"")) {
                     String staffScool = SingleTon.getTeacherSchoolId();
                     String staffId = SingleTon.getloginid();
                     String h = "hello";

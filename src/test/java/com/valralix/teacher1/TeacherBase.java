@@ -27,8 +27,12 @@ public abstract class TeacherBase extends AppTestBase {
     }
 
     /** Signs in as the teacher; today is added to the working dates so attendance can be marked. */
-    protected Activity teacher() {
-        String login = file("login-teacher.json")
+    protected Activity teacher(String... withoutPermissions) {
+        String login = file("login-teacher.json");
+        for (String p : withoutPermissions) {
+            login = login.replace("\"" + p + "\",", "");
+        }
+        login = login
                 .replace("\"workingDates\": [", "\"workingDates\": [\"" + today("dd-MM-yyyy") + "\",");
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
         answer("/webservice.php", login);
