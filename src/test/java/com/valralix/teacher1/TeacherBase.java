@@ -102,4 +102,15 @@ public abstract class TeacherBase extends AppTestBase {
         }
         throw new AssertionError("no request " + method);
     }
+
+    /** Whether an alert with that message has been shown. */
+    protected static boolean alerted(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null
+                    && message.contentEquals(shadowOf((AlertDialog) d).getMessage())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
