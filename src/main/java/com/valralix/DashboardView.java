@@ -1955,7 +1955,7 @@ public class DashboardView extends Fragment {
 			// The background colour comes from the tile's position, not its title. The same
 			// feature can therefore get a different colour when permissions change which tiles
 			// come before it.
-			int color = ColorTemplate[position];
+			int color = ColorTemplate[position % ColorTemplate.length];
 			changecolor.setBackgroundColor(getResources().getColor(color));
 			textView.setText(titleArray.get(position).toString());
 			textIcon.setImageResource(iconArray.get(position));

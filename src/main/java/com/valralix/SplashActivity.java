@@ -2128,6 +2128,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					SingleTon.setAttendancePermission(attendance_permission);
 					SingleTon.setMsgPermission(notification_permission);
 					SingleTon.setStudentSummaryPermission(student_summary_permission);
+					SingleTon.setUnReadmsg(json.getString("unread_messages"));
 					/*************************************************************************
 					| Teacher  Info
 					*************************************************************************/
