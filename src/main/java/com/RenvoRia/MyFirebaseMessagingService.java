@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 if(SingleTon.getshareprefrence(getApplicationContext(),"email").equalsIgnoreCase(user))
                 {
-                    generateNotification("result", this, firebaseNotifcationfionType,subject, obtainedmarks + "/ " + (marksobtained));
+                    generateNotification("result", this, firebaseNotifcationfionType, obtainedmarks + "/ " + (marksobtained), subject);
                 }
             }
             else if (firebasetag.equalsIgnoreCase("complaint")) {

@@ -866,6 +866,11 @@ public class ParentsActivity extends FragmentActivity {
                 ViewresultFragment llf = new ViewresultFragment();
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.frame_container, llf).commit();
+            } else if (MyFirebaseMessagingService.finalTag.equalsIgnoreCase("PendingFee")) {
+
+                ViewFeeReportsFragment llf = new ViewFeeReportsFragment();
+                FragmentManager fragmentManager = getFragmentManager();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, llf).commit();
             }
 
         } catch (Exception e) {

@@ -1,0 +1,106 @@
+package com.valralix.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import com.utility.SingleTon;
+import com.valralix.CalenderFragment;
+import com.valralix.NotifcationActvity;
+import com.valralix.PhotogalleryFragment;
+import com.valralix.SplashActivity;
+import com.valralix.parents.ParentsActivity;
+import com.valralix.parents.ViewFeeReportsFragment;
+import com.valralix.parents.ViewNoticeFragment;
+import com.valralix.schoolAdmin.ViewmessageAdminFragment;
+import com.valralix.student.HomeworkFragment;
+import com.valralix.student.StudentActivity;
+import com.valralix.teacher.ApproveRequisitionRequestFragment;
+import com.valralix.teacher.UpdateGatePassFragment;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** A12: the notification landing screen, for each role, and how a tapped alert reaches it when the app was closed. */
+public class NotificationLandingTest extends StartBase {
+
+    private Activity landing(String role, String type) {
+        SingleTon.saveshareprefrence(app, "logintype", role);
+        Intent i = new Intent(app, NotifcationActvity.class).putExtra("notifcationfiontype", type)
+                .putExtra("student_id", "5101").putExtra("Schoolid", "1042");
+        return Robolectric.buildActivity(NotifcationActvity.class, i).setup().get();
+    }
+
+    private static String title(Activity a) {
+        return ((androidx.appcompat.app.AppCompatActivity) a).getSupportActionBar().getTitle().toString();
+    }
+
+    // Each role's notification type opens its screen under the type as title; an unknown pair shows nothing.
+    @Test
+    public void landingScreenForEachRole() {
+        Object[][] cases = {
+            {"STU", "homework", HomeworkFragment.class},
+            {"STU", "Photo Gallery", PhotogalleryFragment.class},
+            {"P", "message", ViewNoticeFragment.class},
+            {"P", "PendingFee", ViewFeeReportsFragment.class},
+            {"T", "request", ApproveRequisitionRequestFragment.class},
+            {"T", "School Gate Pass", UpdateGatePassFragment.class},
+            {"SCH", "calendar", CalenderFragment.class},
+            {"SCH", "message", ViewmessageAdminFragment.class},
+        };
+        for (Object[] c : cases) {
+            Activity a = landing((String) c[0], (String) c[1]);
+            assertEquals(c[0] + " " + c[1], c[2], currentFragment(a).getClass());
+            assertEquals(((String) c[1]).toUpperCase(), title(a));
+        }
+        assertNull(currentFragment(landing("SCH", "homework")));
+
+        Activity a = landing("T", "message");
+        a.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+        assertTrue(a.isFinishing());
+    }
+
+    // A parent's alert tapped while the app was closed: the splash signs in again and the parent
+    // home passes the alert on to the landing screen.
+    @Test
+    public void closedAppParentAlertLandsThere() {
+        home = null;
+        signInHome("parent", "parent123", "login-parent.json", "/webservice.php");
+        push("tag", "message", "user", "parent", "student_id", "5101", "school_id", "1042", "sender", "Class teacher",
+                "message", "PTM on Friday", "notifcationfiontype", "New message");
+        Intent tap = tapIntent(notification(1));
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+
+        SplashActivity s = splash(tap);
+        waitSplash();
+        Intent parentHome = next(s);
+        assertEquals(ParentsActivity.class.getName(), parentHome.getComponent().getClassName());
+        Activity p = Robolectric.buildActivity(ParentsActivity.class, parentHome).setup().get();
+        Intent land = shadowOf(p).getNextStartedActivity();
+        assertEquals(NotifcationActvity.class.getName(), land.getComponent().getClassName());
+        assertEquals("5101", land.getStringExtra("student_id"));
+        Activity n = Robolectric.buildActivity(NotifcationActvity.class, land).setup().get();
+        assertEquals(ViewNoticeFragment.class, currentFragment(n).getClass());
+    }
+
+    // A student's alert tapped while the app was closed reaches the landing screen through the student home.
+    @Test
+    public void closedAppStudentAlertLandsThere() {
+        signInHome("student", "student123", "login-student.json", "/webservice.php");
+        push("tag", "homework", "user", "student", "homework", "Essay", "subjectname", "English",
+                "notifcationfiontype", "Homework", "class_id", "8", "section_id", "81");
+        Notification note = notification(0);
+        SplashActivity s = splash(tapIntent(note));
+        waitSplash();
+        Intent studentHome = next(s);
+        assertEquals(StudentActivity.class.getName(), studentHome.getComponent().getClassName());
+        Activity st = Robolectric.buildActivity(StudentActivity.class, studentHome).setup().get();
+        Intent land = shadowOf(st).getNextStartedActivity();
+        assertEquals("homework", land.getStringExtra("notifcationfiontype"));
+        Activity n = Robolectric.buildActivity(NotifcationActvity.class, land).setup().get();
+        assertEquals(HomeworkFragment.class, currentFragment(n).getClass());
+    }
+}
