@@ -91,10 +91,14 @@ public abstract class StartBase extends AppTestBase {
         click(s, R.id.button_signin_signin);
     }
 
-    /** Signs in through the splash form and keeps the home screen's controller in home. */
+    /**
+     * Signs in through the splash form once it shows (after the splash's 3 s) and keeps the home
+     * screen's controller in home.
+     */
     protected Activity signInHome(String user, String password, String loginFile, String loginPath) {
         answer(loginPath, file(loginFile));
         SplashActivity s = splash(null);
+        waitSplash();
         typeSignIn(s, user, password);
         Intent i = next(s);
         home = Robolectric.buildActivity(classOf(i), i).setup();
