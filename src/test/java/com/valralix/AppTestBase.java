@@ -125,6 +125,8 @@ public abstract class AppTestBase {
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
         answer(loginPath, file(loginFile));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText(user);
         ((EditText) splash.findViewById(R.id.editText_signin_password)).setText(password);
         splash.findViewById(R.id.button_signin_signin).performClick();
