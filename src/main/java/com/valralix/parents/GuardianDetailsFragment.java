@@ -60,7 +60,7 @@ public class GuardianDetailsFragment extends Fragment {
     EditText gname, gnumber, grelation, greason;
     ImageView img;
     String st_date;
-    String fixedpath, postfilepath, postfilename, userid;
+    String fixedpath, postfilepath = "", postfilename = "", userid;
     Cursor c;
     String studentid, studentname, classid, sectionid, rollnumber, schoolid, classname, sectionname;
 
