@@ -430,6 +430,14 @@ public class ParentProfileActivity extends BaseActivity {
 								ParentSingleTon.setSelectedStudentName(selectedStudentName);
 								ParentSingleTon.setSelectedStuImg(selectedStuImg);								
 								ParentSingleTon.setSelectedStuRollno(selectedStuRollno);
+								ParentSingleTon.setSelectedTempDeactivate(SingleTon.get_parent_student_temporary_deactivate_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedStuShowResult(SingleTon.get_parent_student_show_result_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedreplytoadmin(SingleTon.get_parent_reply_to_admin_arraylist().get(mSelectedValue));
+								ParentSingleTon.setSelectedStuLiveClass(SingleTon.get_parent_student_liveclasses_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedSchoolResultPassingMarks(SingleTon.get_parent_student_result_passingmark_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedSchoolResultStartTime(SingleTon.get_parent_student_result_starttime_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedSchoolResultEndTime(SingleTon.get_parent_student_result_endtime_arraylist(mSelectedValue));
+								ParentSingleTon.setSelectedPrePermissionResult(SingleTon.get_parent_student_pre_permission_arraylist(mSelectedValue));
 								text_parent_student_name.setText(selectedStudentName);					
 								text_parent_student_rollnumber.setText(getString(R.string.rollno) + " " + selectedStuRollno);
 								text_parent_student_loginid.setText(getString(R.string.loginid) + ": " + selectedLoginid);

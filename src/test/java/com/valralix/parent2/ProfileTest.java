@@ -81,7 +81,16 @@ public class ProfileTest extends Parent2Base {
         assertEquals("4", sent(hw, "classid"));
         assertEquals("42", sent(hw, "groupid"));
         clickDrawerRow(a, "Dashboard");
-        assertTrue(shown(a), shown(a).contains("Pending Fee : Aarav Verma- 2500/-"));
+        String home = shown(a);
+        assertTrue(home, home.contains("Pending Fee : Aarav Verma- 2500/-") && home.contains("Messages (0)") && !home.contains("Live Class"));
+        // his school shows his results as grades
+        String res = "/webservice/stuResultandroid.php";
+        answer(res, "{\"type\":\"0\",\"msg\":\"none\"}");
+        clickTile(a, "Result");
+        waitForRequests(res, 1);
+        assertTrue(currentFragment(a) instanceof com.valralix.parents.ViewresultgradeFragment);
+        assertEquals("5188", sent(res, "studentid"));
+        clickDrawerRow(a, "Dashboard");
         String path = "/webservice/TransportfeeReport.php";
         answer(path, "{\"type\":\"0\"}");
         clickTile(a, "Transport");
