@@ -766,6 +766,8 @@ public class DashboardView extends Fragment {
     			titleArray.add(getActivity().getResources().getString(R.string.d_schoolfeedetail));
     			iconArray.add(R.drawable.schoolfeedetail_white);
        		}
+			titleArray.add(getActivity().getResources().getString(R.string.question_bank));
+			iconArray.add(R.drawable.questionbank_white);
 			
        		// Titles and icons are added as two pairs here. The order still lines up, with change
        		// password then logout in both lists.

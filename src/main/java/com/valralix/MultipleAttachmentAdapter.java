@@ -319,7 +319,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 			                String path= Environment.getExternalStorageDirectory().getPath();
 							Intent intent = new Intent();
 							intent.setAction(android.content.Intent.ACTION_VIEW);
-							File f=new File(path+"/ValraLix/homeworkdocs/"+filepath);	
+							File f=new File(path+"/ValraLix/recievedocs/"+filepath);	
 							localfilepath = f.toString();
 							System.out.println("Docs path "+localfilepath);
 							String extension= android.webkit.MimeTypeMap.getFileExtensionFromUrl(path+"/ValraLix/homeworkdocs/"+filepath);
