@@ -413,16 +413,9 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                     // The offset grows by 20 per page: 0, 20, 40.
                     start = start + 20;
 
-                    if (senddate == true) {
-                        System.out.println("call if "+start);
-                        new HitJsonWebService(ViewPreviousDataFragment.this,
-                                getString(R.string.tag_teacher_viewpreviousdata), teacherid, schoolid,
-                                start, "getList").execute();
-                    }
-                    else
-                    {
-                        System.out.println("call else "+start);
-                    }
+                    new HitJsonWebService(ViewPreviousDataFragment.this,
+                            getString(R.string.tag_teacher_viewpreviousdata), teacherid, schoolid,
+                            start, "getlist").execute();
                 } else
                     Toastmessage.toastMessage(getActivity(),
                             getString(R.string.internetconnection));
