@@ -97,9 +97,13 @@ public abstract class Teacher3Base extends TeacherBase {
         return body.substring(start, body.indexOf("\r\n--", start));
     }
 
-    /** The on-screen row view of the list at position i (the list is laid out first). */
+    /** The on-screen row view of the list at position i, scrolled to when off screen. */
     protected static View shownRow(ListView list, int i) {
         idle();
+        if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+            list.setSelection(i);
+            idle();
+        }
         View v = list.getChildAt(i - list.getFirstVisiblePosition());
         if (v == null) {
             throw new AssertionError("row " + i + " not shown");
