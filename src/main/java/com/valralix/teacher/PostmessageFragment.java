@@ -661,7 +661,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
         textview_section.setVisibility(View.GONE);
         spinner_section.setVisibility(View.GONE);
         spinner_class.setVisibility(View.GONE);
-        // "A" loads every class and "O" only the assigned ones. Any other value keeps the empty
+        // "A" loads every class and "0" only the assigned ones. Any other value keeps the empty
         // lists and maps created above, so the class spinner stays empty.
         msgPermission = SingleTon.getMsgPermission();
         if (msgPermission.equals("A")) {
@@ -669,7 +669,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
             classidarray = SingleTon.getTeacherclassidArray();
             multiMap_section_name = SingleTon.getTeacherSectionNameMultiMap();
             multiMap_section_id = SingleTon.getTeacherSectionIdMultiMap();
-        } else if (msgPermission.equals("O")) {
+        } else if (msgPermission.equals("0")) {
             classarray = SingleTon.getAssignedClassArray();
             classidarray = SingleTon.getAssignedClassidArray();
             multiMap_section_name = SingleTon.getAssignedSectionNameMultiMap();

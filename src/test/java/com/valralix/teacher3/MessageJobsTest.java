@@ -144,8 +144,8 @@ public class MessageJobsTest extends Teacher3Base {
 
     @Test
     public void studentClassesFollowTheNotificationPermission() {
-        // "O": the allocated classes
-        Activity t = teacherWith("\"notification_permission\": \"A\"", "\"notification_permission\": \"O\"");
+        // "0": the allocated classes
+        Activity t = teacherWith("\"notification_permission\": \"A\"", "\"notification_permission\": \"0\"");
         View v = postMessage(t);
         select(v.findViewById(R.id.spinner_selectstaff), 3);
         Spinner classes = v.findViewById(R.id.spinner_class);
