@@ -100,7 +100,7 @@ public class GroupAdminTest extends GroupAdminBase {
         tap(a, R.id.viewdetail);
         assertTrue(top(a) instanceof ViewSchoolWiseReport);
         ListView list = top(a).getView().findViewById(R.id.feesummrylistview);
-        assertEquals("Greenfield Public School\nRs.  800\nRs.  500\nRs.  300\nViewdetail\n|\n"
+        assertEquals("Greenfield Public School\nRs.  800\nRs.  500\nRs.  300\nView detail\n|\n"
                 + "Greenfield Junior School\nRs.  0\nRs.  0\nRs.  0\n|\n", rows(list));
         // a school with nothing paid opens no ledger
         tapRow(list, 1);
@@ -112,7 +112,7 @@ public class GroupAdminTest extends GroupAdminBase {
         pickDates(1, 4, 2024, 30, 4, 2024);
         waitForRequests(FEE_PATH, 2);
         assertEquals("sch_group_id=12&from_date=1-4-2024&to_date=30-4-2024", form(FEE_PATH, 1));
-        assertEquals("Greenfield Public School\nRs.  950\nRs.  450\nRs.  500\nViewdetail\n|\n",
+        assertEquals("Greenfield Public School\nRs.  950\nRs.  450\nRs.  500\nView detail\n|\n",
                 rows(top(a).getView().findViewById(R.id.feesummrylistview)));
         assertTrue(texts(top(a).getView()).contains("01 Apr, 2024 & 30 Apr, 2024"));
         a.onBackPressed();
