@@ -37,6 +37,8 @@ abstract class Parent2Base extends AppTestBase {
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
         answer(LOGIN, json);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText("parent");
         ((EditText) splash.findViewById(R.id.editText_signin_password)).setText("parent123");
         splash.findViewById(R.id.button_signin_signin).performClick();

@@ -143,6 +143,8 @@ public class SplashTest extends StartBase {
             SchoolAdminActivity.class, GroupAdminActivity.class};
         for (int i = 0; i < roles.length; i++) {
             String[] r = roles[i];
+            // as after a log out: no saved session signs the last role in again behind the form
+            SingleTon.saveshareprefrence(app, "loginid", "");
             Activity a = signInHome(r[0], r[1], r[2], r[3]);
             assertEquals(homes[i], a.getClass());
             LoggedRequest q = last(r[3]);

@@ -37,6 +37,8 @@ public abstract class TeacherBase extends AppTestBase {
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
         answer("/webservice.php", login);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText("teacher");
         ((EditText) splash.findViewById(R.id.editText_signin_password)).setText("teacher123");
         splash.findViewById(R.id.button_signin_signin).performClick();
