@@ -117,12 +117,14 @@ public abstract class AppTestBase {
     /** Waits until n requests have reached the script and their answers have been handled. */
     protected void waitForRequests(String path, int n) {
         waitFor(() -> requests(path).size() >= n);
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTasks();
+    }
+
+    /** Waits until the app's AsyncTasks have done their work and their answers have been handled. */
+    protected static void waitForTasks() {
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     /**

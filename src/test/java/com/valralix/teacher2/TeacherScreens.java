@@ -75,12 +75,7 @@ public abstract class TeacherScreens extends AppTestBase {
     /** Waits until n requests with that form field have reached the script and were handled. */
     protected void waitForRequestsWhere(String path, String key, String value, int n) {
         waitFor(() -> requestsWhere(path, key, value).size() >= n);
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTasks();
     }
 
     /** The form field of the request, or null. */
