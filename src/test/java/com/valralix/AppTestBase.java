@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -132,8 +133,15 @@ public abstract class AppTestBase {
      * (login-ROLE.json) and returns the role's home screen the app opened.
      */
     protected Activity signIn(String user, String password, String loginFile, String loginPath) {
+        return signInWith(user, password, file(loginFile), loginPath).get();
+    }
+
+    /** Signs in as signIn does, the login script answering loginAnswer; the home screen's lifecycle is kept. */
+    @SuppressWarnings("unchecked")
+    protected ActivityController<? extends Activity> signInWith(String user, String password, String loginAnswer,
+            String loginPath) {
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
-        answer(loginPath, file(loginFile));
+        answer(loginPath, loginAnswer);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
@@ -142,7 +150,14 @@ public abstract class AppTestBase {
         splash.findViewById(R.id.button_signin_signin).performClick();
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return startActivity(next);
+        try {
+            ActivityController<? extends Activity> home = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return home;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity the intent names, as the system would. */

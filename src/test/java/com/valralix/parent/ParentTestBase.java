@@ -32,21 +32,7 @@ abstract class ParentTestBase extends AppTestBase {
             }
             json = json.replaceFirst(java.util.regex.Pattern.quote(pairs[i]), pairs[i + 1]);
         }
-        String stub = "login-parent-test.json";
-        try {
-            java.nio.file.Files.write(new java.io.File("target/" + stub).toPath(), json.getBytes("UTF-8"));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
-        answer(LOGIN, json);
-        com.valralix.SplashActivity splash =
-                org.robolectric.Robolectric.buildActivity(com.valralix.SplashActivity.class).setup().get();
-        ((android.widget.EditText) splash.findViewById(com.valralix.R.id.editText_signin_emailid)).setText("parent");
-        ((android.widget.EditText) splash.findViewById(com.valralix.R.id.editText_signin_password)).setText("parent123");
-        splash.findViewById(com.valralix.R.id.button_signin_signin).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return startActivity(shadowOf(splash).getNextStartedActivity());
+        return signInWith("parent", "parent123", json, LOGIN).get();
     }
 
     /** The texts the current screen (fragment in frame_container) shows. */

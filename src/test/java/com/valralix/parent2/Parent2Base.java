@@ -6,16 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.valralix.AppTestBase;
 import com.valralix.R;
-import com.valralix.SplashActivity;
 import com.valralix.parents.ParentsActivity;
 import java.util.List;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +22,7 @@ abstract class Parent2Base extends AppTestBase {
     ActivityController<ParentsActivity> home;
 
     /** Signs in as the parent (Riya selected), each pair of login-answer texts replaced (from, to, ...) first. */
+    @SuppressWarnings("unchecked")
     ParentsActivity home(String... pairs) {
         String json = file("login-parent.json");
         for (int i = 0; i < pairs.length; i += 2) {
@@ -34,17 +31,7 @@ abstract class Parent2Base extends AppTestBase {
             }
             json = json.replaceFirst(java.util.regex.Pattern.quote(pairs[i]), pairs[i + 1]);
         }
-        answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
-        answer(LOGIN, json);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
-        ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText("parent");
-        ((EditText) splash.findViewById(R.id.editText_signin_password)).setText("parent123");
-        splash.findViewById(R.id.button_signin_signin).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        home = Robolectric.buildActivity(ParentsActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-        idle();
+        home = (ActivityController<ParentsActivity>) signInWith("parent", "parent123", json, LOGIN);
         return home.get();
     }
 

@@ -5,17 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import com.valralix.AppTestBase;
-import com.valralix.R;
-import com.valralix.SplashActivity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,17 +29,7 @@ public abstract class TeacherBase extends AppTestBase {
         }
         login = login
                 .replace("\"workingDates\": [", "\"workingDates\": [\"" + today("dd-MM-yyyy") + "\",");
-        answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
-        answer("/webservice.php", login);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
-        ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText("teacher");
-        ((EditText) splash.findViewById(R.id.editText_signin_password)).setText("teacher123");
-        splash.findViewById(R.id.button_signin_signin).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return startActivity(next);
+        return signInWith("teacher", "teacher123", login, "/webservice.php").get();
     }
 
     /** Opens the drawer row and returns the screen's view. */

@@ -13,10 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import com.valralix.R;
-import com.valralix.SplashActivity;
 import com.valralix.teacher1.TeacherBase;
 import java.io.File;
 import java.time.Duration;
@@ -33,16 +31,7 @@ public abstract class Teacher3Base extends TeacherBase {
         if (!login.contains(from)) {
             throw new AssertionError("login answer has no " + from);
         }
-        answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
-        answer("/webservice.php", login.replace(from, to));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
-        ((EditText) splash.findViewById(R.id.editText_signin_emailid)).setText("teacher");
-        ((EditText) splash.findViewById(R.id.editText_signin_password)).setText("teacher123");
-        splash.findViewById(R.id.button_signin_signin).performClick();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return startActivity(shadowOf(splash).getNextStartedActivity());
+        return signInWith("teacher", "teacher123", login.replace(from, to), "/webservice.php").get();
     }
 
     /** A small PNG in the app's files folder, standing in for a picture picked from the gallery. */
