@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.RenvoRia.MyFirebaseMessagingService;
 import com.github.tomakehurst.wiremock.WireMockServer;
 import com.github.tomakehurst.wiremock.client.MappingBuilder;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What every test of the app shares: the web service stand-in (WireMock on 127.0.0.1, which the app's
@@ -65,6 +67,23 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app keeps push and sign-in state in statics; each test starts from a fresh start. */
+    @Before
+    public void clearStatics() {
+        MyFirebaseMessagingService.finalTag = "";
+        for (String f : new String[] {"class_id", "section_id", "student_id", "Schoolid"}) {
+            ReflectionHelpers.setStaticField(MyFirebaseMessagingService.class, f, "");
+        }
+        for (String c : new String[] {"com.valralix.SplashActivity", "com.valralix.NotifcationActvity"}) {
+            for (String f : new String[] {"notifcationfiontype", "student_id", "section_id", "Schoolid", "class_id"}) {
+                ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), c), f, "");
+            }
+        }
+        ReflectionHelpers.setStaticField(com.valralix.parents.ParentsActivity.class, "notifcationfiontype", "");
+        ReflectionHelpers.setStaticField(com.valralix.student.StudentActivity.class, "notifcationfiontype", "");
+        com.utility.SingleTon.setPaymentStatus(null);
     }
 
     @After

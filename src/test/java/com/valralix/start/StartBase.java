@@ -27,33 +27,15 @@ import com.valralix.R;
 import com.valralix.SplashActivity;
 import java.time.Duration;
 import java.util.Collections;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** What the start-area tests share: the splash, a kept home screen, saved sessions and pushes. */
 public abstract class StartBase extends AppTestBase {
 
     /** The home screen a sign-in opened, kept so a notification can be delivered to it. */
     protected ActivityController<? extends Activity> home;
-
-    /** The app keeps push and sign-in state in statics; each test starts from a fresh start. */
-    @Before
-    public void clearStatics() {
-        MyFirebaseMessagingService.finalTag = "";
-        for (String f : new String[] {"class_id", "section_id", "student_id", "Schoolid"}) {
-            ReflectionHelpers.setStaticField(MyFirebaseMessagingService.class, f, "");
-        }
-        for (String c : new String[] {"com.valralix.SplashActivity", "com.valralix.NotifcationActvity"}) {
-            for (String f : new String[] {"notifcationfiontype", "student_id", "section_id", "Schoolid", "class_id"}) {
-                ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), c), f, "");
-            }
-        }
-        ReflectionHelpers.setStaticField(com.valralix.parents.ParentsActivity.class, "notifcationfiontype", "");
-        ReflectionHelpers.setStaticField(com.valralix.student.StudentActivity.class, "notifcationfiontype", "");
-    }
 
     /** Answers a POST to path only when its form field key equals value. */
     protected void answerParam(String path, String key, String value, String body) {
