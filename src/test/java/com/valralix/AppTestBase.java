@@ -84,6 +84,22 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(com.valralix.parents.ParentsActivity.class, "notifcationfiontype", "");
         ReflectionHelpers.setStaticField(com.valralix.student.StudentActivity.class, "notifcationfiontype", "");
         com.utility.SingleTon.setPaymentStatus(null);
+        // screens opened from an alert keep the alert's ids in statics, which later plain opens read
+        for (String c : new String[] {"schoolAdmin.ViewmessageAdminFragment", "CalenderFragment",
+                "parents.ViewNoticeFragment", "parents.ViewFeeReportsFragment", "parents.ViewresultFragment",
+                "parents.ViewresultmarksFragment", "parents.ViewresultgradeFragment", "parents.ViewattendenceFragment",
+                "teacher.ApproveRequisitionRequestFragment", "teacher.ViewmessageFragment",
+                "teacher.ComplaintsViewFragment", "student.AttendenceFragment", "student.HomeworkFragment",
+                "student.NoticeFragment", "student.ResultFragment"}) {
+            for (java.lang.reflect.Field f : ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                    "com.valralix." + c).getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == String.class
+                        && java.util.Arrays.asList("student_id", "Schoolid", "class_id", "section_id")
+                                .contains(f.getName())) {
+                    ReflectionHelpers.setStaticField(f, "");
+                }
+            }
+        }
     }
 
     @After
