@@ -177,6 +177,8 @@ public abstract class AppTestBase {
             String loginPath) {
         answer("/webservice/checkAppversion.php", file("checkAppversion.json"));
         answer(loginPath, loginAnswer);
+        // the form shows only when no session is saved (as after a log out); else the splash signs in by itself
+        com.utility.SingleTon.saveshareprefrence(app, "loginid", "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // after 3 s the splash shows its form (a session saved later would otherwise sign in again then)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
