@@ -100,11 +100,7 @@ public class DBhelper extends SQLiteOpenHelper {
 	}
 
 	public int getRecordCountMasterTable(String classId, String sectionId, String slotId) {
-		ArrayList<String> args = new ArrayList<String>();
-		String selection = match("class_id", classId, args) + " AND " + match("section_id", sectionId, args)
-				+ " AND " + match("slot_id", slotId, args);
-		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_FEE_MASTER, selection,
-				args.toArray(new String[0]));
+		return countMaster(TABLE_FEE_MASTER, classId, sectionId, slotId);
 	}
 
 	public void getListMasterTable(String classId, String sectionId, String slotId) {
@@ -182,11 +178,7 @@ public class DBhelper extends SQLiteOpenHelper {
 	}
 
 	public int getRecordCountTransportMasterTable(String classId, String sectionId, String slotId) {
-		ArrayList<String> args = new ArrayList<String>();
-		String selection = match("class_id", classId, args) + " AND " + match("section_id", sectionId, args)
-				+ " AND " + match("slot_id", slotId, args);
-		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), TABLE_TRANSPORT_MASTER, selection,
-				args.toArray(new String[0]));
+		return countMaster(TABLE_TRANSPORT_MASTER, classId, sectionId, slotId);
 	}
 
 	public void getListTransportMasterTable(String classId, String sectionId, String slotId) {
@@ -320,10 +312,21 @@ public class DBhelper extends SQLiteOpenHelper {
 		getWritableDatabase().insert(table, null, values);
 	}
 
+	private int countMaster(String table, String classId, String sectionId, String slotId) {
+		ArrayList<String> args = new ArrayList<String>();
+		return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), table,
+				masterSelection(classId, sectionId, slotId, args), args.toArray(new String[0]));
+	}
+
+	/** The master rows of one class, section and slot; the values go into args. */
+	private static String masterSelection(String classId, String sectionId, String slotId, ArrayList<String> args) {
+		return match("class_id", classId, args) + " AND " + match("section_id", sectionId, args)
+				+ " AND " + match("slot_id", slotId, args);
+	}
+
 	private ArrayList<ArrayList<String>> readMasterList(String table, String classId, String sectionId, String slotId) {
 		ArrayList<String> args = new ArrayList<String>();
-		String selection = match("class_id", classId, args) + " AND " + match("section_id", sectionId, args)
-				+ " AND " + match("slot_id", slotId, args);
+		String selection = masterSelection(classId, sectionId, slotId, args);
 		Cursor cursor = getReadableDatabase().query(table, MASTER_LIST_COLUMNS, selection,
 				args.toArray(new String[0]), null, null, "id");
 		return readColumns(cursor);

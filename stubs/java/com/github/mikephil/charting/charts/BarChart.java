@@ -5,38 +5,31 @@
 // the given times. It has no touch gestures, so the touch/zoom/scale settings are only kept.
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-public class BarChart extends View {
+public class BarChart extends AnimatedChart {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private BarData data;
     private String description = "";
     private boolean touchEnabled = true;
     private boolean doubleTapToZoomEnabled = true;
     private boolean scaleEnabled = true;
-    private float phaseX = 1f;
-    private float phaseY = 1f;
-    private ValueAnimator animatorX;
-    private ValueAnimator animatorY;
 
     public BarChart(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BarChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -63,32 +56,6 @@ public class BarChart extends View {
     public void setDescription(String description) {
         this.description = description;
         invalidate();
-    }
-
-    /** Reveals the groups left to right over xMillis and grows the bars over yMillis. */
-    public void animateXY(int xMillis, int yMillis) {
-        if (animatorX != null) animatorX.cancel();
-        if (animatorY != null) animatorY.cancel();
-        phaseX = 0f;
-        phaseY = 0f;
-        animatorX = ValueAnimator.ofFloat(0f, 1f).setDuration(xMillis);
-        animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseX = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animatorY = ValueAnimator.ofFloat(0f, 1f).setDuration(yMillis);
-        animatorY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseY = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animatorX.start();
-        animatorY.start();
     }
 
     @Override

@@ -4,7 +4,6 @@
 // below it a legend of the x labels. animateXY sweeps the slices in over the given times.
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
@@ -20,22 +18,17 @@ import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.List;
 
-public class PieChart extends View {
+public class PieChart extends AnimatedChart {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private PieData data;
-    private float phaseX = 1f;
-    private float phaseY = 1f;
-    private ValueAnimator animatorX;
-    private ValueAnimator animatorY;
 
     public PieChart(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PieChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -45,32 +38,6 @@ public class PieChart extends View {
     public void setData(PieData data) {
         this.data = data;
         invalidate();
-    }
-
-    /** Sweeps the slices in; the sweep is complete once both times have passed. */
-    public void animateXY(int xMillis, int yMillis) {
-        if (animatorX != null) animatorX.cancel();
-        if (animatorY != null) animatorY.cancel();
-        phaseX = 0f;
-        phaseY = 0f;
-        animatorX = ValueAnimator.ofFloat(0f, 1f).setDuration(xMillis);
-        animatorX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseX = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animatorY = ValueAnimator.ofFloat(0f, 1f).setDuration(yMillis);
-        animatorY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                phaseY = (Float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animatorX.start();
-        animatorY.start();
     }
 
     @Override
