@@ -104,6 +104,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // no request of this test may answer into the next one
+        waitForTasks();
         server.stop();
     }
 
