@@ -84,11 +84,11 @@ public class Imprest_mng_adapter extends BaseAdapter {
 		
 		
 		// A failure here is logged and the row is still shown, with any field not yet set keeping
-		// its recycled text.
+		// its recycled text. The date comes before the description, which petty cash does not pass.
 		try {
 			particulars_tv.setText(particular.get(position).toString());
-			description.setText(show_description.get(position).toString());
 			date_tv.setText(date.get(position).toString());
+			description.setText(show_description.get(position).toString());
 					
 
 		} catch (Exception e) {

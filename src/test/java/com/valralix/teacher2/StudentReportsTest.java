@@ -41,7 +41,8 @@ public class StudentReportsTest extends TeacherScreens {
         assertEquals(SingleTon.getloginid(), field(r, "teacher_id"));
         ListView list = home.findViewById(R.id.listview_imprest_mng);
         String shown = texts(list);
-        assertTrue(shown, shown.contains("Chalk and dusters") && shown.contains("500") && shown.contains("2500"));
+        assertTrue(shown, shown.contains("Chalk and dusters") && shown.contains("500") && shown.contains("2500")
+                && shown.contains("2025-04-02"));
     }
 
     @Test
