@@ -335,15 +335,11 @@ public class FeeDetailFragment extends Fragment {
                 totalfee.setText("QAR "+trans_arraylist_totalfee.get(i));
                 paidamount.setText("QAR "+trans_arraylist_paidamount.get(i));
                 discount.setText("QAR "+trans_arraylist_discount.get(i));
-                LateFine.setText("QAR"+arraylist_lateFine.get(i));
-                ReAdmissionFine.setText("QAR"+arraylist_readmissionFine.get(i));
                 balance.setText("QAR "+trans_arraylist_balance.get(i));
             }else {
                 totalfee.setText(getResources().getString(R.string.rupee)+trans_arraylist_totalfee.get(i));
                 paidamount.setText(getResources().getString(R.string.rupee)+trans_arraylist_paidamount.get(i));
                 discount.setText(getResources().getString(R.string.rupee)+trans_arraylist_discount.get(i));
-                LateFine.setText(getResources().getString(R.string.rupee)+arraylist_lateFine.get(i));
-                ReAdmissionFine.setText(getResources().getString(R.string.rupee)+arraylist_readmissionFine.get(i));
                 balance.setText(getResources().getString(R.string.rupee)+trans_arraylist_balance.get(i));
             }
 

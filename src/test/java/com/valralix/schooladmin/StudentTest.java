@@ -40,10 +40,11 @@ public class StudentTest extends AdminBase {
             + "\"paper_date\":\"2025-09-12\",\"marks\":\"100\",\"passing_marks\":\"33\",\"marks_obtained\":\"70\",\"grade\":\"B1\"}]}],"
             + "\"fee data\":[{\"Total debit\":\"24000\",\"Total credit\":\"12000\",\"Total discount\":\"500\",\"Total blance\":\"11500\","
             + "\"fee\":[{\"slot Name\":\"April - June\",\"Total Fee\":\"12000\",\"Paid Amount\":\"12000\",\"Discount\":\"0\","
-            + "\"Balance Amount\":\"0\",\"lateFine\":\"0\",\"readmissionFine\":\"0\",\"Due Date\":\"2025-04-10\"}]}],"
+            + "\"Balance Amount\":\"0\",\"lateFine\":\"150\",\"readmissionFine\":\"75\",\"Due Date\":\"2025-04-10\"}]}],"
             + "\"Transport fee data\":[{\"Total debit\":\"6000\",\"Total credit\":\"3000\",\"Total discount\":\"0\",\"Total blance\":\"3000\","
             + "\"fee\":[{\"slot Name\":\"Bus April - June\",\"Total Fee\":\"3000\",\"Paid Amount\":\"3000\",\"Discount\":\"0\","
-            + "\"Balance Amount\":\"0\",\"Due Date\":\"2025-04-10\"}]}],"
+            + "\"Balance Amount\":\"0\",\"Due Date\":\"2025-04-10\"},{\"slot Name\":\"Bus July - Sept\",\"Total Fee\":\"3000\","
+            + "\"Paid Amount\":\"0\",\"Discount\":\"0\",\"Balance Amount\":\"3000\",\"Due Date\":\"2025-07-10\"}]}],"
             + "\"attendace\":[{\"Month\":\"April\",\"Present\":\"20\",\"Absent\":\"2\",\"Leave\":\"1\",\"monthly\":["
             + "{\"Day\":\"01-04-2025\",\"Present\":\"1\",\"Absent\":\"0\",\"Leave\":\"0\"},"
             + "{\"Day\":\"02-04-2025\",\"Present\":\"0\",\"Absent\":\"1\",\"Leave\":\"0\"}]}],"
@@ -158,7 +159,11 @@ public class StudentTest extends AdminBase {
         String fee = shown(tab(s, FeeDetailFragment.class));
         assertTrue(fee, fee.contains("Rs. 24000") && fee.contains("Rs. 11500") && fee.contains("Rs. 3000"));
         ListView slots = tab(s, FeeDetailFragment.class).getView().findViewById(R.id.feelistview);
-        assertTrue(row(slots, 0).contains("April - June"));
+        assertTrue(row(slots, 0).contains("April - June") && row(slots, 0).contains("Rs. 150"));
+        // the transport answer has no fines, and may hold more slots than the school fee
+        ListView bus = tab(s, FeeDetailFragment.class).getView().findViewById(R.id.trans_feelistview);
+        assertTrue(row(bus, 0), row(bus, 0).contains("Bus April - June") && !row(bus, 0).contains("150"));
+        assertTrue(row(bus, 1).contains("Bus July - Sept"));
 
         tabs.getTabAt(2).select();
         idle();
