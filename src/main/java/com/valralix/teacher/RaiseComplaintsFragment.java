@@ -244,9 +244,10 @@ public class RaiseComplaintsFragment extends Fragment {
                         adap_buildingList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerRoom.setAdapter(adap_buildingList);
                      } else if (!keys_room_name.contains(string_buildingId + string_floorId)) {
-                        // With no rooms for this floor, an empty adapter replaces the previous
-                        // floor's rooms.
+                        // With no rooms for this floor, an empty list replaces the previous floor's
+                        // rooms, so the Ok handler finds no room and asks for one.
                         ArrayList array_empty_room = new ArrayList();
+                        array_room = array_empty_room;
                         ArrayAdapter<String> adap_roomList = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, array_empty_room);
                         adap_roomList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerRoom.setAdapter(adap_roomList);
