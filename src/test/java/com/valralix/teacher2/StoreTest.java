@@ -97,5 +97,7 @@ public class StoreTest extends TeacherScreens {
         View first = row(home.findViewById(R.id.requisition_view), 0);
         assertTrue(texts(first).contains("Pending"));
         assertEquals(View.GONE, first.findViewById(R.id.layout_approve_cancel).getVisibility());
+        // my own requests offer no Approve or Cancel
+        assertTrue(texts(first), !texts(first).contains("Approve") && !texts(first).contains("Cancel"));
     }
 }
