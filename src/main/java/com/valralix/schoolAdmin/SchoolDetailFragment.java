@@ -234,8 +234,8 @@ public class SchoolDetailFragment extends Fragment {
 
     /**
      * Static so it can be called without an instance; it writes to the static views from the most
-     * recent onCreateView, which must already have run. Only name, phone, email and address are
-     * refreshed; username, counts and logo keep their old values.
+     * recent onCreateView, which must already have run. Only name, admin name, phone, email and
+     * address are refreshed; counts and logo keep their old values.
      */
     public static void refreshfragment() {
 
@@ -245,6 +245,7 @@ public class SchoolDetailFragment extends Fragment {
         schoolcountry = SchoolAdminSingleTon.getCountry_Sadmin();
         //Set data to TextView
         schoolname.setText(SchoolAdminSingleTon.getSchoolname_Sadmin());
+        Schoolusername.setText(SchoolAdminSingleTon.getFirstname_Sadmin() +" "+SchoolAdminSingleTon.getLastname_Sadmin());
         schoolphoneno.setText(SchoolAdminSingleTon.getContactNo_Sadmin());
         schoolemail.setText(SchoolAdminSingleTon.getEmail_Sadmin());
         schooladdress.setText(SchoolAdminSingleTon.getAddress_Sadmin() + ", " + schoolcity + ", " + schoolstate + ", " + schoolcountry + "-" + schoolpin);

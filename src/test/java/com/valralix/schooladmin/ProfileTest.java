@@ -145,6 +145,7 @@ public class ProfileTest extends AdminBase {
         assertEquals("Greenfield Public School", name.getText().toString());
         name.setText("Greenfield High School");
         ((EditText) a.findViewById(R.id.editText_city)).setText("Mumbai");
+        ((EditText) a.findViewById(R.id.editText_fname)).setText("Anjali");
         answer("/webservice/schooladminupdate.php", "{\"type\":\"1\"}");
         click(a, R.id.button_update);
         waitForRequests("/webservice/schooladminupdate.php", 1);
@@ -152,12 +153,13 @@ public class ProfileTest extends AdminBase {
         assertEquals("Greenfield High School", sent("/webservice/schooladminupdate.php", "name"));
         assertEquals("Mumbai", sent("/webservice/schooladminupdate.php", "city"));
         assertEquals("411045", sent("/webservice/schooladminupdate.php", "zip"));
-        assertEquals("Anita", sent("/webservice/schooladminupdate.php", "fname"));
+        assertEquals("Anjali", sent("/webservice/schooladminupdate.php", "fname"));
         assertEquals("Details updated successfully", lastToast());
         a.getFragmentManager().executePendingTransactions();
         assertTrue(currentFragment(a) instanceof SchoolDetailFragment);
         String shown = texts(a.findViewById(R.id.frame_container));
-        assertTrue(shown, shown.contains("Greenfield High School") && shown.contains("Mumbai"));
+        assertTrue(shown, shown.contains("Greenfield High School") && shown.contains("Mumbai")
+                && shown.contains("Anjali"));
     }
 
     @Test
