@@ -2795,6 +2795,13 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 				WebVersionCode = json.getString("version");
 				ForceDownload = json.getString("force_download");
 				HitjsonTogetVersionCode();
+				if (Integer.parseInt(WebVersionCode) > ProjectCurrentversionCode) {
+					if (ForceDownload.equals("1")) {
+						ShowVersionCodeAlertDialog();
+					} else {
+						ShowVersionCodeNorDownloadReqDialog();
+					}
+				}
 			} else {
 				Toastmessage.toastMessage(getApplicationContext(), json.getString("msg").toString());
 			}
