@@ -1,6 +1,7 @@
 package com.valralix.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,11 @@ import com.valralix.SplashActivity;
 import com.valralix.parents.ParentsActivity;
 import com.valralix.parents.ViewFeeReportsFragment;
 import com.valralix.parents.ViewNoticeFragment;
+import com.valralix.parents.ViewresultFragment;
+import com.valralix.R;
 import com.valralix.schoolAdmin.ViewmessageAdminFragment;
 import com.valralix.student.HomeworkFragment;
+import com.valralix.student.ResultFragment;
 import com.valralix.student.StudentActivity;
 import com.valralix.teacher.ApproveRequisitionRequestFragment;
 import com.valralix.teacher.UpdateGatePassFragment;
@@ -102,5 +106,27 @@ public class NotificationLandingTest extends StartBase {
         assertEquals("homework", land.getStringExtra("notifcationfiontype"));
         Activity n = Robolectric.buildActivity(NotifcationActvity.class, land).setup().get();
         assertEquals(HomeworkFragment.class, currentFragment(n).getClass());
+    }
+
+    // E7: a result alert tapped while the app was closed opens the results, with their Marks/Grades switch, for a parent and a student.
+    @Test
+    public void closedAppResultAlertOpensResults() {
+        Object[][] roles = {
+            {"parent", "parent123", "login-parent.json", ParentsActivity.class, ViewresultFragment.class},
+            {"student", "student123", "login-student.json", StudentActivity.class, ResultFragment.class},
+        };
+        for (Object[] r : roles) {
+            signInHome((String) r[0], (String) r[1], (String) r[2], "/webservice.php");
+            push("tag", "result", "user", (String) r[0], "student_id", "5101", "school_id", "1042", "marks", "100",
+                    "passingmarks", "33", "obtainedmarks", "78", "subject", "english", "notifcationfiontype", "Result");
+            SplashActivity s = splash(tapIntent(notification(5)));
+            waitSplash();
+            Intent roleHome = next(s);
+            Activity h = Robolectric.buildActivity(classOf(roleHome), roleHome).setup().get();
+            Activity n = Robolectric.buildActivity(NotifcationActvity.class, shadowOf(h).getNextStartedActivity()).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(r[4], currentFragment(n).getClass());
+            assertNotNull(n.findViewById(R.id.switchAB));
+        }
     }
 }
