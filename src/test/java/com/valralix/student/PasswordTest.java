@@ -47,9 +47,9 @@ public class PasswordTest extends StudentScreens {
         fill(a, "student123", "student123", "student123");
         assertEquals(a.getString(R.string.samepassword), error(a, R.id.oldpassword));
         fill(a, "student123", "riya1", "riya1");
-        assertEquals(a.getString(R.string.error_password1), error(a, R.id.newpassword));
+        assertEquals("Password must be at least 6 characters", error(a, R.id.newpassword).toString());
         fill(a, "student123", "riya2025riya2025", "riya2025riya2025");
-        assertEquals(a.getString(R.string.error_password2), error(a, R.id.newpassword));
+        assertEquals("Password must be at most 12 characters", error(a, R.id.newpassword).toString());
         fill(a, "student123", "riya2025", "riya2026");
         assertEquals(a.getString(R.string.confirm_password), error(a, R.id.confirmpassword));
         assertEquals(0, requests(CHANGE).size());
