@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.RenvoRia.MyFirebaseMessagingService;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
@@ -75,6 +78,30 @@ public class SplashTest extends StartBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitForRequests(VERSION, 2);
         assertEquals("Version service unavailable", lastToast());
+    }
+
+    // A2: a newer version on the server asks to update, forced or optional as it says; the same version asks nothing.
+    @Test
+    public void newerVersionAsksToUpdate() {
+        splash(null);
+        waitForRequests(VERSION, 1);
+        assertFalse(dialog().isShowing());
+
+        answer(VERSION, "{\"type\":\"1\",\"version\":\"262\",\"force_download\":\"1\"}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForRequests(VERSION, 2);
+        Dialog forced = dialog();
+        assertTrue(forced.isShowing());
+        assertEquals(View.GONE, forced.findViewById(R.id.button_cancel2).getVisibility());
+
+        answer(VERSION, "{\"type\":\"1\",\"version\":\"262\",\"force_download\":\"0\"}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForRequests(VERSION, 3);
+        Dialog optional = dialog();
+        assertEquals("New update is available",
+                ((TextView) optional.findViewById(R.id.string_date_picker)).getText().toString());
+        optional.findViewById(R.id.button_cancel2).performClick();
+        assertFalse(optional.isShowing());
     }
 
     // A3: a saved session signs in on its own after 3 s and lands each role on its home screen.
@@ -182,6 +209,25 @@ public class SplashTest extends StartBase {
         typeSignIn(s, "teacher", "teacher123");
         waitForRequests(LOGIN, 2);
         assertEquals(s.getString(R.string.LoginError), lastToast());
+    }
+
+    // A4: the form hides the password as typed, names its fields, and puts them above Sign in and the links.
+    @Test
+    public void signInFormFieldsThenButtonThenLinks() {
+        SplashActivity s = splash(null);
+        waitSplash();
+        TextView user = s.findViewById(R.id.editText_signin_emailid);
+        TextView password = s.findViewById(R.id.editText_signin_password);
+        assertEquals("User name", user.getHint().toString());
+        assertEquals("Password", password.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        ViewGroup form = (ViewGroup) user.getParent();
+        int[] order = {R.id.editText_signin_emailid, R.id.editText_signin_password, R.id.button_signin_signin,
+            R.id.textview_signin_register, R.id.textview_demo, R.id.textview_forgotpwd, R.id.textview_create_demo_teacher};
+        for (int i = 1; i < order.length; i++) {
+            assertEquals(form.indexOfChild(s.findViewById(order[i - 1])) + 1, form.indexOfChild(s.findViewById(order[i])));
+        }
     }
 
     // A5: "try the demo" signs in with the demo account.
