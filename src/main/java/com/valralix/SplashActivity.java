@@ -2797,6 +2797,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 				HitjsonTogetVersionCode();
 				if (Integer.parseInt(WebVersionCode) > ProjectCurrentversionCode) {
 					if (ForceDownload.equals("1")) {
+						handler.removeCallbacks(signinrunnable);
 						ShowVersionCodeAlertDialog();
 					} else {
 						ShowVersionCodeNorDownloadReqDialog();

@@ -1,6 +1,7 @@
 package com.valralix.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,11 +89,13 @@ public class SplashTest extends StartBase {
         assertFalse(dialog().isShowing());
 
         answer(VERSION, "{\"type\":\"1\",\"version\":\"262\",\"force_download\":\"1\"}");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitForRequests(VERSION, 2);
         Dialog forced = dialog();
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, forced.findViewById(R.id.button_cancel2).getVisibility());
+        waitSplash(); // a forced update lets no sign-in go on
+        assertNotEquals(View.VISIBLE, s.findViewById(R.id.layout2).getVisibility());
 
         answer(VERSION, "{\"type\":\"1\",\"version\":\"262\",\"force_download\":\"0\"}");
         Robolectric.buildActivity(SplashActivity.class).setup();
