@@ -208,8 +208,6 @@ public class SentMessageAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Identity is read from the singletons at click time, not when the row was bound.
-                // This also overwrites st_schoolid, which later receiver-list clicks then send.
-                st_schoolid = SingleTon.getTeacherSchoolId();
                 teacherid = SingleTon.getloginid();
                 StTeacher_staff_type = SingleTon.getStTeacher_staff_type();
                 // The delete request is keyed by the notice group id, not the per-row notice id.
@@ -230,7 +228,7 @@ public class SentMessageAdapter extends BaseAdapter {
                             // with the delete request. Any value other than T, P or SCH sends
                             // nothing after the dialog closes.
                             if (logintype.equals("T")) {
-                                new HitJsonWebService(sentMessageFragment, position, activity.getString(R.string.tag_delete_notice_sent), st_schoolid, "Outbox", teacherid, StTeacher_staff_type, noticeid).execute();
+                                new HitJsonWebService(sentMessageFragment, position, activity.getString(R.string.tag_delete_notice_sent), SingleTon.getTeacherSchoolId(), "Outbox", teacherid, StTeacher_staff_type, noticeid).execute();
                             } else if (logintype.equals("P")) {
                                 new HitJsonWebService(sentMessageFragment, position, activity.getString(R.string.tag_delete_notice_sent), st_student_schoolid, "Outbox", st_studentid, "STU", noticeid).execute();
                             } else if (logintype.equals("SCH")) {

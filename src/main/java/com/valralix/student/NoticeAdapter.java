@@ -594,14 +594,11 @@ public class NoticeAdapter extends BaseAdapter
 
 
 
-				// The ids are re-read from the singletons at click time. This overwrites the
-				// adapter's st_schoolid and st_studentid, which later reply and read-message
-				// intents from this adapter then carry.
-				st_schoolid=SingleTon.getTeacherSchoolId();
+				// The delete request's ids come from the singletons; the adapter's own st_schoolid
+				// and st_studentid stay for the reply and read-message intents.
 				teacherid   = SingleTon.getloginid();
 				StTeacher_staff_type=SingleTon.getStTeacher_staff_type();
 				noticeid=array_noticeid.get(position).toString();
-				st_studentid=ParentSingleTon.getSelectedStudentid();
 				st_student_schoolid=ParentSingleTon.getSelectedSchoolid();
 				schooladmin_id = SchoolAdminSingleTon.getSchoolid_Sadmin();
 				// When offline, no dialog is shown and nothing happens.
@@ -626,12 +623,12 @@ public class NoticeAdapter extends BaseAdapter
 									// With any other login type, confirming does nothing.
 									if(loginType.equals("T"))
 									{
-										new HitJsonWebService(viewmessageFragment,position,activity.getString(R.string.tag_delete_notice),st_schoolid,"Inbox",teacherid,StTeacher_staff_type,noticeid).execute();
+										new HitJsonWebService(viewmessageFragment,position,activity.getString(R.string.tag_delete_notice),SingleTon.getTeacherSchoolId(),"Inbox",teacherid,StTeacher_staff_type,noticeid).execute();
 
 									}
 									else if(loginType.equals("P"))
 									{
-										new HitJsonWebService(viewNoticeFragment,position,activity.getString(R.string.tag_delete_notice_parent),st_student_schoolid,"Inbox",st_studentid,"STU",noticeid).execute();
+										new HitJsonWebService(viewNoticeFragment,position,activity.getString(R.string.tag_delete_notice_parent),st_student_schoolid,"Inbox",ParentSingleTon.getSelectedStudentid(),"STU",noticeid).execute();
 
 									}
 									else if(loginType.equals("SCH"))

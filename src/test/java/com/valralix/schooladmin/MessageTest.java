@@ -121,6 +121,12 @@ public class MessageTest extends AdminBase {
         assertEquals("SCH", sent("/webservice/student-notice-deletion.php", "trash_by_type"));
         assertEquals("Notice deleted", lastToast());
         assertEquals(1, list.getAdapter().getCount());
+        // D9: after a delete the other message still opens, reported read for the admin's school
+        answer("/webservice/updateNoticeStatus.php", "{\"type\":\"1\"}");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.notice_senderdesc).performClick();
+        startActivity(shadowOf(app).getNextStartedActivity());
+        waitForRequests("/webservice/updateNoticeStatus.php", 1);
+        assertEquals("schoolid=1042&noticeid=n7", requests("/webservice/updateNoticeStatus.php").get(0).getBodyAsString());
     }
 
     @Test
@@ -147,5 +153,12 @@ public class MessageTest extends AdminBase {
         assertEquals("B", sent("/webservice/sentNoticeListNew.php", "user_relation"));
         ListView list = a.findViewById(R.id.listview_sentmsg_fragment);
         assertTrue(row(list, 0), row(list, 0).contains("PTM on Saturday"));
+        // D10: delete answered No, then the recipient list still asks for the admin's school
+        android.view.View shown = list.getAdapter().getView(0, null, list);
+        shown.findViewById(R.id.delete_notice).performClick();
+        idle();
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+        shown.findViewById(R.id.notice_sendername_sent).performClick();
+        assertEquals("1042", shadowOf(app).getNextStartedActivity().getStringExtra("schoolid"));
     }
 }
