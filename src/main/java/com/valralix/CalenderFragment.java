@@ -230,7 +230,7 @@ public class CalenderFragment extends Fragment {
 				if (SingleTon.appInstalledOrNot(getActivity(), "com.google.android.calendar")) {
 					
 					System.out.println("chk here <><   second enter");
-				    String startdate = array_start.get(position);
+				    String startdate = arraylist.get(position).getStart();
 		
 				    int startyear = 0;
 				    int startmonth = 0;
@@ -262,7 +262,7 @@ public class CalenderFragment extends Fragment {
 					   
 					}
 					System.out.println("chk here <><   forth enter");
-					String enddate = array_end.get(position);
+					String enddate = arraylist.get(position).getEnd();
 					// The end text uses a different pattern with the default locale's month names,
 					// for example "05 March, 2024". If it does not match, all end fields stay 0.
 					SimpleDateFormat curFormatter1 = new SimpleDateFormat("dd MMMM, yyyy");
@@ -295,7 +295,7 @@ public class CalenderFragment extends Fragment {
 					
 					ArrayList<String> array_calender_event = Utility.readCalendarEvent(getActivity());
 
-					String st_eventAvailble = array_title.get(position).toString();
+					String st_eventAvailble = arraylist.get(position).getEventName().toString();
 					System.out.println("chk here <><   fifth enter");
 					// A title already among the readCalendarEvent results is opened at its start
 					// time instead of being inserted again.
@@ -313,7 +313,7 @@ public class CalenderFragment extends Fragment {
 						Intent intent = new Intent(Intent.ACTION_INSERT);
 
 						intent.setType("vnd.android.cursor.item/event");
-						intent.putExtra("title",array_title.get(position).toString());
+						intent.putExtra("title",arraylist.get(position).getEventName().toString());
 						intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,mCal.getTimeInMillis());
 						intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, mCal1.getTimeInMillis());
 						intent.putExtra("eventStatus", 1);
@@ -331,7 +331,7 @@ public class CalenderFragment extends Fragment {
 						SimpleDateFormat formatter1 = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss", Locale.US);
 
-						String St_date = array_start.get(position).toString();
+						String St_date = arraylist.get(position).getStart().toString();
 
 						try {
 						    dateInMilliseconds = formatter1.parse(St_date);
@@ -386,8 +386,7 @@ public class CalenderFragment extends Fragment {
 
 					JSONObject jobj_data = new JSONObject(eventArray.getString(i));
 
-					// These three lists stay parallel, in response order. The click handler
-					// indexes them by list position.
+					// These three lists stay parallel, in response order.
 					array_title.add(jobj_data.getString("title"));
 					array_start.add(jobj_data.getString("start"));
 					array_end.add(jobj_data.getString("end"));

@@ -68,7 +68,8 @@ public class SharedScreensTest extends GroupAdminBase {
     public void eventListAndAddingAnEventToTheCalendar() {
         Activity a = schoolAdmin();
         answerMethod("calendar", "{\"type\":\"0\"}");
-        answerMethod("viewEvents", event("Sports Day", "2026-12-05 09:00:00", "05 December, 2026"));
+        answerMethod("viewEvents", event("Sports Day", "2026-12-05 09:00:00", "05 December, 2026").replace("}]",
+                "},{\"title\":\"Parents Meet\",\"start\":\"2026-12-09 10:00:00\",\"end\":\"09 December, 2026\"}]"));
         clickDrawerRow(a, "Calendar");
         click(a, R.id.button_list_events);
         waitFor(() -> last("/webservice.php").startsWith("method=viewEvents"));
@@ -87,14 +88,16 @@ public class SharedScreensTest extends GroupAdminBase {
         assertEquals("Google Calender is not installed. Please install it", lastToast());
         assertEquals("market://details?id=com.google.android.calendar",
                 shadowOf(a).getNextStartedActivity().getData().toString());
-        // with it: the event is handed to the calendar to insert
+        // with it: the event found by a search is handed to the calendar to insert
         PackageInfo calendar = new PackageInfo();
         calendar.packageName = "com.google.android.calendar";
         shadowOf(a.getPackageManager()).installPackage(calendar);
+        ((android.widget.EditText) list.getView().findViewById(R.id.edittext_search1)).setText("meet");
+        assertEquals("Parents Meet\nStart: 2026-12-09 10:00:00\nEnd: 09 December, 2026\n|\n", rows(events));
         events.performItemClick(events.getAdapter().getView(0, null, events), 0, 0);
         Intent insert = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
-        assertEquals("Sports Day", insert.getStringExtra("title"));
+        assertEquals("Parents Meet", insert.getStringExtra("title"));
     }
 
     @Test
