@@ -418,8 +418,9 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
 
                 try {
-                    // Request code 3 identifies the document picker.
-                    startActivityForResult(intent, 3);
+                    // Started from the activity, whose onActivityResult hands the picked
+                    // document to imageCallBackListner.
+                    getActivity().startActivityForResult(intent, 3);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(getActivity(),
                             "Please install a File Manager.",

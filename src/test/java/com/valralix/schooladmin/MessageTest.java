@@ -44,6 +44,31 @@ public class MessageTest extends AdminBase {
     }
 
     @Test
+    public void postAPickedDocument() throws Exception {
+        Activity a = home();
+        open(a, "Post Message");
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download/rules.pdf");
+        pdf.getParentFile().mkdirs();
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 rules".getBytes());
+        click(a, R.id.attachdoc);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(
+                androidx.core.content.FileProvider.getUriForFile(a, "com.valralix.com.valralix.provider", pdf)));
+        idle();
+        EditText text = a.findViewById(R.id.edittext_message);
+        text.setText("School rules attached");
+        shadowOf(a).setCurrentFocus(text);
+        click(a, R.id.button_message1);
+        answer(NOTICE, "{\"type\":\"1\",\"msg\":\"sent\"}");
+        dialog().findViewById(R.id.yesdone).performClick();
+        waitForRequests(NOTICE, 1);
+        assertEquals("docs", part(NOTICE, "type"));
+        assertTrue(part(NOTICE, "filename").matches("Docs_\\d+\\.pdf"));
+        assertTrue(requests(NOTICE).get(0).getBodyAsString().contains("%PDF-1.4 rules"));
+    }
+
+    @Test
     public void postToChosenStaffAndToADepartment() {
         Activity a = home();
         open(a, "Post Message");
