@@ -44,6 +44,31 @@ public class MessageTest extends AdminBase {
     }
 
     @Test
+    public void postAPickedDocument() throws Exception {
+        Activity a = home();
+        open(a, "Post Message");
+        java.io.File pdf = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download/rules.pdf");
+        pdf.getParentFile().mkdirs();
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 rules".getBytes());
+        click(a, R.id.attachdoc);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(
+                androidx.core.content.FileProvider.getUriForFile(a, "com.valralix.com.valralix.provider", pdf)));
+        idle();
+        EditText text = a.findViewById(R.id.edittext_message);
+        text.setText("School rules attached");
+        shadowOf(a).setCurrentFocus(text);
+        click(a, R.id.button_message1);
+        answer(NOTICE, "{\"type\":\"1\",\"msg\":\"sent\"}");
+        dialog().findViewById(R.id.yesdone).performClick();
+        waitForRequests(NOTICE, 1);
+        assertEquals("docs", part(NOTICE, "type"));
+        assertTrue(part(NOTICE, "filename").matches("Docs_\\d+\\.pdf"));
+        assertTrue(requests(NOTICE).get(0).getBodyAsString().contains("%PDF-1.4 rules"));
+    }
+
+    @Test
     public void postToChosenStaffAndToADepartment() {
         Activity a = home();
         open(a, "Post Message");
@@ -121,6 +146,12 @@ public class MessageTest extends AdminBase {
         assertEquals("SCH", sent("/webservice/student-notice-deletion.php", "trash_by_type"));
         assertEquals("Notice deleted", lastToast());
         assertEquals(1, list.getAdapter().getCount());
+        // D9: after a delete the other message still opens, reported read for the admin's school
+        answer("/webservice/updateNoticeStatus.php", "{\"type\":\"1\"}");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.notice_senderdesc).performClick();
+        startActivity(shadowOf(app).getNextStartedActivity());
+        waitForRequests("/webservice/updateNoticeStatus.php", 1);
+        assertEquals("schoolid=1042&noticeid=n7", requests("/webservice/updateNoticeStatus.php").get(0).getBodyAsString());
     }
 
     @Test
@@ -147,5 +178,12 @@ public class MessageTest extends AdminBase {
         assertEquals("B", sent("/webservice/sentNoticeListNew.php", "user_relation"));
         ListView list = a.findViewById(R.id.listview_sentmsg_fragment);
         assertTrue(row(list, 0), row(list, 0).contains("PTM on Saturday"));
+        // D10: delete answered No, then the recipient list still asks for the admin's school
+        android.view.View shown = list.getAdapter().getView(0, null, list);
+        shown.findViewById(R.id.delete_notice).performClick();
+        idle();
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+        shown.findViewById(R.id.notice_sendername_sent).performClick();
+        assertEquals("1042", shadowOf(app).getNextStartedActivity().getStringExtra("schoolid"));
     }
 }
