@@ -337,11 +337,12 @@ public class GuardianDetailsFragment extends Fragment {
     }
 
     /**
-     * This is an inner class so that OK can update the fragment's selctedDate and date view.
+     * Shown in the fragment's child manager, so that OK can update its selctedDate and date view.
      */
-    public class FromDatePickerDialog extends DialogFragment {
+    public static class FromDatePickerDialog extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final GuardianDetailsFragment f = (GuardianDetailsFragment) getParentFragment();
             final Dialog dialog = new Dialog(getActivity());
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_date_teacher);
@@ -373,11 +374,11 @@ public class GuardianDetailsFragment extends Fragment {
                         // The same format chain as at startup: it displays "dd MMM, yyyy" and
                         // stores yyyy-MM-dd in selctedDate.
                         tvFromDate = dateformat.format(dateformat2.parse(tvFromDate));
-                        selctedDate = dateformat3.format(dateformat.parse(tvFromDate));
+                        f.selctedDate = dateformat3.format(dateformat.parse(tvFromDate));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    date.setText(tvFromDate);
+                    f.date.setText(tvFromDate);
                 }
             });
 

@@ -464,10 +464,10 @@ public class HostelAttendanceFragment extends Fragment
 
 
     /**
-     * This is an inner (non-static) class, so it can write the chosen date straight into the
-     * enclosing fragment's date_att.
+     * Shown in the fragment's child manager, so it writes the chosen date into that fragment's
+     * date_att.
      */
-    public class AttendanceDatePicker extends DialogFragment
+    public static class AttendanceDatePicker extends DialogFragment
     {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -509,7 +509,7 @@ public class HostelAttendanceFragment extends Fragment
                         // expects when OK is pressed.
                         spf = new SimpleDateFormat("dd MMM,yyyy");
                         String date = spf.format(newDate);
-                        date_att.setText(date);
+                        ((HostelAttendanceFragment) getParentFragment()).date_att.setText(date);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -978,9 +978,10 @@ public class MarkAttendenceFragment extends Fragment {
 	/**
 	 * Free date picker for editing attendance, used when there is no working-date list.
 	 */
-	public class FromDatePickerDialog1 extends DialogFragment {
+	public static class FromDatePickerDialog1 extends DialogFragment {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			final MarkAttendenceFragment f = (MarkAttendenceFragment) getParentFragment();
 			final Dialog dialog = new Dialog(getActivity());
 
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -1023,12 +1024,12 @@ public class MarkAttendenceFragment extends Fragment {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					update_date = datee;
+					f.update_date = datee;
 					if (InternetConnection.checkinternetconnection(getActivity())) {
 						 new
-						 HitJsonWebService(MarkAttendenceFragment.this,
+						 HitJsonWebService(f,
 						 getString(R.string.tag_teacher_updateattendance_student),
-						 classid, sectionid, subjectid, type, schoolid, id,
+						 f.classid, f.sectionid, f.subjectid, f.type, f.schoolid, f.id,
 						 datee, "getList").execute();
 
 					} else {

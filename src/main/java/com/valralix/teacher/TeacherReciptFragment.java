@@ -459,9 +459,9 @@ public class TeacherReciptFragment extends Fragment {
 	}
 
 	/**
-	 * This is an inner class so it can write straight into the enclosing fragment's r_chequedate.
+	 * Shown in the receipt fragment's child manager, so it writes into that fragment's r_chequedate.
 	 */
-	public class FromDatePickerDialog extends DialogFragment {
+	public static class FromDatePickerDialog extends DialogFragment {
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			final Dialog dialog = new Dialog(getActivity());
 
@@ -510,7 +510,7 @@ public class TeacherReciptFragment extends Fragment {
 
 						e.printStackTrace();
 					}
-					r_chequedate.setText(monthName);
+					((TeacherReciptFragment) getParentFragment()).r_chequedate.setText(monthName);
 				}
 			});
 
@@ -522,7 +522,7 @@ public class TeacherReciptFragment extends Fragment {
 	/**
 	 * Same as FromDatePickerDialog, but the result goes into r_depositdate.
 	 */
-	public class FromDatePickerDialog1 extends DialogFragment {
+	public static class FromDatePickerDialog1 extends DialogFragment {
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
 			final Dialog dialog = new Dialog(getActivity());
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -567,7 +567,7 @@ public class TeacherReciptFragment extends Fragment {
 
 						e.printStackTrace();
 					}
-					r_depositdate.setText(monthName);
+					((TeacherReciptFragment) getParentFragment()).r_depositdate.setText(monthName);
 
 				}
 			});

@@ -376,9 +376,9 @@ public class TransportReciptFragment extends Fragment {
     }
 
     /**
-     * Inner class, so it writes straight into this fragment's tr_chequedate.
+     * Shown in this fragment's child manager, so it writes into this fragment's tr_chequedate.
      */
-    public class FromDatePickerDialog extends DialogFragment {
+    public static class FromDatePickerDialog extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -419,7 +419,7 @@ public class TransportReciptFragment extends Fragment {
                     } catch (ParseException e){
                         e.printStackTrace();
                     }
-                    tr_chequedate.setText(chooseddate);
+                    ((TransportReciptFragment) getParentFragment()).tr_chequedate.setText(chooseddate);
                 }
             });
 
@@ -431,7 +431,7 @@ public class TransportReciptFragment extends Fragment {
     /**
      * Same dialog as FromDatePickerDialog, but the picked date only updates tr_depositdate's text.
      */
-    public class FromDatePickerDialog1 extends DialogFragment {
+    public static class FromDatePickerDialog1 extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
 
@@ -470,7 +470,7 @@ public class TransportReciptFragment extends Fragment {
                     } catch (ParseException e){
                         e.printStackTrace();
                     }
-                    tr_depositdate.setText(chooseddate);
+                    ((TransportReciptFragment) getParentFragment()).tr_depositdate.setText(chooseddate);
                 }
             });
 

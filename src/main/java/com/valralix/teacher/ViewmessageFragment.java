@@ -434,11 +434,11 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
         {
 
         case R.id.action_viewmessage_fromdate:
-            new FromDatePickerDialog().show(getFragmentManager(), "");
+            new FromDatePickerDialog().show(getChildFragmentManager(), "");
             break;
             
         case R.id.action_viewmessage_todate:
-            new ToDatePickerDialog().show(getFragmentManager(), "");
+            new ToDatePickerDialog().show(getChildFragmentManager(), "");
             break;
             
         case R.id.action_viewmessage_inbetweendate:
@@ -575,11 +575,12 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
     /**
      * Sets only the from date. The search is started from the in-between menu item.
      */
-    public class FromDatePickerDialog extends DialogFragment
+    public static class FromDatePickerDialog extends DialogFragment
     {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState)
         {
+            final ViewmessageFragment f = (ViewmessageFragment) getParentFragment();
             final Dialog dialog = new Dialog(getActivity());
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_date_teacher);
@@ -605,13 +606,13 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                     int month=selectdate.getMonth()+1;
                     String date=selectdate.getDayOfMonth()+"-"+month+"-"+selectdate.getYear();
                     dialog.dismiss();
-                    St_fromdate=date;
+                    f.St_fromdate=date;
                     // Reopens the options menu so the next menu item can be picked right after
                     // choosing a date.
-                    if(!flag)
+                    if(!f.flag)
                     {
                         getActivity().openOptionsMenu();
-                        flag=false;
+                        f.flag=false;
                     }
                     
                 }
@@ -624,11 +625,12 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
     /**
      * Sets only the to date. The search is started from the in-between menu item.
      */
-    public class ToDatePickerDialog extends DialogFragment
+    public static class ToDatePickerDialog extends DialogFragment
     {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState)
         {
+            final ViewmessageFragment f = (ViewmessageFragment) getParentFragment();
             final Dialog dialog = new Dialog(getActivity());
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_date_teacher);
@@ -654,11 +656,11 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                     int month=selectdate.getMonth()+1;
                     String date=selectdate.getDayOfMonth()+"-"+month+"-"+selectdate.getYear();
                     dialog.dismiss();
-                    St_todate=date;
-                    if(!flag)
+                    f.St_todate=date;
+                    if(!f.flag)
                     {
                         getActivity().openOptionsMenu();
-                        flag=false;
+                        f.flag=false;
                     }
 
                 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.valralix.R;
 import com.valralix.parents.GuardianDetailsFragment;
 import com.valralix.parents.HostelGatePassFragment;
@@ -57,6 +59,13 @@ public class UnlistedScreensTest extends Parent2Base {
         waitForRequests(path, 1);
         assertTrue(dialogText(), dialogText().contains("Record Not Inserted!"));
         assertEquals("Mohan Verma", ((EditText) v.findViewById(R.id.guardian_name)).getText().toString());
+        assertEquals(java.time.LocalDate.now().toString(), sent(path, "pickupDate"));
+        // another pick-up day is picked
+        v.findViewById(R.id.stu_date).performClick();
+        idle();
+        ((DatePicker) dialog().findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 2, 5);
+        dialog().findViewById(R.id.button_Ok1).performClick();
+        assertEquals("05 Mar, 2025", ((TextView) v.findViewById(R.id.stu_date)).getText().toString());
         // taken: the message shows and the form is cleared
         answer(path, "{\"type\":\"1\",\"msg\":\"Guardian added\"}");
         v.findViewById(R.id.submit).performClick();
@@ -67,7 +76,7 @@ public class UnlistedScreensTest extends Parent2Base {
         assertEquals("9876512345", sent(path, "guardianContact"));
         assertEquals("Uncle", sent(path, "guardianRelation"));
         assertEquals("Parents travelling", sent(path, "reason"));
-        assertEquals(java.time.LocalDate.now().toString(), sent(path, "pickupDate"));
+        assertEquals("2025-03-05", sent(path, "pickupDate"));
         assertEquals("3307", sent(path, "parentid"));
         assertEquals("", sent(path, "filename"));
         assertTrue(dialogText(), dialogText().contains("Guardian added"));

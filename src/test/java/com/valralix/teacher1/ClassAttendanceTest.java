@@ -150,6 +150,22 @@ public class ClassAttendanceTest extends TeacherBase {
         assertEquals("Attendance updated successfully", alertText());
     }
 
+    @Test
+    public void editsAttendanceOfAPickedDayWithoutWorkingDates() {
+        String login = file("login-teacher.json").replaceAll("(?s)\"workingDates\": \\[.*?\\]", "\"workingDates\": []");
+        Activity t = signInWith("teacher", "teacher123", login, "/webservice.php").get();
+        tap(open(t, "Mark Attendance").findViewById(R.id.editattendance));
+        Dialog d = dialog();
+        ((DatePicker) d.findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 2, 5);
+        String p = "/webservice/updateAttendenceRfid.php";
+        answer(p, "{\"type\":\"0\"}");
+        tap(d.findViewById(R.id.button_Ok1));
+        waitForRequests(p, 1);
+        assertEquals("getList", last(p, "method"));
+        assertEquals("05-03-2025", last(p, "date"));
+        assertEquals("81", last(p, "sectionid"));
+    }
+
     static final String STUDENT_LIST = "{\"type\":\"1\",\"student\":[{\"studentname\":\"Riya Verma\",\"studentid\":\"5001\","
             + "\"roll_number\":\"1\"},{\"studentname\":\"Kabir Rao\",\"studentid\":\"5002\",\"roll_number\":\"2\"}]}";
 

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
@@ -100,6 +101,16 @@ public class FeeTest extends TeacherScreens {
         assertTrue(out, out.contains("OFFICE COPY") && out.contains("PARENT COPY") && out.contains("Riya Verma")
                 && out.contains("Receipt No.: OFF-5001-" + SingleTon.currentDate())
                 && out.contains("Tuition   QAR 1200") && out.contains("Net Balance      QAR 400.0"));
+    }
+
+    @Test
+    public void receiptDatesArePicked() {
+        download();
+        row(students(), 0).findViewById(R.id.button_receipt).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
+        assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
+        assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.valralix.AppTestBase;
+import com.valralix.R;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the teacher tests share: signing in as the teacher and reading dialogs and list rows. */
@@ -45,6 +46,15 @@ public abstract class TeacherScreens extends AppTestBase {
     protected static void dialogButton(int which) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the date field, picks that day of March 2025 in the date dialog, presses OK; returns the field's text. */
+    protected static String pickDate(Activity a, int field, int day) {
+        click(a, field);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) d.findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 2, day);
+        d.findViewById(R.id.button_Ok1).performClick();
+        return ((android.widget.TextView) a.findViewById(field)).getText().toString();
     }
 
     /** The row view the list's adapter makes for position i. */

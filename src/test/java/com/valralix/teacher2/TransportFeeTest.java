@@ -83,6 +83,16 @@ public class TransportFeeTest extends TeacherScreens {
     }
 
     @Test
+    public void receiptDatesArePicked() {
+        download();
+        row(students(), 0).findViewById(R.id.button_receipt_transport).performClick();
+        home.getFragmentManager().executePendingTransactions();
+        ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
+        assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
+        assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
+    }
+
+    @Test
     public void syncTransportReceipt() {
         download();
         collectByCheque();

@@ -60,6 +60,7 @@ public class UnlinkedScreensTest extends TeacherScreens {
         show(new HostelAttendanceFragment());
         waitForRequests("/webservice/hostelBlockFloorListing.php", 1);
         assertEquals("1042", field(requests("/webservice/hostelBlockFloorListing.php").get(0), "school_id"));
+        assertEquals("05 Mar,2025", pickDate(home, R.id.date_att, 5));
 
         // Complaint details.
         show(new ComplaintsFragment());
