@@ -75,19 +75,19 @@ public class AttendanceadapterMonthWise extends BaseAdapter {
         {
             present.setVisibility(View.INVISIBLE);
         }
-        if(!array_Absent.get(position).equals("0"))
+        if(!array_Leave.get(position).equals("0"))
         {
             leave.setVisibility(View.VISIBLE);
-            leave.setText(" " + array_Absent.get(position).toString() + " ");
+            leave.setText(" " + array_Leave.get(position).toString() + " ");
         }
         else
         {
             leave.setVisibility(View.INVISIBLE);
         }
-        if(!array_Leave.get(position).equals("0"))
+        if(!array_Absent.get(position).equals("0"))
         {
             absent.setVisibility(View.VISIBLE);
-            absent.setText(" " +array_Leave.get(position).toString() + " ");
+            absent.setText(" " +array_Absent.get(position).toString() + " ");
         }
         else
         {

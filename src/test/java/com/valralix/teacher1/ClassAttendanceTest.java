@@ -17,6 +17,7 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
+import android.widget.TextView;
 import com.valralix.R;
 import com.valralix.database.DBhelper;
 import com.valralix.teacher.MarkAttendenceStuListFragment;
@@ -189,7 +190,7 @@ public class ClassAttendanceTest extends TeacherBase {
         select((Spinner) v.findViewById(R.id.spinner_month), 3);
         String p = "/webservice/viewMonthlyAttendance.php";
         answer(p, "{\"type\":\"1\",\"Month\":\"April\",\"Present\":\"18\",\"Absent\":\"2\",\"Leave\":\"1\",\"monthly\":["
-                + "{\"Day\":\"01\",\"Present\":\"6\",\"Absent\":\"0\",\"Leave\":\"0\"}]}");
+                + "{\"Day\":\"01\",\"Present\":\"4\",\"Absent\":\"2\",\"Leave\":\"1\"}]}");
         tap(v.findViewById(R.id.getdata));
         waitForRequests(p, 1);
         assertEquals("5001", last(p, "student"));
@@ -197,6 +198,10 @@ public class ClassAttendanceTest extends TeacherBase {
         assertEquals("1042", last(p, "schoolId"));
         String shown = texts(v);
         assertTrue(shown, shown.contains("April") && shown.contains("18"));
+        ListView days = v.findViewById(R.id.stundentattendancelistview);
+        View day = days.getAdapter().getView(1, null, days);
+        assertEquals(" 2 ", ((TextView) day.findViewById(R.id.textView_absent)).getText().toString());
+        assertEquals(" 1 ", ((TextView) day.findViewById(R.id.textView_leave)).getText().toString());
         tap(v.findViewById(R.id.showdata));
         Intent chart = shadowOf(t).getNextStartedActivity();
         assertTrue(chart.getComponent().getClassName().startsWith("org.achartengine"));
