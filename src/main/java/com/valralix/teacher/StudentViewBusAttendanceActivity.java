@@ -71,8 +71,7 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 		ViewOutTime=(Button)findViewById(R.id.view_outtime_attendance);
 		ViewInTime.setBackgroundColor(getResources().getColor(R.color.att_inout));;
 
-		// A click changes only the In/Out highlight and this field; requests send typeValue from
-		// the intent.
+		// A click changes the In/Out highlight and this field, which requests send, and reloads.
 		View_InOut_Attendance="I";
 		
 		if(View_InOut_Attendance.equals("I"))
@@ -91,6 +90,7 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 				View_InOut_Attendance="I";
 				ViewInTime.setBackgroundColor(getResources().getColor(R.color.att_inout));
 				ViewOutTime.setBackgroundColor(getResources().getColor(R.color.lightgrey));
+				new HitJsonWebService(StudentViewBusAttendanceActivity.this,getString(R.string.tag_view_bus_attendance_studentdeatil),"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,View_InOut_Attendance).execute();
 			}
 		});
 		
@@ -102,6 +102,7 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 				View_InOut_Attendance="O";
 				ViewInTime.setBackgroundColor(getResources().getColor(R.color.lightgrey));
 				ViewOutTime.setBackgroundColor(getResources().getColor(R.color.att_inout));
+				new HitJsonWebService(StudentViewBusAttendanceActivity.this,getString(R.string.tag_view_bus_attendance_studentdeatil),"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,View_InOut_Attendance).execute();
 			}
 		});
 		
@@ -143,7 +144,7 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 			new HitJsonWebService(
 					StudentViewBusAttendanceActivity.this,
 					getString(R.string.tag_view_bus_attendance_studentdeatil),
-							"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,typeValue).execute();
+							"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,View_InOut_Attendance).execute();
 		}
 		else {
 
@@ -232,7 +233,7 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 							new HitJsonWebService(
 									StudentViewBusAttendanceActivity.this,
 									getString(R.string.tag_view_bus_attendance_studentdeatil),
-											"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,typeValue).execute();
+											"attendanceRecord",SchoolId,Busmaster_id.get(Pos).toString(),Changedateformat,View_InOut_Attendance).execute();
 							
 							SaveSelectedDate=formattedDate;
 							

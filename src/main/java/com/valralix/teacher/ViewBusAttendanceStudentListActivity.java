@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the students on one bus and submits a status for each of them, with the in/out type passed
- * in by the caller.
+ * Loads the students on one bus and submits a status for each of them, with the In or Out the
+ * teacher picked.
  */
 public class ViewBusAttendanceStudentListActivity extends BaseActivity
 {
@@ -170,8 +170,8 @@ public class ViewBusAttendanceStudentListActivity extends BaseActivity
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     formattedDate = df.format(c.getTime());
 
-                    // The submitted type is typeValue from the extras.
-                    new HitJsonWebService(ViewBusAttendanceStudentListActivity.this,getString(R.string.tag_mark_bus_attendance),"markattendance",SchoolId,Busmaster_id.get(Pos).toString(),StudentidArray,AttendanceArray,formattedDate,userid,typeValue,TypeArray).execute();
+                    // The submitted type is the In or Out the teacher picked.
+                    new HitJsonWebService(ViewBusAttendanceStudentListActivity.this,getString(R.string.tag_mark_bus_attendance),"markattendance",SchoolId,Busmaster_id.get(Pos).toString(),StudentidArray,AttendanceArray,formattedDate,userid,In_Out_Attendance,TypeArray).execute();
                 }
                 else
                 {

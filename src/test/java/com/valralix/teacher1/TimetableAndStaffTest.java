@@ -85,12 +85,14 @@ public class TimetableAndStaffTest extends TeacherBase {
         ListView students = list.findViewById(R.id.listof_student_busattendance);
         tap(students.getAdapter().getView(1, null, students).findViewById(R.id.btn_status));
         answer(P, "{\"type\":\"1\",\"attendance\":\"Attendance marked\"}");
+        tap(list.findViewById(R.id.outtime_attendance));
         tap(list.findViewById(R.id.busatt_submit));
         waitForRequests(P, n + 2);
         assertEquals("markattendance", last(P, "method"));
         assertEquals("5001,5002", last(P, "studentid"));
         assertEquals("P,A", last(P, "mark"));
         assertEquals("I,I", last(P, "stype"));
+        assertEquals("O", last(P, "type"));
         assertTrue(last(P, "atd_date").startsWith(today("yyyy-MM-dd")));
         assertEquals("Attendance marked", lastToast());
         assertTrue(list.isFinishing());
@@ -112,10 +114,14 @@ public class TimetableAndStaffTest extends TeacherBase {
         waitForRequests(P, n + 1);
         assertEquals("attendanceRecord", last(P, "method"));
         assertEquals(today("yyyy/MM/dd"), last(P, "atd_date"));
+        assertEquals("I", last(P, "type"));
         assertTrue(texts(view.getWindow().getDecorView()).contains("Riya Verma"));
+        tap(view.findViewById(R.id.view_outtime_attendance));
+        waitForRequests(P, n + 2);
+        assertEquals("O", last(P, "type"));
         answer(P, "{\"type\":\"1\",\"buses\":[]}");
         tap(v.findViewById(R.id.btn_refresh));
-        waitForRequests(P, n + 2);
+        waitForRequests(P, n + 3);
         assertEquals(t.getString(R.string.norecord), alertText());
     }
 
