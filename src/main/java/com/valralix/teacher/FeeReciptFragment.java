@@ -413,7 +413,6 @@ public class FeeReciptFragment extends Fragment{
 	        	break;
 			case R.id.download_record:
 				int nonpostedreceipts=mydb.getnonpostedReceipts();
-				int recordcountmaster = mydb.getMasterTableCount();
 				FragmentManager fm;
 				// The master table is dropped only when no receipt is waiting to be posted.
 				// Otherwise isDeleted stays false and the in-memory lists are kept.
@@ -463,10 +462,8 @@ public class FeeReciptFragment extends Fragment{
 
 				}
 
-				// Uses the count taken before the delete above. A download starts only if the
-				// master table was empty when the item was picked. For example, 5 rows and 0
-				// pending means the table and lists are cleared, but the "already exists" dialog
-				// still shows and nothing is fetched.
+				// Counted after the delete above, so with nothing waiting to sync a download starts.
+				int recordcountmaster = mydb.getMasterTableCount();
 				if (recordcountmaster>0) {
 					fm = getFragmentManager();
 					NoHomeWorkDialog fd1 = new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.FeeRecordalreadyexistsnew));

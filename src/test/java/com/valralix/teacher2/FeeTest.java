@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
@@ -62,6 +63,9 @@ public class FeeTest extends TeacherScreens {
         LoggedRequest r = requests("/webservice/dblistfee.php").get(0);
         assertEquals("1042", field(r, "schoolid"));
         assertEquals(SingleTon.getloginid(), field(r, "teacherid"));
+        // with masters stored and nothing waiting to sync, one tap downloads them afresh
+        shadowOf(home).clickMenuItem(R.id.download_record);
+        waitForRequests("/webservice/dblistfee.php", 2);
         String shown = texts(row(students(), 0));
         assertTrue(shown, shown.contains("Riya Verma") && shown.contains("12") && shown.contains("1500"));
     }
