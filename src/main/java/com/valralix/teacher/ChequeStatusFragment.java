@@ -389,8 +389,8 @@ public class ChequeStatusFragment extends Fragment
 	
 
 	/**
-	 * Handles the cheque-list response. All nine lists are cleared first, so rows from an earlier
-	 * class never mix with the new ones.
+	 * Handles the cheque-list response. All nine lists and the three SingleTon maps are cleared
+	 * first, so rows from an earlier class never mix with the new ones.
 	 */
 	public void getJsonResponse(String result)
 	{
@@ -405,6 +405,9 @@ public class ChequeStatusFragment extends Fragment
 		bankNameArray.clear();
 		bankBranchArray.clear();
 		chequeDateArray.clear();
+		SingleTon.get_teacher_chequeno_hashmap().clear();
+		SingleTon.get_teacher_bankid_hashmap().clear();
+		SingleTon.get_teacher_chequestatus_hashmap().clear();
 
 		try 
 		{

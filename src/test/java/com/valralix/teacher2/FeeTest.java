@@ -161,5 +161,19 @@ public class FeeTest extends TeacherScreens {
         assertEquals("P,B", field(s, "status"));
         assertEquals("1042", field(s, "schoolid"));
         assertEquals("Cheque status updated successfully", dialogMessage());
+        // OK reloads the screen; class IV B's one cheque is then posted alone
+        dialogButton(AlertDialog.BUTTON_NEGATIVE);
+        answerWhen("/webservice/feeBankdetail.php", "method", "detail", "{\"type\":\"1\",\"FeeBankReport\":["
+                + "{\"bankId\":\"41\",\"Student Name\":\"Asha Nair\",\"Roll No.\":\"3\",\"chequeNo\":\"220301\","
+                + "\"chequeStatus\":\"P\",\"amount\":\"600\",\"bankName\":\"ICICI\",\"bankBranch\":\"Wakad\","
+                + "\"chequeDate\":\"04-04-2025\"}]}");
+        ((Spinner) home.findViewById(R.id.chequespinner_class)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home, R.id.button_get);
+        waitForRequestsWhere("/webservice/feeBankdetail.php", "method", "detail", 2);
+        assertEquals("4", field(requestsWhere("/webservice/feeBankdetail.php", "method", "detail").get(1), "classid"));
+        click(home, R.id.button_postchequestatus);
+        waitForRequestsWhere("/webservice/feeBankdetail.php", "method", "status", 2);
+        assertEquals("41", field(requestsWhere("/webservice/feeBankdetail.php", "method", "status").get(1), "bankid"));
     }
 }
