@@ -87,7 +87,7 @@ public class NewAdmissionPendingFeeFragment extends Fragment {
         // The name and id lists must be the same length and order, because a dialog choice at
         // index i is mapped to its id by that same index.
         classidarray.addAll(SingleTon.getTeacherclassidArray());
-        array_slot_name.addAll(SingleTon.getTeacher_slotID_arrayList());
+        array_slot_name.addAll(SingleTon.getTeacher_feeslotName_arrayList());
         array_slot_id.addAll(SingleTon.getTeacher_feeslotID_arrayList());
 
         // The dialogs need CharSequence arrays. selected* lists are compared against these entries

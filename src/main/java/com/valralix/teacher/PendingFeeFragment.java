@@ -112,7 +112,7 @@ public class PendingFeeFragment extends Fragment
 		
 		// Slot names and slot ids are parallel lists, and the spinner position indexes both of
 		// them, so they must stay the same length.
-		array_slot_name.addAll(SingleTon.getTeacher_slotID_arrayList());
+		array_slot_name.addAll(SingleTon.getTeacher_feeslotName_arrayList());
 		array_slot_id.addAll(SingleTon.getTeacher_feeslotID_arrayList());
 		// make sure the slot list starts with an "All" entry
 		if (array_slot_name.size() > 0)

@@ -108,6 +108,7 @@ public class FeeTest extends AdminBase {
         Activity a = home();
         open(a, "Pending Fee");
         select((Spinner) a.findViewById(R.id.spinner_slot), 2);
+        assertEquals("July - September", ((Spinner) a.findViewById(R.id.spinner_slot)).getSelectedItem());
         answer("/webservice/pendingFeeRecord.php", "{\"type\":\"1\",\"currency\":\"INR\",\"feePendingData\":[{\"studentName\":"
                 + "\"Kabir Shah\",\"Father Name\":\"Vikram Shah\",\"admission_no\":\"ADM778\",\"pendingFee\":\"6000\","
                 + "\"Late_Fine\":\"100\",\"Re_admission_Fine\":\"0\"}]}");
@@ -136,6 +137,7 @@ public class FeeTest extends AdminBase {
         click(a, R.id.select_slotes);
         shadowOf(dialog()).clickOnItem(1);
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("April - June,July - September", ((TextView) a.findViewById(R.id.select_slotes)).getText().toString());
         click(a, R.id.select_Date);
         Dialog d = plainDialog();
         ((DatePicker) d.findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 5, 30);
