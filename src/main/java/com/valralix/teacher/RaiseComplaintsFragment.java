@@ -262,9 +262,10 @@ public class RaiseComplaintsFragment extends Fragment {
                });
 
             } else if (!keys_floor_name.contains(string_buildingId)) {
-               // With no floors for the building, an empty adapter replaces the previous
-               // building's floors.
+               // With no floors for the building, an empty list replaces the previous building's
+               // floors, so the Ok handler finds no floor and asks for one.
                ArrayList array_empty = new ArrayList();
+               array_floor = array_empty;
                ArrayAdapter<String> adap_floorList = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, array_empty);
                adap_floorList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                spinnerFloor.setAdapter(adap_floorList);

@@ -32,7 +32,8 @@ public class ComplaintsTest extends TeacherScreens {
         answerWhen("/webservice/raise-complaint.php", "type", "listing", "{\"type\":\"1\",\"department\":["
                 + "{\"department_name\":\"Electrical\",\"department_id\":\"4\"}],\"record\":[{\"building_name\":\"Main Block\","
                 + "\"building_id\":\"1\",\"floors\":[{\"floor_name\":\"First\",\"floor_id\":\"11\",\"rooms\":["
-                + "{\"room_name\":\"Room 12\",\"room_id\":\"111\"}]},{\"floor_name\":\"Roof\",\"floor_id\":\"12\",\"rooms\":[]}]}]}");
+                + "{\"room_name\":\"Room 12\",\"room_id\":\"111\"}]},{\"floor_name\":\"Roof\",\"floor_id\":\"12\",\"rooms\":[]}]},"
+                + "{\"building_name\":\"Annex\",\"building_id\":\"2\",\"floors\":[]}]}");
         answerWhen("/webservice/raise-complaint.php", "type", "complaint", "{\"type\":\"1\",\"msg\":\"Complaint registered, token T-302\"}");
         open("Raise Complaint");
         waitForRequestsWhere("/webservice/raise-complaint.php", "type", "listing", 1);
@@ -43,6 +44,14 @@ public class ComplaintsTest extends TeacherScreens {
         assertEquals("Please enter the complaint", String.valueOf(text.getError()));
 
         text.setText("Projector cable broken");
+        // a building with no floors leaves no floor chosen
+        android.widget.Spinner building = home.findViewById(R.id.spinner_building);
+        building.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(home, R.id.button_Ok);
+        assertEquals("Please select a floor", lastToast());
+        building.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // a floor with no rooms leaves no room chosen
         android.widget.Spinner floor = home.findViewById(R.id.spinner_floor);
         floor.setSelection(1);
