@@ -249,19 +249,18 @@ public class TeacherReciptFragment extends Fragment {
 				string_chequedate = r_chequedate.getText().toString();
 				string_duedate = r_duedate.getText().toString();
 
-				// The stored deposit date is always today's date from SingleTon.currentDate(). A
-				// date picked into r_depositdate only changes what the form shows.
-				string_depositdate = SingleTon.currentDate();
+				string_depositdate = r_depositdate.getText().toString();
 				string_discount = r_enterdiscount.getText().toString();
 
-				// Converts the cheque date back from the display form to the storage form, e.g.
-				// "05 Mar,2024" becomes "05-03-2024". If parsing fails, the text is stored as
-				// shown.
+				// Converts the cheque and deposit dates back from the display form to the storage
+				// form, e.g. "05 Mar,2024" becomes "05-03-2024". If parsing fails, the text is
+				// stored as shown.
 				try {
 					SimpleDateFormat df = new SimpleDateFormat("dd MMM,yyyy");
 
 					SimpleDateFormat df2 = new SimpleDateFormat("dd-MM-yyyy");
 					string_chequedate = df2.format(df.parse(string_chequedate));
+					string_depositdate = df2.format(df.parse(string_depositdate));
 
 					System.out.println("date fromat====>" + string_chequedate);
 
@@ -284,7 +283,7 @@ public class TeacherReciptFragment extends Fragment {
 					} else {
 
 						// Cash rows store the literal "Null" for the four bank fields. The receipt
-						// id is "OFF-" + studentId + "-" + today, e.g. "OFF-42-05-03-2024".
+						// id is "OFF-" + studentId + "-" + deposit date, e.g. "OFF-42-05-03-2024".
 						mydb.insertTransaction(studentId, string_amount,
 								string_discount, string_depositdate,
 								string_duedate, payment_mode, "Null", "Null",

@@ -215,12 +215,10 @@ public class TransportReciptFragment extends Fragment {
                 // The due date is read back from its display text, so it is stored in "dd
                 // MMM,yyyy" form. Unlike the cheque date, it is not converted back.
                 tstring_duedate=tr_duedate.getText().toString();
-                // The stored deposit date is always today's date from SingleTon. The date picked
-                // into tr_depositdate is only shown and never read here.
-                tstring_depositdate= SingleTon.currentDate();
+                tstring_depositdate=tr_depositdate.getText().toString();
                 tstring_discount = tr_enterdiscount.getText().toString();
 
-                // Cheque date is shown as "dd MMM,yyyy" but stored as "dd-MM-yyyy"
+                // Cheque and deposit dates are shown as "dd MMM,yyyy" but stored as "dd-MM-yyyy"
                 String chequeDate = tstring_chequedate;
                 String inputPattern = "dd MMM,yyyy";
                 String outputPattern = "dd-MM-yyyy";
@@ -230,6 +228,7 @@ public class TransportReciptFragment extends Fragment {
                 try {
                     // If parsing fails, the display text is stored unchanged.
                     chequeDate = outputFormat.format(inputFormat.parse(tstring_chequedate));
+                    tstring_depositdate = outputFormat.format(inputFormat.parse(tstring_depositdate));
                     System.out.println("date fromat====>" + chequeDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -242,7 +241,7 @@ public class TransportReciptFragment extends Fragment {
                     // "05" are refused as well. The discount field is not checked.
                     if (!tstring_amount.equals("") && !tstring_amount.equals("0") && !tstring_amount.equals("0.00") && !tstring_amount.startsWith("0")) {
                         // Cash records pass the text "Null" for the four bank fields. The receipt
-                        // id is built from the student id and today's date, so two cash entries
+                        // id is built from the student id and the deposit date, so two cash entries
                         // for one student on the same day get the same id.
                         mydb.insertTransportTransaction(studentId,tstring_amount,tstring_discount,tstring_depositdate,tstring_duedate,tpayment_mode,"Null","Null","Null","Null","N","OFF-"+studentId+tstring_depositdate, slotid);
                         System.out.println("DB insertion fragment");
@@ -429,7 +428,7 @@ public class TransportReciptFragment extends Fragment {
     }
 
     /**
-     * Same dialog as FromDatePickerDialog, but the picked date only updates tr_depositdate's text.
+     * Same dialog as FromDatePickerDialog, but the picked date goes into tr_depositdate.
      */
     public static class FromDatePickerDialog1 extends DialogFragment {
         @Override

@@ -94,6 +94,8 @@ public class SplashTest extends StartBase {
         Dialog forced = dialog();
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, forced.findViewById(R.id.button_cancel2).getVisibility());
+        assertEquals("A new version is needed. Please update the app.",
+                ((TextView) forced.findViewById(R.id.string_date_picker)).getText().toString());
         waitSplash(); // a forced update lets no sign-in go on
         assertNotEquals(View.VISIBLE, s.findViewById(R.id.layout2).getVisibility());
 

@@ -115,6 +115,16 @@ public class FeeTest extends TeacherScreens {
         ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
         assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
         assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
+        // the picked deposit date is stored and synced, in the storage form
+        ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(true);
+        ((EditText) home.findViewById(R.id.recipt_amount)).setText("1000");
+        ((EditText) home.findViewById(R.id.recipt_enterdiscount)).setText("0");
+        click(home, R.id.send_recipt);
+        dialogButton(AlertDialog.BUTTON_NEGATIVE);
+        answer("/webservice/paySchoolFee.php", "{\"type\":\"1\",\"balance\":\"500\"}");
+        click(home, R.id.fee_sync);
+        waitForRequests("/webservice/paySchoolFee.php", 1);
+        assertEquals("06-03-2025", field(requests("/webservice/paySchoolFee.php").get(0), "depositeDate"));
     }
 
     @Test

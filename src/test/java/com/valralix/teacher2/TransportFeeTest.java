@@ -90,6 +90,20 @@ public class TransportFeeTest extends TeacherScreens {
         ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
         assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
         assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
+        // the picked dates are stored and synced, in the storage form
+        type(R.id.recipt_amount, "900");
+        type(R.id.recipt_enterdiscount, "0");
+        type(R.id.bank_name, "State Bank");
+        type(R.id.bank_branch, "Baner");
+        type(R.id.cheque_number, "004512");
+        click(home, R.id.send_recipt);
+        dialogButton(AlertDialog.BUTTON_NEGATIVE);
+        answer("/webservice/payTransportFee.php", "{\"type\":\"1\",\"balance\":\"0\"}");
+        click(home, R.id.transport_sync);
+        waitForRequests("/webservice/payTransportFee.php", 1);
+        LoggedRequest r = requests("/webservice/payTransportFee.php").get(0);
+        assertEquals("05-03-2025", field(r, "chequeDate"));
+        assertEquals("06-03-2025", field(r, "depositeDate"));
     }
 
     @Test
