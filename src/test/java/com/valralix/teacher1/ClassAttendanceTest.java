@@ -36,8 +36,9 @@ public class ClassAttendanceTest extends TeacherBase {
     private View studentList(Activity t) {
         View hub = open(t, "Mark Attendance");
         answerMethod("searchAtdStudents", STUDENTS);
+        int sent = requests("/webservice.php").size();
         tap(hub.findViewById(R.id.button_Ok));
-        waitForRequests("/webservice.php", 2);
+        waitForRequests("/webservice.php", sent + 1);
         assertEquals("8", lastOf("searchAtdStudents", "classid"));
         assertEquals("81", lastOf("searchAtdStudents", "sectionid"));
         assertEquals(today("yyyy-MM-dd"), lastOf("searchAtdStudents", "atdDate"));
