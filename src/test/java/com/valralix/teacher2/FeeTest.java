@@ -49,10 +49,20 @@ public class FeeTest extends TeacherScreens {
         return home.findViewById(R.id.fee_studentlist);
     }
 
-    /** Opens the receipt form of the first student, types the amount and discount and submits. */
-    private void collect(String amount, String discount) {
+    /** Opens the receipt form of the first student. */
+    private void receiptForm() {
         row(students(), 0).findViewById(R.id.button_receipt).performClick();
         home.getFragmentManager().executePendingTransactions();
+    }
+
+    /** Opens the receipt form of the first student, types the amount and discount and submits. */
+    private void collect(String amount, String discount) {
+        receiptForm();
+        submit(amount, discount);
+    }
+
+    /** Types the amount and discount into the open receipt form and submits. */
+    private void submit(String amount, String discount) {
         ((EditText) home.findViewById(R.id.recipt_amount)).setText(amount);
         ((EditText) home.findViewById(R.id.recipt_enterdiscount)).setText(discount);
         click(home, R.id.send_recipt);
@@ -110,16 +120,13 @@ public class FeeTest extends TeacherScreens {
     @Test
     public void receiptDatesArePicked() {
         download();
-        row(students(), 0).findViewById(R.id.button_receipt).performClick();
-        home.getFragmentManager().executePendingTransactions();
+        receiptForm();
         ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
         assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
         assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
         // the picked deposit date is stored and synced, in the storage form
         ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(true);
-        ((EditText) home.findViewById(R.id.recipt_amount)).setText("1000");
-        ((EditText) home.findViewById(R.id.recipt_enterdiscount)).setText("0");
-        click(home, R.id.send_recipt);
+        submit("1000", "0");
         dialogButton(AlertDialog.BUTTON_NEGATIVE);
         answer("/webservice/paySchoolFee.php", "{\"type\":\"1\",\"balance\":\"500\"}");
         click(home, R.id.fee_sync);

@@ -38,11 +38,21 @@ public class TransportFeeTest extends TeacherScreens {
         ((EditText) home.findViewById(id)).setText(text);
     }
 
-    /** Collects a cheque receipt of 900 for the first student; the bank fields are required. */
-    private void collectByCheque() {
+    /** Opens the receipt form of the first student in cheque mode. */
+    private void chequeForm() {
         row(students(), 0).findViewById(R.id.button_receipt_transport).performClick();
         home.getFragmentManager().executePendingTransactions();
         ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
+    }
+
+    /** Collects a cheque receipt of 900 for the first student; the bank fields are required. */
+    private void collectByCheque() {
+        chequeForm();
+        submitCheque();
+    }
+
+    /** Submits a cheque receipt of 900 on the open form; the bank fields are required. */
+    private void submitCheque() {
         type(R.id.recipt_amount, "900");
         type(R.id.recipt_enterdiscount, "0");
         click(home, R.id.send_recipt);
@@ -85,18 +95,11 @@ public class TransportFeeTest extends TeacherScreens {
     @Test
     public void receiptDatesArePicked() {
         download();
-        row(students(), 0).findViewById(R.id.button_receipt_transport).performClick();
-        home.getFragmentManager().executePendingTransactions();
-        ((Switch) home.findViewById(R.id.recipt_payment)).setChecked(false);
+        chequeForm();
         assertEquals("05 Mar,2025", pickDate(home, R.id.cheque_date, 5));
         assertEquals("06 Mar,2025", pickDate(home, R.id.deposit_date, 6));
         // the picked dates are stored and synced, in the storage form
-        type(R.id.recipt_amount, "900");
-        type(R.id.recipt_enterdiscount, "0");
-        type(R.id.bank_name, "State Bank");
-        type(R.id.bank_branch, "Baner");
-        type(R.id.cheque_number, "004512");
-        click(home, R.id.send_recipt);
+        submitCheque();
         dialogButton(AlertDialog.BUTTON_NEGATIVE);
         answer("/webservice/payTransportFee.php", "{\"type\":\"1\",\"balance\":\"0\"}");
         click(home, R.id.transport_sync);
