@@ -58,6 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
             finalTag = "";
+            class_id = ""; section_id = ""; student_id = ""; Schoolid = "";
 
             Log.d("ContentValues", "From: " + remoteMessage.getFrom());
             System.out.println("Data Payload: " + remoteMessage.getData().toString());
@@ -322,7 +323,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             finalTag="homework";
             mIntent.putExtra("notifcationfiontype", "homework");
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -383,7 +384,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             finalTag="attendance";
             mIntent.putExtra("notifcationfiontype", "attendance");
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 1, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -459,7 +460,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 2, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -522,7 +523,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 3, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -589,7 +590,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     mIntent.putExtra("Schoolid", Schoolid);
                 }
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent5 = PendingIntent.getActivity(context, 0, mIntent, 0);
+                PendingIntent pendingIntent5 = PendingIntent.getActivity(context, 4, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setWhen(System.currentTimeMillis())
@@ -599,7 +600,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent5)
                         .setContentTitle(firebaseNotifcationfionType);
 
-                nm.notify(1, notificationBuilder.build());
+                nm.notify(4, notificationBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -652,7 +653,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mIntent.putExtra("Schoolid", Schoolid);
             }
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent6 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent6 = PendingIntent.getActivity(context, 5, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -694,7 +695,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mIntent.putExtra("section_id", section_id);
             }
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent7 = PendingIntent.getActivity(context, 6, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -731,7 +732,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             finalTag="request";
             mIntent.putExtra("notifcationfiontype", "request");
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent8 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent8 = PendingIntent.getActivity(context, 7, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -768,7 +769,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             finalTag="School Gate Pass";
             mIntent.putExtra("notifcationfiontype", "School Gate Pass");
             mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent8 = PendingIntent.getActivity(context, 0, mIntent, 0);
+            PendingIntent pendingIntent8 = PendingIntent.getActivity(context, 8, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
                     .setWhen(System.currentTimeMillis())
@@ -812,7 +813,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 finalTag = "PendingFee";
                 mIntent.putExtra("notifcationfiontype", "PendingFee");
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent9 = PendingIntent.getActivity(context, 0, mIntent, 0);
+                PendingIntent pendingIntent9 = PendingIntent.getActivity(context, 9, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setWhen(System.currentTimeMillis())

@@ -75,7 +75,7 @@ public class NotificationLandingTest extends StartBase {
         signInHome("parent", "parent123", "login-parent.json", "/webservice.php");
         push("tag", "message", "user", "parent", "student_id", "5101", "school_id", "1042", "sender", "Class teacher",
                 "message", "PTM on Friday", "notifcationfiontype", "New message");
-        Intent tap = tapIntent(notification(1));
+        Intent tap = tapIntent(notification(4));
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
 
         SplashActivity s = splash(tap);

@@ -57,7 +57,7 @@ public class PushTest extends StartBase {
         assertEquals(0, shadowOf(notifications()).size());
         push("tag", "message", "user", "teacher", "sender", "Principal", "message", "Staff meeting at 3",
                 "notifcationfiontype", "New message");
-        Notification n = notification(1);
+        Notification n = notification(4);
         assertEquals("New message", title(n));
         assertEquals("Principal - Staff meeting at 3", text(n));
         assertEquals("my_channel_id_01", n.getChannelId());
@@ -67,7 +67,7 @@ public class PushTest extends StartBase {
         signedIn("schooladmin", "school123", "schooladmin");
         push("tag", "message", "user", "S1042", "school_id", "1042", "sender", "Accounts", "message", "Fee report ready",
                 "notifcationfiontype", "New message");
-        n = notification(1);
+        n = notification(4);
         assertEquals("Accounts - Fee report ready", text(n));
         assertEquals("1042", tapIntent(n).getStringExtra("Schoolid"));
         assertTrue(tapIntoHome(n) instanceof ViewmessageAdminFragment);
@@ -136,6 +136,17 @@ public class PushTest extends StartBase {
         Notification n = notification(5);
         assertEquals("ENGLISH 78/ 100", text(n));
         assertTrue(tapIntoHome(n) instanceof ResultFragment);
+    }
+
+    // E4/E7: an alert that follows another one opens its own screen when tapped, not the earlier one's.
+    @Test
+    public void alertAfterAnotherOpensItsOwnScreen() {
+        signedIn("student", "student123", "student");
+        push("tag", "attendance", "user", "student", "mark", "A", "subjectname", "Maths",
+                "notifcationfiontype", "Attendance");
+        push("tag", "result", "user", "student", "marks", "100", "passingmarks", "33", "obtainedmarks", "78",
+                "subject", "english", "notifcationfiontype", "Result");
+        assertEquals("result", tapIntent(notification(5)).getStringExtra("notifcationfiontype"));
     }
 
     // E8: a complaint alert is for teachers and opens the complaints; a parent gets none.
