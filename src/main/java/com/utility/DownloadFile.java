@@ -133,4 +133,10 @@ public class DownloadFile extends AsyncTask<String, Integer, String> {
             callback.onErrorOccurred(errorMessage);
         }
     }
+
+    @Override
+    protected void onCancelled(String filePath) {
+        mWakeLock.release();
+        mProgressDialog.dismiss();
+    }
 }
