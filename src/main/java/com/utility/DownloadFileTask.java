@@ -396,12 +396,15 @@ public class DownloadFileTask extends AsyncTask<String, Integer, String> {
                 sentMessageAdapter.setdownloadresponse(sfile, view, position, media_type);
             }else if (tag.equals(context.getString(R.string.tag_msg_download_voice))) {
                 Toast.makeText(context, context.getResources().getString(R.string.file_dwnld), Toast.LENGTH_SHORT).show();
+                if (multipleAttachmentAdapter != null)
                                multipleAttachmentAdapter.setdownloadresponse(sfile, view, position, media_type);
             } else if (tag.equals(context.getString(R.string.tag_msg_download_image))) {
                 Toast.makeText(context, context.getResources().getString(R.string.file_dwnld), Toast.LENGTH_SHORT).show();
+                if (multipleAttachmentAdapter != null)
                 multipleAttachmentAdapter.setdownloadresponse(sfile, view, position, media_type);
             } else if (tag.equals(context.getString(R.string.tag_msg_download_doc))) {
                 Toast.makeText(context, context.getResources().getString(R.string.file_dwnld), Toast.LENGTH_SHORT).show();
+                if (multipleAttachmentAdapter != null)
                 multipleAttachmentAdapter.setdownloadresponse(sfile, view, position, media_type);
             }else if (tag.equals(context.getString(R.string.tag_msg_download_video))) {
                 Toast.makeText(context, context.getResources().getString(R.string.file_dwnld), Toast.LENGTH_SHORT).show();
