@@ -19,9 +19,8 @@ public class FileCopier {
         if (!Storingdirectoy.exists()) {
             Storingdirectoy.mkdirs();
         }
-        try {
-            FileChannel inChannel = new FileInputStream(sourceLocation).getChannel();
-            FileChannel outChannel = new FileOutputStream(targetLocation).getChannel();
+        try (FileChannel inChannel = new FileInputStream(sourceLocation).getChannel();
+             FileChannel outChannel = new FileOutputStream(targetLocation).getChannel()) {
             inChannel.transferTo(0, inChannel.size(), outChannel);
             inChannel.close();
             outChannel.close();
