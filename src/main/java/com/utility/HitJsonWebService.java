@@ -3789,7 +3789,7 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
 			// whatever body was read before the failure: possibly a truncated response, or "" if
 			// nothing arrived.
 			try {
-				System.out.println("nameValuePairs--->" + nameValuePairs);
+				System.out.println("nameValuePairs--->" + nameValuePairs.size());
 				System.out.println("url--->" + url);
 				HttpResponse response = client.execute(httpPost);
 				StatusLine statusLine = response.getStatusLine();
@@ -3808,6 +3808,7 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
 					while ((line = reader.readLine()) != null) {
 						builder.append(line);
 					}
+					reader.close();
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -3817,6 +3818,8 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return builder.toString();
 	}
