@@ -751,15 +751,15 @@ public class SingleTon {
     static HashMap<String,String> parent_student_subject_name_hashmap= new HashMap<String,String>();
     public static int getSize_parent_student_subject_name_hashmap()
     {
-        return parent_student_subject_id_hashmap.size();
+        return parent_student_subject_name_hashmap.size();
     }
     public static	 void set_parent_student_subject_name_hashmap(HashMap<String,String> index)
     {
-        parent_student_subject_id_hashmap			=index;
+        parent_student_subject_name_hashmap			=index;
     }
     public static String get_parent_student_subject_name_hashmap(String key)
     {
-        return parent_student_subject_id_hashmap.get(key);
+        return parent_student_subject_name_hashmap.get(key);
     }
     static HashMap<String,String> parent_student_subject_id_hashmap=new HashMap<String,String>();
     public static	 void set_parent_student_subject_id_hashmap(HashMap<String,String> index)
