@@ -214,7 +214,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 
     View setSelected(View view) {
         if (previousView != null) {
-            previousView.setBackgroundResource(R.drawable.calender_border_selected);
+            previousView.setBackgroundResource(R.drawable.calendar_border);
         }
         previousView = view;
         view.setBackgroundResource(R.drawable.calender_border_selected);
@@ -235,8 +235,8 @@ public class CalendarViewAdapter extends BaseAdapter {
 
     public void setItemsTitle(ArrayList<String> items_event) {
         for (int i = 0; i != items_event.size(); i++) {
-            if (items.get(i).length() == 1) {
-                items.set(i, "0" + items_event.get(i));
+            if (items_event.get(i).length() == 1) {
+                items_event.set(i, "0" + items_event.get(i));
             }
         }
         this.items_event = items_event;
