@@ -99,12 +99,12 @@ public class CalendarViewFragment extends Fragment {
 
                 try {
 
-                    // If a start fails to parse, reformattedStr1 keeps the previous event's value
-                    // (null for the first event), and that value is added.
+                    // If a start fails to parse, that event is skipped.
                     reformattedStr1 = df1.format(df2.parse(array_start.get(i)));
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    continue;
                 }
 
 
@@ -190,8 +190,9 @@ public class CalendarViewFragment extends Fragment {
 
                     getActivity().getFragmentManager()
                             .beginTransaction()
-                            .add(R.id.frame_container, new CalenderFragment())
-                            .hide(new CalenderFragment()).addToBackStack(null)
+                            .add(R.id.frame_container, new CalenderFragment(),
+                                    CalenderFragment.class.getName())
+                            .hide(CalendarViewFragment.this).addToBackStack(null)
                             .commit();
                 }
 
@@ -359,13 +360,12 @@ public class CalendarViewFragment extends Fragment {
                                 df1.format(df2.parse(date_string));
                         System.out.println("ref string " + reformattedStr + " at pos " + i);
                         date_event.add(reformattedStr);
+                        map_event_name.put(reformattedStr, j.getString("title").toString());
 
                     } catch (ParseException e) {
 
                         e.printStackTrace();
                     }
-
-                    map_event_name.put(date_event.get(i).toString(), j.getString("title").toString());
                     // The calendar is redrawn after every event, not once at the end.
                     refreshCalendar();
                 }
