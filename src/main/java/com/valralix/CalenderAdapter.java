@@ -45,6 +45,8 @@ ArrayList<String> array_end = new ArrayList<String>();
 		this.array_title = array_title;
 		this.array_start = array_start;
 		this.array_end = array_end;
+		this.customList = new ArrayList<CustomCalender>();
+		this.arraylist = new ArrayList<CustomCalender>();
 	}
 
 
