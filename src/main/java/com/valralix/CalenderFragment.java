@@ -263,9 +263,9 @@ public class CalenderFragment extends Fragment {
 					}
 					System.out.println("chk here <><   forth enter");
 					String enddate = arraylist.get(position).getEnd();
-					// The end text uses a different pattern with the default locale's month names,
+					// The end text uses a different pattern with English month names,
 					// for example "05 March, 2024". If it does not match, all end fields stay 0.
-					SimpleDateFormat curFormatter1 = new SimpleDateFormat("dd MMMM, yyyy");
+					SimpleDateFormat curFormatter1 = new SimpleDateFormat("dd MMMM, yyyy", Locale.ENGLISH);
 					
 					int endyear = 0;
 					int endmonth = 0;
@@ -338,6 +338,7 @@ public class CalenderFragment extends Fragment {
 						}
 						catch (ParseException e) {
 						    e.printStackTrace();
+						    dateInMilliseconds = dateObj;
 						}
 						
 						final long startTime = dateInMilliseconds.getTime(); 
@@ -381,6 +382,10 @@ public class CalenderFragment extends Fragment {
 			if (Response_id.equals("1")) {
 
 				JSONArray eventArray = jobj.getJSONArray("events");
+				array_title.clear();
+				array_start.clear();
+				array_end.clear();
+				arraylist.clear();
 
 				for (int i = 0; i < eventArray.length(); i++) {
 
