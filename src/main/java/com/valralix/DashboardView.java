@@ -261,10 +261,10 @@ public class DashboardView extends Fragment {
   
 		// Each banner is decoded at 400 x 300 pixels, which bounds the bitmap size of each image
 		// whatever the source size.
-		Picasso.get().load(mResources.get(0)).resize(400, 300).into(fimg1);
-		Picasso.get().load(mResources.get(1)).resize(400, 300).into(fimg2);
-		Picasso.get().load(mResources.get(2)).resize(400, 300).into(fimg3);
-		Picasso.get().load(mResources.get(3)).resize(400, 300).into(fimg4);
+		if (mResources.size() > 0) Picasso.get().load(mResources.get(0)).resize(400, 300).into(fimg1);
+		if (mResources.size() > 1) Picasso.get().load(mResources.get(1)).resize(400, 300).into(fimg2);
+		if (mResources.size() > 2) Picasso.get().load(mResources.get(2)).resize(400, 300).into(fimg3);
+		if (mResources.size() > 3) Picasso.get().load(mResources.get(3)).resize(400, 300).into(fimg4);
 		
        	// Flipping starts 1000 ms after the view is built. The Handler uses the thread that runs
        	// onCreateView, which is the main thread.

@@ -73,6 +73,16 @@ public class HomeTest extends StudentScreens {
         assertTrue(currentFragment(a) instanceof LibraryFragment);
     }
 
+    // a school with two banners: the dashboard still shows
+    @Test
+    public void dashboardWithTwoBanners() {
+        String login = file("login-student.json").replaceAll(
+                ",\\s*\\{\"1\": \"[^\"]*banner3\\.png\"\\},\\s*\\{\"1\": \"[^\"]*banner4\\.png\"\\}", "");
+        Activity a = signInWith("student", "student123", login, PHP).get();
+        assertEquals(2, SingleTon.getSchoolBanners().size());
+        assertTrue(currentFragment(a) instanceof DashboardView);
+    }
+
     @Test
     public void logoutFromTileAndFromDrawer() {
         Activity a = openTile("Logout", "logout", "{\"type\":\"0\"}");
