@@ -108,17 +108,18 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 			startTime = mediaPlayer.getCurrentPosition();
 			starttime.setText(String.format("%d:%d", TimeUnit.MILLISECONDS.toMinutes((long) startTime), TimeUnit.MILLISECONDS.toSeconds((long) startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
 			seekbar.setProgress((int) startTime);
-			// The runnable reposts itself every 100 ms while playing.
-			myHandler.postDelayed(this, 100);
+			// The runnable reposts itself every 100 ms until the end is reached.
 			// Whole seconds are compared, so a 4300 ms clip matches once the position reaches 4000
 			// ms. One second later the player is rebuilt and the controls reset.
 			if (TimeUnit.MILLISECONDS.toSeconds((long) startTime) == TimeUnit.MILLISECONDS.toSeconds((long) finalTime)) {
 				System.out.println("The Voice ends here");
-				new Handler().postDelayed(new Runnable() {
+				myHandler.postDelayed(new Runnable() {
 					public void run() {
 						startplayingvoice();
 					}
 				}, 1000);
+			} else {
+				myHandler.postDelayed(this, 100);
 			}
 		}
 	};
@@ -383,7 +384,7 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 				// Any character outside this set marks the text as "unicode". For example, "Hi 5!"
 				// is english and "é" is unicode. Inside the class, "#-$" is a range covering only
 				// '#' and '$'. An empty text matches but is rejected by the empty check below.
-				if(edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{[}]|;,./':><? ]*")){
+				if(edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{\\[}\\]|;,./':><? ]*")){
 					TextType="english";
 				}else{
 					TextType="unicode";
@@ -446,13 +447,17 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 	}
 
 	/**
-	 * A new MediaPlayer is built on every call. If the data source or prepare fails, the error is
-	 * only printed and the duration is still read from the unprepared player.
+	 * A new MediaPlayer is built on every call. If the data source or prepare fails, the player is
+	 * released and the playback controls are hidden.
 	 */
 	private void startplayingvoice() {
 		play.setVisibility(View.VISIBLE);
 		stop.setVisibility(View.GONE);
 		pause.setVisibility(View.GONE);
+		myHandler.removeCallbacks(UpdateSongTime);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(st_path);
@@ -461,6 +466,10 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 				| SecurityException
 				| IllegalStateException | IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			playvoicelayout.setVisibility(View.GONE);
+			return;
 		}
 		finalTime = mediaPlayer.getDuration();
 		startTime = mediaPlayer.getCurrentPosition();
@@ -522,6 +531,15 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 		t_autodefaultrunnable.cancel();
 		VoiceRecording.audioStopPlayer();
 
+	}
+	@Override
+	protected void onDestroy() {
+		myHandler.removeCallbacksAndMessages(null);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 	// keeps the recorded voice file as the attachment
 	public void setplay(String path, String fileName, long duration) {
@@ -595,7 +613,7 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 		System.out.println("File extension----->" + type);
 		// Only ppt, doc, pdf, docx and pptx are accepted. The extension is taken from the content
 		// resolver's MIME type, not from the file name.
-		if(type.equals("ppt") || type.equals("doc") || type.equals("pdf") || type.equals("docx") || type.equals("pptx") ){
+		if(type != null && (type.equals("ppt") || type.equals("doc") || type.equals("pdf") || type.equals("docx") || type.equals("pptx")) ){
 		File root1 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ValraLix/sendDocs");
 		if (!root1.exists()) {
 		root1.mkdirs();
@@ -703,6 +721,24 @@ public class MessageReplyActivty extends AppCompatActivity implements PermCallba
 	}
 	public PermCallback permCallback;
 	private int reqCode;
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 99 && permCallback != null) {
+			boolean granted = grantResults.length > 0;
+			for (int result : grantResults) {
+				if (result != PackageManager.PERMISSION_GRANTED) {
+					granted = false;
+				}
+			}
+			if (granted) {
+				permCallback.permGranted(reqCode);
+			} else {
+				permCallback.permDenied(reqCode);
+			}
+		}
+	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
