@@ -62,8 +62,8 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 
 	GridView gridView;
 	/**
-	 * Static, so ids set by the two-argument constructor stay in place for instances built later
-	 * with the other constructors. Both empty means the user's own ids are used.
+	 * Static; the other constructors reset them to empty, so ids from the two-argument constructor
+	 * apply only to that instance. Both empty means the user's own ids are used.
 	 */
 	static String student_id ="";
 	static String Schoolid = "";
@@ -95,8 +95,12 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 
 	public PhotogalleryFragment(boolean b) {
 		this.hidectionbaritem = b;
+		student_id = "";
+		Schoolid = "";
 	}
 	public PhotogalleryFragment() {
+		student_id = "";
+		Schoolid = "";
 	}
 
 	@Override
