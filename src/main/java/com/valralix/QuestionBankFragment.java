@@ -88,6 +88,14 @@ public class QuestionBankFragment extends Fragment
 		class_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		SpinnerClass.setAdapter(class_adapter);
 
+		array_level_id.clear();
+		array_name.clear();
+		array_G_paper_id.clear();
+		array_G_paper_name.clear();
+		array_G_total_question.clear();
+		array_G_duration.clear();
+		array_G_description.clear();
+
 		// hit for paper level
 		if(InternetConnection.checkinternetconnection(getActivity()))
 		{
@@ -159,6 +167,7 @@ public class QuestionBankFragment extends Fragment
 					}
 					else {
 						SpinnerPaper.setAdapter(null);
+						select_paper_id = "";
 					}
 					PaperCategory = "G";
 					selectclass.setVisibility(View.GONE);
@@ -175,6 +184,7 @@ public class QuestionBankFragment extends Fragment
 					else
 					{
 						SpinnerPaper.setAdapter(null);
+						select_paper_id = "";
 					}
 					PaperCategory = "C";
 					selectclass.setVisibility(View.VISIBLE);
@@ -349,6 +359,7 @@ public class QuestionBankFragment extends Fragment
 				// A non-"1" type empties the paper spinner for either category, but the stored
 				// lists are kept.
 				SpinnerPaper.setAdapter(null);
+				select_paper_id = "";
 				Toastmessage.toastMessage(getActivity(), res.getString("msg"));
 			}
 
