@@ -183,6 +183,7 @@ public class RecieverListView extends BaseActivity implements AbsListView.OnScro
 					}
 					else
 					{
+						ftr=0;
 						Toastmessage.toastMessage(this, getString(R.string.internetconnection));
 					}
 				
