@@ -239,8 +239,12 @@ public class RegisterActivity extends FragmentActivity {
 			 
 			e.printStackTrace();
 		}
-		// Unparseable responses are ignored without any message to the user.
+		// Unparseable responses show a registration failure dialog.
 		if (json == null) {
+			new AlertDialog.Builder(RegisterActivity.this)
+			.setTitle(getResources().getString(R.string.RegistrationFailed))
+			.setNegativeButton(getResources().getString(R.string.ok), null)
+			.create().show();
 			return;
 		}
 		try {
@@ -377,6 +381,9 @@ public class RegisterActivity extends FragmentActivity {
 		// previous country.
 		array_state_name.clear();
 		array_state_Id.clear();
+		if (spinner_state.getAdapter() != null) {
+			((ArrayAdapter<?>) spinner_state.getAdapter()).notifyDataSetChanged();
+		}
 		try 
 		{
 			JSONObject json_result = new JSONObject(result);
