@@ -97,6 +97,7 @@ public class SchoolCollectionFeeDetailFragment extends Fragment {
 			eventFee.setText("Event Fee : "+totalEvent);
 		 } catch (JSONException e) {
 			 e.printStackTrace();
+			 Toastmessage.toastMessage(getActivity(), "Unable to load fee details");
 		 }
 		
 	}
