@@ -203,6 +203,14 @@ public class SentMessageAdapter extends BaseAdapter {
             document.setVisibility(View.VISIBLE);
         } else {
             button_clicktodownload.setVisibility(View.GONE);
+            String rowtag = hashmap_playbuttontag.get(String.valueOf(position));
+            if ("play".equals(rowtag)) {
+                Playvoice.setVisibility(View.VISIBLE);
+            } else if ("Show Image".equals(rowtag)) {
+                viewimage.setVisibility(View.VISIBLE);
+            } else if (array_type.get(position).toString().equals("voice") || array_type.get(position).toString().equals("image")) {
+                button_clicktodownload.setVisibility(View.VISIBLE);
+            }
         }
         delete_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,6 +266,9 @@ public class SentMessageAdapter extends BaseAdapter {
                 // example "3".
                 if (hashmap_media.containsKey(String.valueOf(position))) {
                     final View view = (View) v.getParent();
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = new MediaPlayer();
                     String stringfileurltosave = hashmap_media.get(String.valueOf(position)).toString();
                     // Keeps the part after the last "/", so "files/a.mp3" gives "a.mp3". With no
