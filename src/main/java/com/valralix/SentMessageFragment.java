@@ -166,8 +166,9 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 				// The offset advances by one page, for example 0, 20, 40.
 				start = start + 20;
 				System.out.println("start if " + start);
-				new HitJsonWebService(this, getString(R.string.tag_stu_msgsent), st_schoolid, userId, flag, start, parentType).execute();
+				new HitJsonWebService(this, getString(R.string.tag_stu_msgsent), st_schoolid, userId, st_logintype.equals("T") ? Stafftype : flag, start, parentType).execute();
 			} else {
+				ftr = 0;
 				Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
 			}
 		}
@@ -208,6 +209,7 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 
 				// Rows from this page are appended after the rows already loaded.
 				JSONArray jArr = job.getJSONArray("noticeList");
+				int base = array_date.size();
 				for (int i = 0; i < jArr.length(); i++) {
 					JSONObject job2 = new JSONObject(jArr.get(i).toString());
 					String s = job2.getString("media").toString();
@@ -241,7 +243,7 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 					// button tag.
 					if (!job2.getString("media").equals("") && !job2.getString("media").equals("null")) {
 						if (job2.getString("type").equals("voice")) {
-							hashmap_media.put(String.valueOf(i), job2.getString("media"));
+							hashmap_media.put(String.valueOf(base + i), job2.getString("media"));
 
 							String mediaa2 = job2.getString("media");
 							// The file name is the text after the last "/", so ".../x/a.mp3" gives
@@ -252,36 +254,36 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 							// The tag becomes "play" when the file is already in the local voice
 							// folder, otherwise "download".
 							if (fff.exists()) {
-								hashmap_playbuttontag.put(String.valueOf(i), "play");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "play");
 
 							} else {
-								hashmap_playbuttontag.put(String.valueOf(i), "download");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "download");
 							}
 
 						} else if (job2.getString("type").equals("image")) {
-							hashmap_media.put(String.valueOf(i), job2.getString("media"));
+							hashmap_media.put(String.valueOf(base + i), job2.getString("media"));
 
 							String mediaaa2 = job2.getString("media");
 							String mediaa2 = mediaaa2.substring(mediaaa2.lastIndexOf("/") + 1, mediaaa2.length());
 							String path2 = Environment.getExternalStorageDirectory().getPath();
 							File fff2 = new File(path2 + "/ValraLix/phomeworkimage/", mediaa2);
 							if (fff2.exists()) {
-								hashmap_playbuttontag.put(String.valueOf(i), "Show Image");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "Show Image");
 							} else {
-								hashmap_playbuttontag.put(String.valueOf(i), "download image");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "download image");
 							}
 
 						} else if (job2.getString("type").equals("docs")) {
-							hashmap_media.put(String.valueOf(i), job2.getString("media"));
+							hashmap_media.put(String.valueOf(base + i), job2.getString("media"));
 							String mediaaa3 = job2.getString("media");
 							String mediaa3 = mediaaa3.substring(mediaaa3.lastIndexOf("/") + 1, mediaaa3.length());
 							String path3 = Environment.getExternalStorageDirectory().getPath();
 							File fff3 = new File(path3 + "/ValraLix/phomeworkdocs/", mediaa3);
 							if (fff3.exists()) {
-								hashmap_playbuttontag.put(String.valueOf(i), "Show Doc");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "Show Doc");
 
 							} else {
-								hashmap_playbuttontag.put(String.valueOf(i), "download doc");
+								hashmap_playbuttontag.put(String.valueOf(base + i), "download doc");
 							}
 						}
 
@@ -370,7 +372,8 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 				// Remove the deleted row's entry first; keys above it then move down by one so
 				// they match the new row indexes.
 				hashmap_media.remove(String.valueOf(position));
-				// shift the media entries after the deleted row down by one
+				hashmap_playbuttontag.remove(String.valueOf(position));
+				// shift the media and button tag entries after the deleted row down by one
 				for (int i = position; i <= array_date.size(); i++) {
 
 					if (hashmap_media.containsKey(String.valueOf(i))) {
@@ -378,6 +381,11 @@ public class SentMessageFragment extends Fragment implements AbsListView.OnScrol
 						hashmap_media.remove(String.valueOf(i));
 						hashmap_media.put(String.valueOf(i - 1), value);
 
+					}
+					if (hashmap_playbuttontag.containsKey(String.valueOf(i))) {
+						String tag = hashmap_playbuttontag.get(String.valueOf(i));
+						hashmap_playbuttontag.remove(String.valueOf(i));
+						hashmap_playbuttontag.put(String.valueOf(i - 1), tag);
 					}
 				}
 				// Remove the same index from every parallel list. The shift loop above runs first,

@@ -144,12 +144,20 @@ public class SharedScreensTest extends GroupAdminBase {
         assertEquals("schoolId=1042&userId=1042&userType=SCH&start=0&user_relation=B", last(SENT));
         assertEquals("Class VIII [View List]\nPTM on Friday\n16-12-2026\n|\nRiya Verma\nFee reminder\n16-12-2026\n|\n",
                 rows(list));
-        // scrolling to the end asks for the next page, which is added below
-        answer(SENT, "{\"type\":\"1\",\"noticeList\":[" + notice("480", "Class IV", false, "Holiday") + "]}");
+        // scrolling to the end asks for the next page, which is added below; its voice note downloads from its row
+        server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.get("/uploads/480.mp3")
+                .willReturn(com.github.tomakehurst.wiremock.client.WireMock.ok("voice")));
+        answer(SENT, "{\"type\":\"1\",\"noticeList\":[" + notice("480", "Class IV", false, "Holiday").replace("docs", "voice")
+                .replace("\"media\":\"\"", "\"media\":\"127.0.0.1:" + server.port() + "/uploads/480.mp3\"") + "]}");
         ((SentMessageFragment) currentFragment(a)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitForRequests(SENT, 2);
         assertEquals("schoolId=1042&userId=1042&userType=SCH&start=20&user_relation=B", last(SENT));
         assertTrue(rows(list), rows(list).endsWith("|\nClass IV\nHoliday\n16-12-2026\n|\n"));
+        View voice = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.notice_clicktodownload_sent).getVisibility());
+        voice.findViewById(R.id.notice_clicktodownload_sent).performClick();
+        waitForTasks();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.Playvoice_sent).getVisibility());
     }
 
     @Test
