@@ -50,7 +50,8 @@ public class ShowchoosedImage extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL
+					: ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			Bitmap bitmap = BitmapFactory.decodeFile(imagefile.getAbsolutePath(), bitmapOptions);
 
 			// rewrite the file upright, then reload it below
@@ -91,13 +92,22 @@ public class ShowchoosedImage extends BaseActivity {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(degree);
 			File fdelete = new File(path);
-			fdelete.delete();
 			Bitmap b = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, false);
-			File file = new File(path);
+			File file = new File(path + ".tmp");
 			FileOutputStream fOut = new FileOutputStream(file);
-			b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			boolean written;
+			try {
+				written = b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
+			if (written) {
+				fdelete.delete();
+				file.renameTo(fdelete);
+			} else {
+				file.delete();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
