@@ -881,7 +881,7 @@ public class SigninActivity extends FragmentActivity{
 
 
 
-					for(int i=0;i<class_section_pend_fee.length()-1;i++){
+					for(int i=0;i<class_section_pend_fee.length();i++){
 
 						String allnotes = class_section_pend_fee.get(i).toString();
 						JSONObject  eventobj = new JSONObject(allnotes);
@@ -948,7 +948,7 @@ public class SigninActivity extends FragmentActivity{
 
 						paper_id_array.add(paper_id_String);
 						paper_name_array.add(paper_name_String);
-						passingmarks_array.add(paper_marks_String);
+						marks_array.add(paper_marks_String);
 						passingmarks_array.add(paper_passingmarks_String);
 
 
