@@ -132,6 +132,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 	String WebVersionCode;
 	int ProjectCurrentversionCode;
 	GPSTracker gps;
+	boolean permissionFlowStarted = false;
 	Dialog teacherregisterdilog;
 	EditText edittext_fname, edittext_lname, edittext_schoolid,
 			edittext_contact, edittext_email;
@@ -161,7 +162,8 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 		switch (requestCode) {
 			case 101: {
 
-				if (grantResults.length > 0) {
+				if (grantResults.length > 0 && !permissionFlowStarted) {
+					permissionFlowStarted = true;
 					// ask again for any permission the user may still be persuaded to grant
 					if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
@@ -750,7 +752,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 						JSONArray Subjectjsonarray = c1.getJSONArray("subjects");
 						for (int y = 0; y <= Subjectjsonarray.length() - 1; y++) {
 							try {
-								String subject_obj = Subjectjsonarray.get(i).toString();
+								String subject_obj = Subjectjsonarray.get(y).toString();
 								JSONObject object1 = new JSONObject(subject_obj);
 								String Subjectname = object1.getString("subject_name");
 								String subjectid = object1.getString("subject_id");
@@ -822,9 +824,9 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					String parent_student_result_endtime = Student_resultendtime
 							.get(0).toString();
 					String parent_student_loginid = Login_ids.get(0).toString();
-					Boolean popup_pa = popup.get(0);
-					String Title_pa = Title.get(0).toString();
-					String Message_pa = Message.get(0).toString();
+					Boolean popup_pa = popup.isEmpty() ? Boolean.FALSE : popup.get(0);
+					String Title_pa = Title.isEmpty() ? "" : Title.get(0).toString();
+					String Message_pa = Message.isEmpty() ? "" : Message.get(0).toString();
 
 					String parent_student_show_result_arraylist = Student_ShowResult
 							.get(0).toString();
@@ -1219,7 +1221,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					MultiMap multiMap_PendingFeesection_name = new MultiValueMap();// section
 					MultiMap multiMap_PendingFeesection_id = new MultiValueMap();// sectionid
 
-					for (int k = 0; k < teacherclassPendingfeeArray.length() - 1; k++) {
+					for (int k = 0; k < teacherclassPendingfeeArray.length(); k++) {
 
 						String jsonobj = teacherclassPendingfeeArray.get(k).toString();
 						JSONObject object = new JSONObject(jsonobj);
@@ -1407,8 +1409,12 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 				layout2.setVisibility(View.VISIBLE);
 				layout2.startAnimation(animSlideUp2);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
+			spalcshbackground.startAnimation(animSlideUp);
+			textView1.setVisibility(View.GONE);
+			layout2.setVisibility(View.VISIBLE);
+			layout2.startAnimation(animSlideUp2);
 		}
 	}
 	@Override
@@ -1940,7 +1946,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 						for (int y = 0; y <= Subjectjsonarray.length() - 1; y++) {
 
 							try {
-								String subject_name = Subjectjsonarray.get(i).toString();
+								String subject_name = Subjectjsonarray.get(y).toString();
 								JSONObject object1 = new JSONObject(subject_name);
 								String Subjectname = object1.getString("subject_name");
 								String subjectid = object1.getString("subject_id");
@@ -2016,9 +2022,9 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					| Popup Data
 					*************************************************************************/
 
-					Boolean popmessage = Pop.get(0);
-					String popmessage_title = popmsg.get(0).toString();
-					String popmessage_msg = mesg_id.get(0).toString();
+					Boolean popmessage = Pop.isEmpty() ? Boolean.FALSE : Pop.get(0);
+					String popmessage_title = popmsg.isEmpty() ? "" : popmsg.get(0).toString();
+					String popmessage_msg = mesg_id.isEmpty() ? "" : mesg_id.get(0).toString();
 
 					SingleTon.setSchoolBanners(bannerhashmap.get(parent_student_id));
 					SingleTon.setParentDepartmentid(departmentHashmap_name.get(parent_student_id));
@@ -2370,7 +2376,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 					MultiMap multiMap_PendingFeesection_name = new MultiValueMap();// section
 					MultiMap multiMap_PendingFeesection_id = new MultiValueMap();// sectionid
 
-					for (int k = 0; k < teacherclassPendingfeeArray.length() - 1; k++) {
+					for (int k = 0; k < teacherclassPendingfeeArray.length(); k++) {
 
 						String jsonobj = teacherclassPendingfeeArray.get(k).toString();
 						JSONObject object = new JSONObject(jsonobj);

@@ -191,6 +191,21 @@ public class SplashTest extends StartBase {
         }
     }
 
+    // A4: a parent with no popup message signs in to the parent home, which shows no pending-fee strip.
+    @Test
+    public void parentWithoutPopupSignsIn() {
+        answer(LOGIN, file("login-parent.json").replaceFirst("\"popup\": \\[[^\\]]*\\]", "\"popup\": []"));
+        SplashActivity s = splash(null);
+        waitSplash();
+        typeSignIn(s, "parent", "parent123");
+        Intent i = next(s);
+        Activity a = Robolectric.buildActivity(classOf(i), i).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String shown = texts(a.getWindow().getDecorView());
+        assertTrue(a instanceof ParentsActivity);
+        assertTrue(shown, shown.contains("Homework") && !shown.contains("Pending Fee"));
+    }
+
     // A4: empty fields are refused before anything is sent; a wrong password shows the server's message.
     @Test
     public void signInChecksFieldsAndWrongPassword() {
