@@ -71,7 +71,15 @@ public class VoiceRecording
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		recorder.prepare();
+		try
+		{
+			recorder.prepare();
+		}
+		catch (IOException e)
+		{
+			recorder.release();
+			throw e;
+		}
 		recorder.start();
 	}
 	public static void startRecording(String tag_parent,PostmessageFragment parent_postmessagefragment) throws IOException 
@@ -95,7 +103,15 @@ public class VoiceRecording
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		recorder.prepare();
+		try
+		{
+			recorder.prepare();
+		}
+		catch (IOException e)
+		{
+			recorder.release();
+			throw e;
+		}
 		recorder.start();
 	}
 public static void startRecording(String tag_edithomeworkvoice,EditPreviousHomeworkFragment edithomeworkfragment) throws IOException 
@@ -120,7 +136,15 @@ public static void startRecording(String tag_edithomeworkvoice,EditPreviousHomew
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		recorder.prepare();
+		try
+		{
+			recorder.prepare();
+		}
+		catch (IOException e)
+		{
+			recorder.release();
+			throw e;
+		}
 		recorder.start();
 	}
 public static void startRecording(String tag_posthomework,PosthomeworkFragment posthomeworkFragment2) throws IOException 
@@ -144,7 +168,15 @@ public static void startRecording(String tag_posthomework,PosthomeworkFragment p
 	st_path=getFilename();
 	recorder.setOutputFile(st_path);
 	
-	recorder.prepare();
+	try
+	{
+		recorder.prepare();
+	}
+	catch (IOException e)
+	{
+		recorder.release();
+		throw e;
+	}
 	recorder.start();
 }
 public static void startRecording(String tag_reply,MessageReplyActivty messagereplyactivty) throws IOException 
@@ -168,7 +200,15 @@ public static void startRecording(String tag_reply,MessageReplyActivty messagere
 	st_path=getFilename();
 	recorder.setOutputFile(st_path);
 	
-	recorder.prepare();
+	try
+	{
+		recorder.prepare();
+	}
+	catch (IOException e)
+	{
+		recorder.release();
+		throw e;
+	}
 	recorder.start();
 }
 /**
@@ -179,8 +219,14 @@ public static void startRecording(String tag_reply,MessageReplyActivty messagere
 public static void stopRecording(Context context, String tag_recording)
 {
 	VoiceRecording.context= context;
-	recorder.stop();
-    recorder.release();
+	try
+	{
+		recorder.stop();
+	}
+	finally
+	{
+		recorder.release();
+	}
 	
 	if(tag_recording.equals(context.getResources().getString(R.string.tag_teacher_message)))
 	{
@@ -234,6 +280,10 @@ private static String getFilename(){
 public static void audioPlayPlayer(String path, String tag_recording) 
 {
 	
+	if (mp != null)
+	{
+		mp.release();
+	}
 	mp = new MediaPlayer();
     try 
     {
@@ -266,7 +316,15 @@ public static void audioPlayPlayer(String path, String tag_recording)
 		{
 			if (mp != null)
 			{
-				mp.stop();
+				try
+				{
+					mp.stop();
+				}
+				finally
+				{
+					mp.release();
+					mp = null;
+				}
 			}
 		}
 		catch(Exception e)
@@ -304,10 +362,12 @@ public static void startRecording(String tag_schooladmin_message, Postmessageadm
 		} catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+			recorder.release();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			recorder.release();
 		}
 		recorder.start();
 	
