@@ -2,10 +2,13 @@ package com.valralix;
 
 import android.app.ProgressDialog;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.utility.BaseActivity;
+
+import java.util.Locale;
 
 public class WebViewAllActivity extends BaseActivity 
 {
@@ -20,6 +23,11 @@ public class WebViewAllActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && Url == null)
+		{
+			Url = savedInstanceState.getString("url");
+			title_result = savedInstanceState.getString("title");
+		}
 		setContentView(R.layout.multiple_attachment_view);
 		
 		getSupportActionBar().setTitle(title_result);
@@ -31,9 +39,10 @@ public class WebViewAllActivity extends BaseActivity
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setUseWideViewPort(true);
 	
-	  	// Takes the text after the last "." in the URL. With no dot, this is the whole URL.
-	  	// "a.pdf?x=1" gives "pdf?x=1", and "PDF" does not match, so both load directly.
-	  	String fileExtension = Url.substring(Url.lastIndexOf(".") + 1);
+	  	// Takes the text after the last "." in the URL, ignoring any query or fragment, in lower case.
+	  	// With no dot, this is the whole URL without its query or fragment.
+	  	String urlPath = Url.split("[?#]")[0];
+	  	String fileExtension = urlPath.substring(urlPath.lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
 	
 	  	System.out.println("eexxt >>> "+fileExtension);
 	    
@@ -46,15 +55,15 @@ public class WebViewAllActivity extends BaseActivity
 			webview.getSettings().setUseWideViewPort(false);
 		    webview.getSettings().setAllowFileAccess(true);
 	    	// PDF and Office files are opened through the Google Docs viewer, with the URL
-	    	// appended as given.
-	    	webview.loadUrl("https://docs.google.com/viewer?embedded=true&url="+Url);
+	    	// appended encoded.
+	    	webview.loadUrl("https://docs.google.com/viewer?embedded=true&url="+Uri.encode(Url));
 		}
 		else if(fileExtension.equals("doc") || fileExtension.equals("docx") || fileExtension.equals("ppt") || fileExtension.equals("pptx") || fileExtension.equals("xls") || fileExtension.equals("xlsx"))
 		{
 			System.out.println("hello"+Url);
 			webview.getSettings().setBuiltInZoomControls(false);
 			webview.getSettings().setUseWideViewPort(false);
-			String  url = "https://docs.google.com/gview?embedded=true&url="+Url;
+			String  url = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(Url);
 			webview.loadUrl(url);
 		}
 		else
@@ -74,6 +83,14 @@ public class WebViewAllActivity extends BaseActivity
 	{
 		Url = url_result;
 		title_result = title; 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("url", Url);
+		outState.putString("title", title_result);
 	}
 
 	@Override

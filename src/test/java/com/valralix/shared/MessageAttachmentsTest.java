@@ -87,7 +87,7 @@ public class MessageAttachmentsTest extends SharedBase {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         Activity viewer = next();
         assertTrue(viewer instanceof WebViewAllActivity);
-        assertEquals("https://docs.google.com/viewer?embedded=true&url=" + at("agenda.pdf"),
+        assertEquals("https://docs.google.com/viewer?embedded=true&url=" + Uri.encode(at("agenda.pdf")),
                 shadowOf((WebView) viewer.findViewById(R.id.multi_view)).getLastLoadedUrl());
         // bound again, the row finds the file on disk
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.Document).getVisibility());
