@@ -76,6 +76,14 @@ public class ActivityDetailFragment extends Fragment{
         String result = SingleTon.getResult();
         JSONArray jsArray = null;
 
+        arraylist_Color.clear();
+        arraylist_OnDated.clear();
+        arraylist_Serialno.clear();
+        arraylist_Events.clear();
+        arraylist_Competiton.clear();
+        arraylist_Rank.clear();
+        arraylist_Marks.clear();
+
         try {
             try {
                 // only checks that the raw result is valid JSON
@@ -93,13 +101,13 @@ public class ActivityDetailFragment extends Fragment{
                 // loop at that record.
                 JSONObject obj = new JSONObject(jsArray.get(i).toString());
 
-                arraylist_Color.add(obj.getString("Color"));
                 arraylist_OnDated.add(obj.getString("OnDated"));
                 arraylist_Serialno.add(obj.getString("Serialno"));
                 arraylist_Events.add(obj.getString("Events"));
                 arraylist_Competiton.add(obj.getString("Competiton"));
                 arraylist_Rank.add(obj.getString("Rank"));
                 arraylist_Marks.add(obj.getString("Marks"));
+                arraylist_Color.add(obj.getString("Color"));
             }
         }catch (Exception e){
             e.printStackTrace();
