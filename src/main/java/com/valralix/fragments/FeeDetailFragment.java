@@ -124,6 +124,20 @@ public class FeeDetailFragment extends Fragment {
     private void parseData() {
         String result = SingleTon.getResult();
         JSONArray jsArray = null,jsArray_trans = null;
+        arraylist_slot_name.clear();
+        arraylist_totalfee.clear();
+        arraylist_paidamount.clear();
+        arraylist_discount.clear();
+        arraylist_balance.clear();
+        arraylist_lateFine.clear();
+        arraylist_readmissionFine.clear();
+        arraylist_duedate.clear();
+        trans_arraylist_slot_name.clear();
+        trans_arraylist_totalfee.clear();
+        trans_arraylist_paidamount.clear();
+        trans_arraylist_discount.clear();
+        trans_arraylist_balance.clear();
+        trans_arraylist_duedate.clear();
 
         try {
             try {
@@ -152,14 +166,22 @@ public class FeeDetailFragment extends Fragment {
                 JSONArray jsArray1 = obj.getJSONArray("fee");
                 for (int i1 = 0; i1 < jsArray1.length(); i1++) {
                     JSONObject obj1 = new JSONObject(jsArray1.get(i1).toString());
-                    arraylist_slot_name.add(obj1.getString("slot Name"));
-                    arraylist_totalfee.add(obj1.getString("Total Fee"));
-                    arraylist_paidamount.add(obj1.getString("Paid Amount"));
-                    arraylist_discount.add(obj1.getString("Discount"));
-                    arraylist_balance.add(obj1.getString("Balance Amount"));
-                    arraylist_lateFine.add(obj1.getString("lateFine"));
-                    arraylist_readmissionFine.add(obj1.getString("readmissionFine"));
-                    arraylist_duedate.add(obj1.getString("Due Date"));
+                    String slotName = obj1.getString("slot Name");
+                    String totalFee = obj1.getString("Total Fee");
+                    String paidAmount = obj1.getString("Paid Amount");
+                    String discount = obj1.getString("Discount");
+                    String balance = obj1.getString("Balance Amount");
+                    String lateFine = obj1.getString("lateFine");
+                    String readmissionFine = obj1.getString("readmissionFine");
+                    String dueDate = obj1.getString("Due Date");
+                    arraylist_slot_name.add(slotName);
+                    arraylist_totalfee.add(totalFee);
+                    arraylist_paidamount.add(paidAmount);
+                    arraylist_discount.add(discount);
+                    arraylist_balance.add(balance);
+                    arraylist_lateFine.add(lateFine);
+                    arraylist_readmissionFine.add(readmissionFine);
+                    arraylist_duedate.add(dueDate);
                 }
 
             }
@@ -271,8 +293,8 @@ public class FeeDetailFragment extends Fragment {
                 totalfee.setText("QAR "+arraylist_totalfee.get(i));
                 paidamount.setText("QAR "+arraylist_paidamount.get(i));
                 discount.setText("QAR "+arraylist_discount.get(i));
-                LateFine.setText("QAR"+arraylist_lateFine.get(i));
-                ReAdmissionFine.setText("QAR"+arraylist_readmissionFine.get(i));
+                LateFine.setText("QAR "+arraylist_lateFine.get(i));
+                ReAdmissionFine.setText("QAR "+arraylist_readmissionFine.get(i));
                 balance.setText("QAR "+arraylist_balance.get(i));
             }else {
                 totalfee.setText(getResources().getString(R.string.rupee)+arraylist_totalfee.get(i));
