@@ -192,6 +192,10 @@ public class StudentMarksDetailsFragment extends Fragment {
     }
     private void parseData() {
         SingleTon.getResult();
+        arraylist_exam_name.clear(); arraylist_total.clear(); arraylist_passing.clear(); arraylist_obtained.clear(); arraylist_percentage.clear(); arraylist_grade.clear();
+        arraylist_paper_name.clear(); arraylist_paper_date.clear(); arraylist_paper_marks.clear(); arraylist_paper_passing.clear(); arraylist_paper_obtained.clear(); arraylist_paper_grade.clear(); arraylist_footer.clear();
+        arraylist_exam_nameChart.clear(); arraylist_totalChart.clear(); arraylist_passingChart.clear(); arraylist_obtainedChart.clear();
+        hashmap_containsvalue1.clear(); hashmap_containsvalue2.clear();
 
         try
         {
