@@ -55,8 +55,7 @@ public class StudentProfileFragment extends Fragment {
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_studentfullprofile, container, false);
-        // Only binds views here. They are filled in onViewCreated, and only when a connection is
-        // available.
+        // Only binds views here. They are filled in onViewCreated.
         init();
 
         return rootView;
@@ -104,8 +103,8 @@ public class StudentProfileFragment extends Fragment {
         else if (st_logintype.equals("T")) {
             schoolid = SingleTon.getTeacherSchoolId();
         }
-        // Without a connection parseData is skipped, even though it reads cached data, so the
-        // views keep their layout defaults.
+        // The current date is computed only with a connection. parseData reads cached data and
+        // always runs.
         if (InternetConnection.checkinternetconnection(getActivity())) {
 
             String date = SingleTon.currentDate();
@@ -117,9 +116,8 @@ public class StudentProfileFragment extends Fragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            parseData();
-
         }
+        parseData();
     }
 
     private void parseData() {
@@ -128,8 +126,8 @@ public class StudentProfileFragment extends Fragment {
         JSONObject obj;
 
         // Stays null when "type" is not "1" or the JSON cannot be parsed. In that case
-        // showmsg1.length() below throws, the broad catch absorbs it, and setData runs with every
-        // field still unset.
+        // showmsg1.length() below throws, the broad catch shows a message, and setData is
+        // skipped.
         JSONArray showmsg1 = null;
 
         try {
@@ -188,6 +186,8 @@ public class StudentProfileFragment extends Fragment {
         catch (Exception e)
         {
             e.printStackTrace();
+            Toastmessage.toastMessage(getActivity(), getString(R.string.nodata));
+            return;
         }
         setData();
     }
