@@ -77,6 +77,14 @@ public class ViewAttendanceFragment extends Fragment {
     }
 
     private void parseData() {
+        arraylist_month.clear();
+        arraylist_present.clear();
+        arraylist_absent.clear();
+        arraylist_leave.clear();
+        multiMap_attendance_Date.clear();
+        multiMap_attendance_Present.clear();
+        multiMap_attendance_Absent.clear();
+        multiMap_attendance_Leave.clear();
         String result = SingleTon.getResult();
         JSONArray jsonarray = null;
         String key = "";
@@ -86,6 +94,9 @@ public class ViewAttendanceFragment extends Fragment {
             jsonarray = SingleTon.getAttendanceDataArrayList();
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (jsonarray == null) {
+            return;
         }
         try {
             for (int i = 0; i < jsonarray.length(); i++) {
