@@ -148,7 +148,12 @@ public class FeeDetailAdapter extends BaseAdapter {
             public void onClick(View v) {
                 st_slotid = array_slotid.get(position).toString();
                 if (activity.getFragmentManager().findFragmentByTag(FeeDetailFragment.class.getName()) == null) {
-                    ((FragmentActivity) activity).getFragmentManager().beginTransaction().add(R.id.frame_container, new FeeDetailFragment()).hide(new ViewFeeReportsFragment()).addToBackStack(null).commit();
+                    android.app.Fragment shown = ((FragmentActivity) activity).getFragmentManager().findFragmentById(R.id.frame_container);
+                    android.app.FragmentTransaction ft = ((FragmentActivity) activity).getFragmentManager().beginTransaction().add(R.id.frame_container, new FeeDetailFragment(), FeeDetailFragment.class.getName());
+                    if (shown != null) {
+                        ft.hide(shown);
+                    }
+                    ft.addToBackStack(null).commit();
                 }
                 FeeDetailFragment.data(st_student_schoolid, st_studentid, st_classid, st_sectionid, st_slotid, array_slotno.get(position).toString());
             }
