@@ -70,6 +70,7 @@ public class FeeDetailFragment extends Fragment {
             jsonObject = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             if (jsonObject.getString("type").equals("1")) {

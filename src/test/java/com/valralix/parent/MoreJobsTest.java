@@ -164,6 +164,25 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
+    public void x16_feeHeadsNotAnswered() {
+        Activity a = home();
+        answerMethod("feeReport", FEES);
+        int n = requests(LOGIN).size();
+        clickTile(a, "Fee");
+        waitForRequests(LOGIN, n + 1);
+        ListView l = currentFragment(a).getView().findViewById(R.id.listview_fragment_feereports);
+        // the fee heads script fails: the screen stays, with no heads
+        String heads = "/webservice/feetypeView.php";
+        server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.post(
+                com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo(heads))
+                .willReturn(com.github.tomakehurst.wiremock.client.WireMock.aResponse().withStatus(500)));
+        l.getAdapter().getView(0, null, l).findViewById(R.id.fee_desc).performClick();
+        waitForRequests(heads, 1);
+        idle();
+        assertTrue(currentFragment(a) instanceof com.valralix.parents.FeeDetailFragment);
+    }
+
+    @Test
     public void x18_library() {
         String path = "/webservice/studentLibrarydetail.php";
         answer(path, "{\"type\":\"1\",\"results\":[{\"Book Name\":\"Wings of Fire\",\"Accession No\":\"A-17\","
