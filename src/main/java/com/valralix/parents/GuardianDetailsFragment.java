@@ -261,11 +261,17 @@ public class GuardianDetailsFragment extends Fragment {
                 // is uploaded under the fixed name "Photoname".
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 c = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                c.moveToFirst();
+                String picturePath;
+                try {
+                    c.moveToFirst();
 
-                int columnIndex = c.getColumnIndex(filePathColumn[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
+                    int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                    picturePath = c.getString(columnIndex);
+                } finally {
+                    if (c != null) {
+                        c.close();
+                    }
+                }
                 postfilepath = picturePath;
                 postfilename = "Photoname";
                 File imgFile = new File(picturePath);
@@ -290,7 +296,7 @@ public class GuardianDetailsFragment extends Fragment {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1) : 1;
 
             Bitmap bitmap1 = BitmapFactory.decodeFile(fixedpath, options);
             // Only 90 and 180 degrees are rotated. Other orientation values leave the file as it
@@ -328,9 +334,12 @@ public class GuardianDetailsFragment extends Fragment {
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
             file = new File(fixedpath2);
             OutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,6 +432,7 @@ public class GuardianDetailsFragment extends Fragment {
                 studentid = SingleTon.get_parent_student_id_arraylist(i);
                 arrayAdapter.add(st_student);
             }
+            studentid = "";
 
             builderSingle.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 

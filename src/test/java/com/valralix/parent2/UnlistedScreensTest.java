@@ -84,6 +84,26 @@ public class UnlistedScreensTest extends Parent2Base {
     }
 
     @Test
+    public void guardianPickUpWithNoChildPicked() {
+        String path = "/webservice/student-pickup.php";
+        answer(path, "{\"type\":\"1\",\"msg\":\"Guardian added\"}");
+        Activity a = home();
+        show(a, new GuardianDetailsFragment());
+        // the chooser is cancelled: no child is picked, so nothing may be sent for one
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        View v = currentFragment(a).getView();
+        type(v, R.id.guardian_name, "Mohan Verma");
+        type(v, R.id.guardian_contact, "9876512345");
+        type(v, R.id.guardian_relation, "Uncle");
+        type(v, R.id.reason, "Parents travelling");
+        v.findViewById(R.id.submit).performClick();
+        waitForTasks();
+        assertEquals("Select Student First!", lastToast());
+        assertTrue(requests(path).isEmpty());
+    }
+
+    @Test
     public void hostelGatePassHistory() {
         String path = "/webservice/gatePass.php";
         answer(path, "{\"type\":\"1\",\"record\":[{\"hostel_name\":\"Tagore Hostel\",\"block_name\":\"B\",\"floor_name\":\"First\","
