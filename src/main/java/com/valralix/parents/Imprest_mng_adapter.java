@@ -98,6 +98,7 @@ public class Imprest_mng_adapter extends BaseAdapter {
 	
 		// An empty string means no amount of that kind. The withdrawn amount is written second, so
 		// it replaces the deposit when both are present.
+		amt_dep_tv.setText("");
 		if (!amt_deposit.get(position).equals("")) {
 			amt_dep_tv.setText(Html.fromHtml(amt_deposit.get(position).toString()
 							+ "/- (<font color=#42a428>Cr.</font>)"));
