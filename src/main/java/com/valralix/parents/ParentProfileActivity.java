@@ -161,14 +161,15 @@ public class ParentProfileActivity extends BaseActivity {
 		});
 		
 		try{
-			if(!selectedStuImg.equals("")){
 			 studenturl=selectedStuImg;
+			if(!selectedStuImg.equals("")){
 				Picasso.get().load(studenturl)
 						.placeholder(R.drawable.noprofileimage)
 						.resize(100, 100)
 						.into(imageview_student_picture_profile);
-				// The tap handler is attached only when the first child has a picture. It checks
-				// studenturl at tap time, because switching child can later clear it.
+			}
+				// The tap handler is attached for every child. It checks
+				// studenturl at tap time, because switching child can change it.
 				imageview_student_picture_profile.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -183,13 +184,13 @@ public class ParentProfileActivity extends BaseActivity {
 			    }
 			});
 
-			}
-			if(!selectedSchoolImg.equals("")){
 				 schoolurl=selectedSchoolImg;
+			if(!selectedSchoolImg.equals("")){
 					Picasso.get().load(schoolurl)
 							.placeholder(R.drawable.noprofileimage)
 							.resize(100, 100)
 							.into(imageView_parentprofile_studentschoollogo);
+			}
 					imageView_parentprofile_studentschoollogo.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -206,7 +207,6 @@ public class ParentProfileActivity extends BaseActivity {
 				    }
 				});
 
-				}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -215,9 +215,9 @@ public class ParentProfileActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				try{
-				// The image menu only opens when a profile picture URL exists; with an empty URL a
-				// tap does nothing, so camera and gallery cannot be reached either.
-				if(!SingleTon.getProfilePicture().equals("")){	
+				// The image menu always opens; viewing the image does nothing while the profile
+				// picture URL is empty, but camera and gallery stay reachable.
+				{
 				final String[] items;
 
 				items = new String[]{getResources().getString(R.string.viewimage),getResources().getString(R.string.Camera),getResources().getString(R.string.Gallery)};
@@ -231,6 +231,9 @@ public class ParentProfileActivity extends BaseActivity {
 					 	 Intent intent = new Intent();			
 					 if (position == 0) 
 					 {
+						 if(SingleTon.getProfilePicture().equals("")){
+						 	return;
+						 }
 						 Intent intent1 = new Intent(ParentProfileActivity.this, Full_Image_Profile.class);
 						 	intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent1);					 	 
@@ -441,9 +444,9 @@ public class ParentProfileActivity extends BaseActivity {
 								text_parent_student_name.setText(selectedStudentName);					
 								text_parent_student_rollnumber.setText(getString(R.string.rollno) + " " + selectedStuRollno);
 								text_parent_student_loginid.setText(getString(R.string.loginid) + ": " + selectedLoginid);
-								text_parent_student_contact.setText(selectedContact);
+								text_parent_student_contact.setText(!selectedContact.equals("") ? selectedContact : getString(R.string.NA));
 								text_parent_student_brochure.setText(selectedhouseName);
-								text_parent_student_email.setText(selectedEmail);
+								text_parent_student_email.setText(!selectedEmail.equals("") ? selectedEmail : getString(R.string.NA));
 								text_parent_student_class.setText(selectedClassName+ " " + selectedSectionName);
 								parentprofile_studentschoolname.setText(selectedSchoolName);
 								button_student_dialog.setText(selectedStudentName);
@@ -525,13 +528,17 @@ public class ParentProfileActivity extends BaseActivity {
 	                c = getContentResolver()
 	                        .query(selectedImageUri,
 	                               filePathColumn, null, null, null);
+	                String picturePaths;
+	                try {
 	                c.moveToFirst();
 
 	                int columnIndex = c.getColumnIndex(filePathColumn[0]);
-	                String picturePaths = c.getString(columnIndex);
-	                // The cursor is closed as soon as the path is read, before any file work that
-	                // could throw.
+	                picturePaths = c.getString(columnIndex);
+	                } finally {
+	                // The cursor is closed once the path is read or the read fails, before any file
+	                // work that could throw.
 	                c.close();
+	                }
 	                File imageFile = new File(picturePaths);
 	                // If the path does not exist as a file, nothing happens and no message is
 	                // shown.
