@@ -335,7 +335,7 @@ public class ParentsActivity extends FragmentActivity {
         // Forwards the notification to its own screen after the drawer is built. Student and
         // school ids are sent only when a school id came in, and class and section only when a
         // section id came in.
-        if (!notifcationfiontype.equals("")) {
+        if (savedInstanceState == null && !notifcationfiontype.equals("")) {
             Intent intent = new Intent(ParentsActivity.this, NotifcationActvity.class);
             intent.putExtra("notifcationfiontype", notifcationfiontype);
 
@@ -351,11 +351,12 @@ public class ParentsActivity extends FragmentActivity {
 
 
         }
+        notifcationfiontype = "";
 
 
-        // setDrawerListener keeps a single listener, so this replaces the toggle set above. From
-        // here on only this listener receives drawer open and close events.
-        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
+        // This listener is added alongside the toggle set above, so both receive drawer open and
+        // close events.
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -828,8 +829,8 @@ public class ParentsActivity extends FragmentActivity {
 
 
         // Runs on every resume, including the first one after onCreate, so a matching tag replaces
-        // the dashboard shown there. finalTag is not cleared here, so the same screen is shown
-        // again on each later resume. Any exception is printed and the current screen is kept.
+        // the dashboard shown there. finalTag is cleared once handled, so later resumes keep the
+        // current screen. Any exception is printed and the current screen is kept.
         try {
             if (MyFirebaseMessagingService.finalTag.equalsIgnoreCase("homework")) {
 
@@ -872,6 +873,7 @@ public class ParentsActivity extends FragmentActivity {
                 FragmentManager fragmentManager = getFragmentManager();
                 fragmentManager.beginTransaction().replace(R.id.frame_container, llf).commit();
             }
+            MyFirebaseMessagingService.finalTag = "";
 
         } catch (Exception e) {
             e.printStackTrace();
