@@ -156,6 +156,7 @@ public class Pay_fees_webview extends BaseActivity {
             msgshow = msgshow + " is " + Message;
         } catch (JSONException e) {
             e.printStackTrace();
+            msgshow = "Your transaction status could not be confirmed.";
         }
 
         SingleTon.setPaymentStatus(paymentStatus);
