@@ -39,6 +39,12 @@ public class PreResult extends Fragment {
         studentId = ParentSingleTon.getSelectedStudentid();
         schoolId = ParentSingleTon.getSelectedSchoolid();
 
+        array_SUBJECT_NAME.clear();
+        array_SKILL_NAME.clear();
+        array_QUARTER_NAME.clear();
+        array_OBTAINED_MARKS.clear();
+        array_OBTAINED_GRADE.clear();
+
         if (InternetConnection.checkinternetconnection(getActivity())) {
 
             HitJsonWebService HitWebService = new HitJsonWebService(PreResult.this, schoolId, studentId, getString(R.string.tag_pre_result));
@@ -91,6 +97,7 @@ public class PreResult extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.norecord), Toast.LENGTH_LONG).show();
         }
 
     }
