@@ -135,7 +135,7 @@ public class ViewFeeReportsFragment extends Fragment {
                 // The ledger fragment is added only when none is found under its class-name tag.
                 Fragment myFragment = getFragmentManager().findFragmentByTag(ViewLedgerFragment.class.getName());
                 if (myFragment == null) {
-                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new ViewLedgerFragment()).hide(new ViewFeeReportsFragment()).addToBackStack(null).commit();
+                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new ViewLedgerFragment(), ViewLedgerFragment.class.getName()).hide(ViewFeeReportsFragment.this).addToBackStack(null).commit();
                 }
                 // This runs on every click, even when a ledger already exists. The lists are
                 // passed by reference, so a later reload that clears and refills them also changes
@@ -281,7 +281,7 @@ public class ViewFeeReportsFragment extends Fragment {
 
                 }
                 // A failure while updating the views is only logged, and the parsed lists stay
-                // filled. This covers a pending fee that is not a number.
+                // filled. A pending fee that is not a number only keeps the default colour.
                 try {
 
                     studentname.setText(st_Studentname);
@@ -302,10 +302,14 @@ public class ViewFeeReportsFragment extends Fragment {
 
                     // Zero counts as outstanding. "0" or "1200" shows red, and only a negative
                     // value such as "-150" shows green.
-                    if (Double.parseDouble(pending_fee) >= 0) {
-                        outstanding.setTextColor(getActivity().getResources().getColor(R.color.red));
-                    } else {
-                        outstanding.setTextColor(getActivity().getResources().getColor(R.color.Presentgreen));
+                    try {
+                        if (Double.parseDouble(pending_fee) >= 0) {
+                            outstanding.setTextColor(getActivity().getResources().getColor(R.color.red));
+                        } else {
+                            outstanding.setTextColor(getActivity().getResources().getColor(R.color.Presentgreen));
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                     // The adapter receives the same list objects that the next reload will clear
                     // and refill.
