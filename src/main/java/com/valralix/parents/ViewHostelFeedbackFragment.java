@@ -106,6 +106,7 @@ public class ViewHostelFeedbackFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toastmessage.toastMessage(getActivity(), getString(R.string.norecord));
         }
     }
 
