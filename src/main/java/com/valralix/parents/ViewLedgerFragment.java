@@ -59,8 +59,15 @@ public class ViewLedgerFragment extends Fragment {
         outstanding = (TextView) rootView.findViewById(R.id.outstanding);
         studentname = (TextView) rootView.findViewById(R.id.studentname);
         setHasOptionsMenu(true);
-        // data() must run before this view is created, because st_student_schoolid and
-        // pendingamount are read here without a null check. School "211" shows QAR and other
+        if (st_student_schoolid == null && savedInstanceState != null) {
+            data(savedInstanceState.getStringArrayList("array_slotno2"), savedInstanceState.getStringArrayList("array_amountType"),
+                    savedInstanceState.getStringArrayList("array_amount"), savedInstanceState.getStringArrayList("array_discount"),
+                    savedInstanceState.getStringArrayList("array_date"), savedInstanceState.getStringArrayList("array_balance2"),
+                    savedInstanceState.getStringArrayList("array_receipt"), savedInstanceState.getString("pendingamount"),
+                    savedInstanceState.getString("st_student_schoolid"), savedInstanceState.getString("st_studentid"));
+        }
+        // data() or the saved state must supply st_student_schoolid and pendingamount before
+        // they are read here without a null check. School "211" shows QAR and other
         // schools show the rupee sign.
         if (st_student_schoolid.equals("211")) {
             outstanding.setText(getResources().getString(R.string.PendingFeeAmt) + " " + "QAR" + " " + pendingamount + "/-");
@@ -89,11 +96,15 @@ public class ViewLedgerFragment extends Fragment {
 
 
         // Same colour rule as the fee report: zero or more shows red, and negative shows green. A
-        // pendingamount that is not a number throws here.
-        if(Double.parseDouble(pendingamount) >= 0){
-            outstanding.setTextColor(getActivity().getResources().getColor(R.color.red));
-        }else {
-            outstanding.setTextColor(getActivity().getResources().getColor(R.color.Presentgreen));
+        // pendingamount that is not a number keeps the default colour.
+        try {
+            if(Double.parseDouble(pendingamount) >= 0){
+                outstanding.setTextColor(getActivity().getResources().getColor(R.color.red));
+            }else {
+                outstanding.setTextColor(getActivity().getResources().getColor(R.color.Presentgreen));
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
 
         FeeLedgerAdapter adapter = new FeeLedgerAdapter(getActivity().getApplicationContext(), array_slotno2, array_amountType, array_amount, array_discount, array_date, array_balance2, array_receipt , st_student_schoolid);
@@ -101,6 +112,21 @@ public class ViewLedgerFragment extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("array_slotno2", array_slotno2);
+        outState.putStringArrayList("array_amountType", array_amountType);
+        outState.putStringArrayList("array_amount", array_amount);
+        outState.putStringArrayList("array_discount", array_discount);
+        outState.putStringArrayList("array_date", array_date);
+        outState.putStringArrayList("array_balance2", array_balance2);
+        outState.putStringArrayList("array_receipt", array_receipt);
+        outState.putString("pendingamount", pendingamount);
+        outState.putString("st_student_schoolid", st_student_schoolid);
+        outState.putString("st_studentid", st_studentid);
+    }
 
     public void getJsonResponse(String result) {
 
