@@ -414,10 +414,9 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
         //reach the end
         if (absListView.getLastVisiblePosition() >= count - 1 && ftr == 0) {
 
-            // Set before the connectivity check. Without a connection, later scrolls send nothing
-            // until ftr is reset.
-            ftr = 1;
             if (InternetConnection.checkinternetconnection(getActivity())) {
+                // Set only when a request is sent, so a scroll without a connection can try again.
+                ftr = 1;
                 start = start + 20;
 
                 // Once a date range has been applied, every later page keeps the same range.
@@ -579,6 +578,7 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
                 int positon = pos;
 
                 hashmap_media.remove(String.valueOf(positon));
+                hashmap_playbuttontag.remove(String.valueOf(positon));
 
                 // shift the media keys after the removed row down by one
                 int i = positon;
@@ -591,6 +591,11 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
                         hashmap_media.remove(String.valueOf(i));
                         hashmap_media.put(String.valueOf(i - 1), value);
 
+                    }
+                    if (hashmap_playbuttontag.containsKey(String.valueOf(i))) {
+                        String tag = hashmap_playbuttontag.get(String.valueOf(i));
+                        hashmap_playbuttontag.remove(String.valueOf(i));
+                        hashmap_playbuttontag.put(String.valueOf(i - 1), tag);
                     }
                     i++;
                 }
