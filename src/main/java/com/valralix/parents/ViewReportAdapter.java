@@ -95,15 +95,18 @@ public class ViewReportAdapter extends BaseAdapter {
 		extension = docpath.substring(docpath.lastIndexOf("."));
 
 
-        // Matching is case-sensitive, so ".PDF" matches neither branch. Then both views keep
-        // whatever visibility the recycled row last had.
-        if (extension.equals(".docx") || extension.equals(".pdf") || extension.equals(".doc")){
+        // Matching ignores case, and any other extension shows both views as a new row does, so a
+        // recycled row never keeps the visibility of the report it showed before.
+        if (extension.equalsIgnoreCase(".docx") || extension.equalsIgnoreCase(".pdf") || extension.equalsIgnoreCase(".doc")){
                 document.setVisibility(View.VISIBLE);
                 viewimage.setVisibility(View.GONE);
 
-        }else if (extension.equals(".png") || extension.equals(".jpg")){
+        }else if (extension.equalsIgnoreCase(".png") || extension.equalsIgnoreCase(".jpg")){
             viewimage.setVisibility(View.VISIBLE);
             document.setVisibility(View.GONE);
+        }else{
+            viewimage.setVisibility(View.VISIBLE);
+            document.setVisibility(View.VISIBLE);
         }
         // Listeners are set again on every bind so that a recycled row opens the file at its
         // current position, not at the position it was first built for.
@@ -122,7 +125,7 @@ public class ViewReportAdapter extends BaseAdapter {
                 Intent i = new Intent(context, ShowImagepicaso.class);
                 i.putExtra("filepath", arrayPath.get(position));
 				context.startActivity(i);
-                Picasso.get().load(arrayPath.get(position)).into(viewimage);
+                Picasso.get().load(arrayPath.get(position)).into((ImageView) v);
 			}
 		});
         return convertView;
