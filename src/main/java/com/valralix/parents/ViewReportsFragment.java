@@ -119,8 +119,8 @@ public class ViewReportsFragment extends Fragment implements AbsListView.OnScrol
 		found=(arrayName.size());
 		// load the next page once the end of the list is reached
 		if ((listView.getLastVisiblePosition()>= count - threshold)&&(ftr==0))  {
-			ftr=1;
 			if (InternetConnection.checkinternetconnection(getActivity())) {
+				ftr=1;
                 // The offset advances 20 per page: 0, 20, 40.
                 start = start + 20;
 				System.out.println("start if "+start );
@@ -136,18 +136,18 @@ public class ViewReportsFragment extends Fragment implements AbsListView.OnScrol
 
 		Log.d("result <><>",result_get);
 		try {
-            // Every response replaces the list contents rather than appending. The adapter shares
-            // these lists, so they empty together.
-            arrayName.clear();
-            arrayPath.clear();
-            hashmap_path.clear();
-            arrayClassName.clear();
-            arraySectionName.clear();
-
             JSONObject jobject = new JSONObject(result_get);
-            // Only type "1" fills the list. A missing key throws JSONException, which is caught
-            // below and leaves the lists already cleared.
+            // Only type "1" fills the list. A missing type key throws JSONException, which is caught
+            // below before the lists are cleared.
             if (jobject.getString("type").equals("1")) {
+                // A type "1" response replaces the list contents rather than appending. The adapter shares
+                // these lists, so they empty together.
+                arrayName.clear();
+                arrayPath.clear();
+                hashmap_path.clear();
+                arrayClassName.clear();
+                arraySectionName.clear();
+
 				JSONArray jarray = jobject.getJSONArray("items");
 				for (int i = 0; i < jarray.length(); i++) {
 					JSONObject jObject = new JSONObject(jarray.get(i).toString());
@@ -184,6 +184,9 @@ public class ViewReportsFragment extends Fragment implements AbsListView.OnScrol
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (ftr==1) {
+				setftrvalue(0);
+			}
 		}
 
 	}
