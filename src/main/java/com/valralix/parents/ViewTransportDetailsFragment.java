@@ -273,7 +273,7 @@ public class ViewTransportDetailsFragment extends Fragment {
 
                 if (((FragmentActivity) getActivity()).getFragmentManager().findFragmentByTag(ViewTransportLedger.class.getName()) == null) {
                     // Added on the back stack, so Back removes the ledger and returns here.
-                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container,  new ViewTransportLedger()).hide(new ViewTransportDetailsFragment()).addToBackStack(null).commit();
+                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container,  new ViewTransportLedger(), ViewTransportLedger.class.getName()).hide(ViewTransportDetailsFragment.this).addToBackStack(null).commit();
                 }
 
             }
@@ -286,7 +286,7 @@ public class ViewTransportDetailsFragment extends Fragment {
             public void onClick(View v) {
                 ViewTransportReport.data(parentStudentId,reciptBalanceArray,reciptCreditArray,reciptDebitArray,reciptSlotArray,st_student_schoolid);
                 if (getActivity().getFragmentManager().findFragmentByTag(ViewTransportReport.class.getName()) == null) {
-                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container,  new ViewTransportReport()).hide(new ViewTransportDetailsFragment()).addToBackStack(null).commit();
+                    getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container,  new ViewTransportReport(), ViewTransportReport.class.getName()).hide(ViewTransportDetailsFragment.this).addToBackStack(null).commit();
                 }
 
             }
