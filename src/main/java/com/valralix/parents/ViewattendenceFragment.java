@@ -116,6 +116,7 @@ public class ViewattendenceFragment extends Fragment implements AbsListView.OnSc
 		else
 		{
 			st_studentid = student_id;
+			start = 0;
 
 			if (InternetConnection.checkinternetconnection(getActivity()))
 			{
@@ -229,6 +230,11 @@ public class ViewattendenceFragment extends Fragment implements AbsListView.OnSc
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			if (ftr == 1)
+			{
+				start = start - 30;
+				setftrvalue(0);
+			}
 		}
 	}
 
@@ -294,10 +300,9 @@ public class ViewattendenceFragment extends Fragment implements AbsListView.OnSc
 		// finished.
 		if (listView.getLastVisiblePosition() >= lastInScreen - 1 && ftr == 0)
 		{
-			setftrvalue(1);
-
 			if (InternetConnection.checkinternetconnection(getActivity()))
 			{
+				setftrvalue(1);
 				// Pages are 30 rows apart, and the offset is advanced before the request. Once a
 				// range has been chosen, paging keeps sending that range.
 				start = start + 30;
