@@ -119,6 +119,17 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
 
         search = (ImageView) rootView.findViewById(R.id.searchbutton);
 
+        array_subject.clear();
+        array_homework.clear();
+        array_date.clear();
+        array_type.clear();
+        array_media.clear();
+        hashMap_date.clear();
+        hashMap_date_containvalue1.clear();
+        hashMap_date_containvalue2.clear();
+        hashmap_media.clear();
+        hashmap_playbuttontag.clear();
+
         // Empty ids mean no class was passed in, so the parent's current selection is used
         // instead.
         if (class_id.equals("") && section_id.equals("")) {
@@ -380,6 +391,7 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
                         service.execute();
                     }
                 } else {
+                    setftrvalue(0);
                     Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
                 }
             }
