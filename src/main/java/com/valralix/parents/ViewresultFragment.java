@@ -54,8 +54,7 @@ public class ViewresultFragment extends Fragment
     String St_todate = SingleTon.currentDate();
     /**
      * Static, so every instance shares them. The constructor writes them, and they are cleared
-     * after a successful load and, for student_id, in onDestroy. An empty value means "use the
-     * selected student".
+     * after a successful load and in onDestroy. An empty value means "use the selected student".
      */
     static String student_id = "";
     static String Schoolid = "";
@@ -430,9 +429,9 @@ public class ViewresultFragment extends Fragment
                 for(int j = 0;j<arraylist_exam_name.size();j++)
                 {
                     // Keys are the row indexes as decimal strings ("0", "1", ...), the same keys
-                    // the adapters read. containsValue scans every earlier row, so two separate
-                    // exams sharing one exam_name give the second exam no "true" row.
-                    if(hashMap.containsValue(arraylist_exam_name.get(j)))
+                    // the adapters read. A row is first when it follows the last row of the
+                    // previous exam, so exams sharing one exam_name each get a "true" row.
+                    if(j > 0 && arraylist_isLast.get(j-1).equals("false"))
                     {
                         hashMap.put(""+j,arraylist_exam_name.get(j));
                         hashMapCheckFirstRow.put(""+j,"false");
@@ -594,8 +593,9 @@ public class ViewresultFragment extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
-        // Clearing the shared static id stops a later instance from reusing it.
+        // Clearing the shared static ids stops a later instance from reusing them.
         student_id="";
+        Schoolid = "";
     }
 
 }
