@@ -467,5 +467,6 @@ public class ViewresultgradeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         student_id = "";
+        Schoolid = "";
     }
 }
