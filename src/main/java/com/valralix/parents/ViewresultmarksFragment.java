@@ -54,7 +54,7 @@ public class ViewresultmarksFragment extends Fragment{
 	/**
 	 * These are static, so a value set by the two-argument constructor outlives that instance. A
 	 * later no-argument instance keeps using it until it is cleared (after a successful results
-	 * response, or student_id in onDestroy).
+	 * response, or in onDestroy).
 	 */
 	static String student_id="",Schoolid="";
 	String st_studentid;
@@ -405,11 +405,9 @@ public class ViewresultmarksFragment extends Fragment{
 
 				// "true" only for the first row of each exam name
 				for (int i = 0; i < arraylist_exam_name.size(); i++) {
-                    // Rows are grouped by name through containsValue, not by exam. For the example
-                    // above, rows "0" and "3" get "true". Two separate exams with the same name
-                    // would show only one header. containsValue scans the whole map, so this loop
-                    // is quadratic in row count.
-                    if (hashresult.containsValue(arraylist_exam_name.get(i))) {
+                    // Rows are grouped by exam: a row starts a new exam when the previous row was
+                    // the last paper of its exam, so exams sharing a name each get a header.
+                    if (i > 0 && !array_last.get(i - 1).equals("true")) {
                         hashresult.put("" + i, arraylist_exam_name.get(i));
                         hash_showResult.put("" + i, "false");
                     }else {
@@ -486,8 +484,9 @@ public class ViewresultmarksFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Only student_id is cleared here. Schoolid stays until a successful results response.
+		// Both overrides are cleared here so a later no-argument instance uses the selected student.
 		student_id="";
+		Schoolid="";
 
 
 	}

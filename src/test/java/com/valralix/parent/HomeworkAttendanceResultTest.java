@@ -109,6 +109,20 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
+    public void x6_resultMarksOfTwoExamsWithOneName() {
+        String path = "/webservice/stuResultandroid.php";
+        // a second exam of the same name (a retest) follows the first
+        String one = String.format(RESULT, "M").substring(0, String.format(RESULT, "M").length() - 2);
+        answer(path, one + "," + one.substring(one.indexOf("{\"exam_name\"")).replace("Mathematics", "Science") + "]}");
+        Activity a = home();
+        clickTile(a, "Result");
+        waitForRequests(path, 1);
+        // each exam shows its own name above its papers
+        String s = rows(currentFragment(a).getView().findViewById(R.id.listview_result));
+        assertEquals(s, 2, s.split("Term 1\n", -1).length - 1);
+    }
+
+    @Test
     public void x6_resultGradesForSecondChild() {
         String path = "/webservice/stuResultandroid.php";
         answer(path, String.format(RESULT, "G"));
