@@ -158,7 +158,7 @@ public class AttendanceSchoolAdapter extends BaseAdapter {
 						((FragmentActivity) activity)
 								.getSupportFragmentManager()
 								.beginTransaction()
-								.add(R.id.frame_container, pay)
+								.add(R.id.frame_container, pay, AttendanceSchoolFragmentClass.class.getName())
 								.addToBackStack(null).commit();
 					}
 				} else {
