@@ -345,9 +345,9 @@ public class AttendanceSchoolFragment extends Fragment {
 					System.out.println("maps " + map_class_name + ". "
 							+ map_total_absent);
 
-					// If any week fails to parse, this step is skipped and the list keeps its old
-					// adapter. The lists it shares have already been cleared and partly refilled
-					// by then.
+					// If any week fails to parse, this step is skipped and the old adapter is
+					// detached below, as the lists it shares have already been cleared and partly
+					// refilled by then.
 					adapter = new AttendanceSchoolAdapter(getActivity(),
 							array_end_date, array_start_date,
 							array_total_absent, array_total_att, array_week,
@@ -360,6 +360,7 @@ public class AttendanceSchoolFragment extends Fragment {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listview.setAdapter(null);
 				}
 
 			}
@@ -376,6 +377,8 @@ public class AttendanceSchoolFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			attendance_tv.setText("");
+			listview.setAdapter(null);
 		}
 	}
 
