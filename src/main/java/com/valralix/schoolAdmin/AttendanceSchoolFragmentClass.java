@@ -200,7 +200,7 @@ public class AttendanceSchoolFragmentClass extends Fragment{
 				    	if(((FragmentActivity)activity).getSupportFragmentManager().findFragmentByTag(AttendanceSchoolFragmentSection.class
 				                .getName()) == null)
 				    	((FragmentActivity)activity).getSupportFragmentManager().beginTransaction()
-				                .add(R.id.frame_container, new AttendanceSchoolFragmentSection(activity,array_section,array_totl_ab_sect,array_totl_att_sect,map_student_name,map_total_absent_stu,map_total_att_stu,class_string,week_string,monthName))
+				                .add(R.id.frame_container, new AttendanceSchoolFragmentSection(activity,array_section,array_totl_ab_sect,array_totl_att_sect,map_student_name,map_total_absent_stu,map_total_att_stu,class_string,week_string,monthName),AttendanceSchoolFragmentSection.class.getName())
 				                .addToBackStack(null)
 				                .commit();
 					 }
