@@ -174,7 +174,7 @@ public class AttendanceSchoolFragmentSection extends Fragment{
 				    if(((FragmentActivity)activity).getSupportFragmentManager().findFragmentByTag(AttendanceSchoolFragmentStudent.class
 				                .getName()) == null)
 				    ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction()
-				                .add(R.id.frame_container, new AttendanceSchoolFragmentStudent(activity,arrayStudentName,arrayTotalAbsentStudent,arrayTotalPresentStudent,week_string,class_string,sectionString,monthName))
+				                .add(R.id.frame_container, new AttendanceSchoolFragmentStudent(activity,arrayStudentName,arrayTotalAbsentStudent,arrayTotalPresentStudent,week_string,class_string,sectionString,monthName), AttendanceSchoolFragmentStudent.class.getName())
 				                .addToBackStack(null)
 				                .commit();
 					 }
