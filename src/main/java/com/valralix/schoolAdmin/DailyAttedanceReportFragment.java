@@ -387,7 +387,7 @@ public class DailyAttedanceReportFragment extends Fragment {
 
                     }
                     if (getActivity().getFragmentManager().findFragmentByTag(DailyAttendanceRecord.class.getName()) == null) {
-                        getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new DailyAttendanceRecord(student_id_array, student_Name_array, roll_no_array, subject_hashmap, subjectname_hashmap, marks_hashmap)).hide(new DailyAttedanceReportFragment()).addToBackStack(null).commit();
+                        getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new DailyAttendanceRecord(student_id_array, student_Name_array, roll_no_array, subject_hashmap, subjectname_hashmap, marks_hashmap), DailyAttendanceRecord.class.getName()).hide(this).addToBackStack(null).commit();
                     }
                 } else {
                     Toastmessage.toastMessage(getActivity(), getResources().getString(R.string.norecord));
