@@ -179,19 +179,21 @@ public class DailyAttendanceFragment extends Fragment {
 		dialog.show();
 	}
 	/**
-	 * Expects date in "dd MMM,yyyy". It stores the "yyyy-MM-dd" form in sendDate and the current
-	 * label text in report_date, then requests the daily attendance only when a connection is
-	 * available.
+	 * Expects date in "dd MMM,yyyy". When a connection is available, it stores the "yyyy-MM-dd"
+	 * form in sendDate and the current label text in report_date, then requests the daily
+	 * attendance. Otherwise the label goes back to the last requested date.
 	 */
 	private void getDailyAttendance(String date) {
 
-		sendDate=parseDate(date);
-		report_date=select_date.getText().toString();
-
 		if(InternetConnection.checkinternetconnection(getActivity()))
 		{
+			sendDate=parseDate(date);
+			report_date=select_date.getText().toString();
 			new HitJsonWebService(DailyAttendanceFragment.this, getString(R.string.tag_school_attendance_daily),school_id,sendDate).execute();
 		}else{
+			if (report_date!=null) {
+				select_date.setText(report_date);
+			}
 			Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
 		}
 	}
@@ -466,12 +468,13 @@ public class DailyAttendanceFragment extends Fragment {
 
 						String class_id=classIdArray.get(position).toString();
 						String className=classNameArray.get(position).toString();
-						Fragment frag=((FragmentActivity) activity).getFragmentManager().findFragmentByTag(DetailedDailyAttendance.class.getName());
+						androidx.fragment.app.Fragment frag=((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(DetailedDailyAttendance.class.getName());
 						if (frag==null) {
 							((FragmentActivity) activity).getSupportFragmentManager()
 									.beginTransaction()
 									.add(R.id.frame_container, new DetailedDailyAttendance(report_date,school_id,class_id,className,sectionIdArray,sectionNameArray,
-											sectionTotalArray,sectionPresentArray,sectionAbsentArray,sectionLeaveArray,sendDate))
+											sectionTotalArray,sectionPresentArray,sectionAbsentArray,sectionLeaveArray,sendDate),
+											DetailedDailyAttendance.class.getName())
 									.addToBackStack(null)
 									.commit();
 						}
