@@ -162,7 +162,8 @@ public class DetailedDailyAttendance extends Fragment {
 												stuTotalArray,
 												stuPresentArray,
 												stuAbsentArray,
-												stuLeaveArray))
+												stuLeaveArray),
+										DailyAttendanceStudentList.class.getName())
 								.addToBackStack(null).commit();
 					}
 				} else {
