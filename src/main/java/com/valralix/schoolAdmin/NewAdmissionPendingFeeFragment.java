@@ -451,6 +451,17 @@ public class NewAdmissionPendingFeeFragment extends Fragment {
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            array_class_section.clear();
+            array_name.clear();
+            array_admission.clear();
+            array_transportfee.clear();
+            array_quaterlyfee.clear();
+            array_debit.clear();
+            array_credit.clear();
+            array_balance.clear();
+            array_showHidelayout.clear();
+            TotalBalance.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
         }
 
 
