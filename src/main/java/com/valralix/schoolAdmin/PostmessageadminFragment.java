@@ -191,7 +191,8 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
     int countString;
 
     /**
-     * Moves the playback seekbar and the elapsed-time label, and re-posts itself every 100 ms.
+     * Moves the playback seekbar and the elapsed-time label, and re-posts itself every 100 ms
+     * until playback reaches its last second.
      */
     Runnable UpdateSongTime = new Runnable() {
         @Override
@@ -204,7 +205,6 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime)))
             );
             seekbar.setProgress((int) startTime);
-            myHandler.postDelayed(this, 100);
 
             // playback reached the end: reload the recording for the next play
             if (TimeUnit.MILLISECONDS.toSeconds((long) startTime) == TimeUnit.MILLISECONDS.toSeconds((long) finalTime)) {
@@ -217,6 +217,8 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
                         startplayingvoice();
                     }
                 }, 1000);
+            } else {
+                myHandler.postDelayed(this, 100);
             }
         }
     };
@@ -586,7 +588,7 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
                 // Any character outside this set (basic Latin letters, digits, space, newline and
                 // the listed punctuation) switches pricing to unicode SMS. An empty text matches
                 // too, but empty text is rejected below.
-                if (edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{[}]|;,./':><? ]*")) {
+                if (edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{\\[}\\]|;,./':><? ]*")) {
 
                     TextType = "english";
 
@@ -944,6 +946,10 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
         stop.setVisibility(View.GONE);
         pause.setVisibility(View.GONE);
 
+        myHandler.removeCallbacks(UpdateSongTime);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(st_path);
@@ -1458,6 +1464,7 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
 
         button_play.setText("Play");
         // A cancelled Timer cannot take new tasks, so each call gets a fresh one.
+        t_autodefaultrunnable.cancel();
         t_autodefaultrunnable = new Timer();
         t_autodefaultrunnable.schedule(new playTimerTask(), 0, 1000);
         h_autodefaultrunnable.postDelayed(r_autodefaultrunnable, dur - 500);
@@ -1502,6 +1509,12 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
         VoiceRecording.audioStopPlayer();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myHandler.removeCallbacks(UpdateSongTime);
+    }
+
     public void setDurationDefault() {
         button_play.setText("Play");
         button_play.setTag("play");
@@ -1535,7 +1548,7 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
         System.out.println("File extension----->" + type);
 
         // only document files may be attached
-        if (type.equals("ppt") || type.equals("doc") || type.equals("pdf") || type.equals("docx") || type.equals("pptx")) {
+        if (type != null && (type.equals("ppt") || type.equals("doc") || type.equals("pdf") || type.equals("docx") || type.equals("pptx"))) {
 
             File dir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ValraLix/sendDocs");
 
