@@ -135,7 +135,7 @@ public class RecordListFragment extends Fragment {
 			particulars_tv.setText(particular.get(position).toString());
 
 			date_tv.setText(date.get(position).toString());
-			
+			amtdep_tv.setText("");
 			if (!dep_amt.get(position).equals("")) {
 				amtdep_tv
 						.setText(Html
