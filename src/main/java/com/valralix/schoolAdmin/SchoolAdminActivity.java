@@ -246,9 +246,9 @@ public class SchoolAdminActivity extends FragmentActivity {
 			displayView(draweritem.get(0),0);
 		}
 
-		// setDrawerListener keeps a single listener, so this one replaces mDrawerToggle. The
-		// toggle's title callbacks are then not called on drawer open or close.
-		mDrawerLayout.setDrawerListener(new DrawerListener() {
+		// addDrawerListener keeps mDrawerToggle, so the toggle's title callbacks still run on
+		// drawer open or close.
+		mDrawerLayout.addDrawerListener(new DrawerListener() {
 			@Override
 			public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -555,7 +555,7 @@ public class SchoolAdminActivity extends FragmentActivity {
 
 	/**
 	 * Works on the static layout from the most recently created instance. Calling it before
-	 * onCreate throws.
+	 * onCreate or after onDestroy throws.
 	 */
 	public static void opendrawer() {
 		if (!mDrawerLayout.isDrawerVisible(Gravity.LEFT)) {
@@ -659,6 +659,18 @@ public class SchoolAdminActivity extends FragmentActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (context == this) {
+			mDrawerLayout = null;
+			mDrawerList = null;
+			navDrawerItems = null;
+			adapter = null;
+			context = null;
 		}
 	}
 
