@@ -219,7 +219,7 @@ public class SchoolDetailFragment extends Fragment {
                     // one, so repeated taps do not stack copies.
                     if (getFragmentManager().findFragmentByTag(UpdateSchoolDetailFragment.class.getName())==null) {
                         getActivity().getFragmentManager().beginTransaction()
-                                .add(R.id.frame_container, new UpdateSchoolDetailFragment()).hide(new SchoolDetailFragment()).addToBackStack(null)
+                                .add(R.id.frame_container, new UpdateSchoolDetailFragment(), UpdateSchoolDetailFragment.class.getName()).hide(this).addToBackStack(null)
                                 .commit();
                     }
                 }else {
@@ -296,6 +296,7 @@ public class SchoolDetailFragment extends Fragment {
                 }
 
             } catch (Exception e) {
+                if (cursor != null) cursor.close();
                 e.printStackTrace();
                 Toast.makeText(getActivity(), getResources().getString(R.string.something), Toast.LENGTH_LONG).show();
             }
@@ -322,6 +323,7 @@ public class SchoolDetailFragment extends Fragment {
         schoolBig_Logo = SchoolAdminSingleTon.getLogoBig_Sadmin();
         System.out.println("schoolLogo " + school_Logo);
         if (!school_Logo.equals("")) {
+            schoollogo.setVisibility(View.VISIBLE);
             Picasso.get().load(school_Logo).resize(100, 100).into(schoollogo);
         } else {
 
