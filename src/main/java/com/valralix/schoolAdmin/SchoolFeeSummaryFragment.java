@@ -65,6 +65,7 @@ public class SchoolFeeSummaryFragment extends Fragment {
 
 	Custom c;
 	TeacherFeeListAdapter adapter;
+	TextWatcher searchWatcher;
 
 	ArrayList<String> staff_type_array = new ArrayList<String>();
 	ArrayList<String> array_teacherName = new ArrayList<String>();
@@ -213,7 +214,10 @@ public class SchoolFeeSummaryFragment extends Fragment {
 					adapter = new TeacherFeeListAdapter(getActivity(), arraylist);
 					teacherList.setAdapter(adapter);
 
-					search_teacher.addTextChangedListener(new TextWatcher() {
+					if (searchWatcher != null) {
+						search_teacher.removeTextChangedListener(searchWatcher);
+					}
+					searchWatcher = new TextWatcher() {
 
 						public void afterTextChanged(Editable s) {
 						}
@@ -230,7 +234,8 @@ public class SchoolFeeSummaryFragment extends Fragment {
 									.toLowerCase(Locale.getDefault());
 							adapter.filter(text);
 						}
-					});
+					};
+					search_teacher.addTextChangedListener(searchWatcher);
 
 					done.setOnClickListener(new View.OnClickListener() {
 
@@ -475,8 +480,8 @@ public class SchoolFeeSummaryFragment extends Fragment {
 			JSONObject jsonObject = new JSONObject(teachersresponse);
 			if(jsonObject.getString("type").equals("1")){
 				String currency;
-				if (!jsonObject.getString("currency").toString()
-						.equals(null)) {
+				if (!jsonObject.optString("currency").toString()
+						.equals("")) {
 					System.out.println("json if");
 					currency = jsonObject.getString("currency").toString();
 				} else {
@@ -591,7 +596,8 @@ public class SchoolFeeSummaryFragment extends Fragment {
 						getActivity()
 								.getFragmentManager()
 								.beginTransaction()
-								.add(R.id.frame_container, new TeacherFeeSummaryFragment())
+								.add(R.id.frame_container, new TeacherFeeSummaryFragment(),
+										TeacherFeeSummaryFragment.class.getName())
 								.hide(this).addToBackStack(null)
 								.commit();
 
