@@ -66,6 +66,7 @@ public class SchoolImprestSummaryFragment extends Fragment {
 	ArrayList<String> array_studentrollno = new ArrayList<String>();
 
 	StudentListAdapter adapter;
+	TextWatcher searchWatcher;
 	CustomStudents c;
 
 	MultiMap multiMap_section_name = new MultiValueMap();
@@ -313,7 +314,10 @@ public class SchoolImprestSummaryFragment extends Fragment {
 						adapter = new StudentListAdapter(getActivity(), arraylist);
 						listView.setAdapter(adapter);
 						listView.setClickable(true);
-						edittext_search.addTextChangedListener(new TextWatcher() {
+						if (searchWatcher != null) {
+							edittext_search.removeTextChangedListener(searchWatcher);
+						}
+						searchWatcher = new TextWatcher() {
 
 							@Override
 							public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -329,7 +333,8 @@ public class SchoolImprestSummaryFragment extends Fragment {
 							@Override
 							public void afterTextChanged(Editable s) {
 							}
-						});
+						};
+						edittext_search.addTextChangedListener(searchWatcher);
 						donesearch.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -503,7 +508,7 @@ public class SchoolImprestSummaryFragment extends Fragment {
 						// The lists reach RecordListFragment through a static call rather than
 						// fragment arguments, and are set before the transaction is committed.
 						RecordListFragment.data(currency, imprest_balance, array_particular, array_deposited, array_withdrawn, array_currency, array_date);
-						getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new RecordListFragment()).hide(new SchoolPettyCashSummaryFragment()).addToBackStack(null).commit();
+						getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new RecordListFragment(), RecordListFragment.class.getName()).hide(SchoolImprestSummaryFragment.this).addToBackStack(null).commit();
 					}
 				}
 			} else {
