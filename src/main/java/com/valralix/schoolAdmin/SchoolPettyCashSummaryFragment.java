@@ -60,6 +60,7 @@ public class SchoolPettyCashSummaryFragment extends Fragment
 
 	EditText search_teacher;
 	TeacherPettyCashListAdapter adapter;
+	TextWatcher searchWatcher;
 	Custom c;
 	ListView teacherList;
 	ImageView clear,done;
@@ -205,6 +206,10 @@ public class SchoolPettyCashSummaryFragment extends Fragment
 		arraylist.clear();
 		array_teacherName.clear();
 		array_teacherId.clear();
+		if (adapter != null)
+		{
+			adapter.notifyDataSetChanged();
+		}
 
 		String message = "";
 		JSONObject mainobject;
@@ -245,7 +250,11 @@ public class SchoolPettyCashSummaryFragment extends Fragment
 					// Binds the Adapter to the ListView
 					teacherList.setAdapter(adapter);
 
-					search_teacher.addTextChangedListener(new TextWatcher()
+					if (searchWatcher != null)
+					{
+						search_teacher.removeTextChangedListener(searchWatcher);
+					}
+					searchWatcher = new TextWatcher()
 					{
 
 						@Override
@@ -268,7 +277,8 @@ public class SchoolPettyCashSummaryFragment extends Fragment
 						public void afterTextChanged(Editable s)
 						{
 						}
-					});
+					};
+					search_teacher.addTextChangedListener(searchWatcher);
 					done.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -383,8 +393,9 @@ public class SchoolPettyCashSummaryFragment extends Fragment
 								.beginTransaction()
 								.add(
 										R.id.frame_container,
-										new RecordListFragment())
-								.hide(new SchoolPettyCashSummaryFragment())
+										new RecordListFragment(),
+										RecordListFragment.class.getName())
+								.hide(SchoolPettyCashSummaryFragment.this)
 								.addToBackStack(null).commit();
 					}
 
