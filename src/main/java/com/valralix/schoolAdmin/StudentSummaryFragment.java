@@ -369,6 +369,8 @@ public class StudentSummaryFragment extends Fragment{
 		array_roll_number.clear();
 		array_studentid.clear();
 		array_studnamerollno.clear();
+		studentid = null;
+		studentnamerollno = null;
 
 		try {
 			JSONObject root = new JSONObject(response);
@@ -398,7 +400,8 @@ public class StudentSummaryFragment extends Fragment{
 			}
 
 			// Runs for both outcomes of the type check, so a failed lookup also resets the
-			// spinner. A JSONException thrown earlier skips this step.
+			// spinner. A JSONException thrown earlier skips this step; the catch below empties the
+			// spinner instead.
 			try {
 
 				ArrayAdapter adapter2 = new ArrayAdapter(getActivity(),
@@ -413,6 +416,15 @@ public class StudentSummaryFragment extends Fragment{
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			array_studentname.clear();
+			array_roll_number.clear();
+			array_studentid.clear();
+			array_studnamerollno.clear();
+			ArrayAdapter adapter2 = new ArrayAdapter(getActivity(),
+					android.R.layout.simple_spinner_item,
+					array_studnamerollno);
+			adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			spinner_studentlist.setAdapter(adapter2);
 		}
 
 	}

@@ -97,6 +97,14 @@ public class StudentTest extends AdminBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowStudentSumarry.class.getName(), next.getComponent().getClassName());
         assertEquals(SUMMARY, next.getStringExtra("result"));
+        // a section without students leaves no student to ask for, not Kabir of section A
+        answerMethod("searchStudents", "{\"type\":\"0\",\"msg\":\"No student in this section\"}");
+        select((Spinner) a.findViewById(R.id.spinner_section), 1);
+        waitForRequests("/webservice.php", 3);
+        assertEquals("82", sent("/webservice.php", "sectionid"));
+        click(a, R.id.getdata);
+        assertEquals("No student selected", lastToast());
+        assertEquals(1, requests("/webservice/studentsummary.php").size());
     }
 
     @Test
