@@ -78,6 +78,7 @@ public class TeacherInfo extends Fragment {
 	ArrayList<Custom> arraylist = new ArrayList<Custom>();
 	Custom c;
 	TeacherInfoAdapter adapter;
+	TextWatcher searchWatcher;
 	int isSearchAvailable = 0;
 	TableLayout tablesearchlayout;
 	EditText edittext_search;
@@ -104,6 +105,7 @@ public class TeacherInfo extends Fragment {
 		setHasOptionsMenu(true);
 		spinner_stafftype = (Spinner) rootView.findViewById(R.id.spinner_stafftype);
 		listview = (ListView) rootView.findViewById(R.id.teacherinfolistview);
+		staff_type_array.clear();
 		staff_type_array.add(getString(R.string.teachingstaff));
 		staff_type_array.add(getString(R.string.nonteachingstaff));
 
@@ -395,9 +397,10 @@ public class TeacherInfo extends Fragment {
 
 					listview.setAdapter(adapter);
 
-					// Each successful response registers another watcher on the same field. All of
-					// them read the adapter field, so every one filters the newest adapter.
-					edittext_search.addTextChangedListener(new TextWatcher() {
+					if (searchWatcher != null) {
+						edittext_search.removeTextChangedListener(searchWatcher);
+					}
+					searchWatcher = new TextWatcher() {
 						@Override
 						public void onTextChanged(CharSequence s, int arg1, int arg2,
 								int arg3) {
@@ -413,7 +416,8 @@ public class TeacherInfo extends Fragment {
 						@Override
 						public void afterTextChanged(Editable arg0) {
 						}
-					});
+					};
+					edittext_search.addTextChangedListener(searchWatcher);
 
 					donesearch.setOnClickListener(new View.OnClickListener() {
 						@Override
