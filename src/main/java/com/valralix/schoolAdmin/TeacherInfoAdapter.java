@@ -160,8 +160,7 @@ public class TeacherInfoAdapter extends BaseAdapter {
                 teacher_id = customList.get(position).gett_id();
                 String image = customList.get(position).getImage();
 
-                // If the id is not a key, the eight list fields keep what the last matching click
-                // stored in them, or stay empty before any.
+                // If the id is not a key, the eight list fields are reset to empty lists.
                 if (keys_personal_value.contains(teacher_id)) {
 
                     // The casts rely on MultiValueMap storing each key's values in its default
@@ -178,17 +177,26 @@ public class TeacherInfoAdapter extends BaseAdapter {
                     q_list_label = (ArrayList<String>) map_qInfo_label.get(teacher_id);
                     q_list_value = (ArrayList<String>) map_qInfo_value.get(teacher_id);
 
+                } else {
+                    per_list_label = new ArrayList<>();
+                    per_list_value = new ArrayList<>();
+                    contact_list_label = new ArrayList<>();
+                    contact_list_value = new ArrayList<>();
+                    work_list_label = new ArrayList<>();
+                    work_list_value = new ArrayList<>();
+                    q_list_label = new ArrayList<>();
+                    q_list_value = new ArrayList<>();
                 }
                 // The detail data is handed over statically before the fragment is created, so
                 // this call must stay ahead of the transaction.
                 ViewTeacherInfoFragment.data(position, customList, per_list_label, per_list_value, contact_list_label, contact_list_value, work_list_label, work_list_value, q_list_label, q_list_value, image);
 
                 /************* Open the teacher detail view unless it is already shown *************/
-                Fragment checkfragment = ((FragmentActivity)activty).getSupportFragmentManager().findFragmentByTag
+                android.app.Fragment checkfragment = ((FragmentActivity)activty).getFragmentManager().findFragmentByTag
                                 (ViewTeacherInfoFragment.class.getName());
                 if (checkfragment==null){
                     ((FragmentActivity)activty).getFragmentManager().beginTransaction().
-                            add(R.id.frame_container, new ViewTeacherInfoFragment()).hide(new TeacherInfo()).addToBackStack(null).commit();
+                            add(R.id.frame_container, new ViewTeacherInfoFragment(), ViewTeacherInfoFragment.class.getName()).hide(teacherInfo).addToBackStack(null).commit();
                 }
 
 
@@ -216,11 +224,13 @@ public class TeacherInfoAdapter extends BaseAdapter {
             teacherphoneno.setText(context.getString(R.string.nodata));
         }
         if (!customList.get(position).getGender().equals("")) {
-            // A non-empty gender other than M or F (in any case) sets no text on this row.
+            // A non-empty gender other than M or F (in any case) is shown as given.
             if (customList.get(position).getGender().equalsIgnoreCase("M")) {
                 Gender.setText(context.getString(R.string.male));
             } else if (customList.get(position).getGender().equalsIgnoreCase("F")) {
                 Gender.setText(context.getString(R.string.female));
+            } else {
+                Gender.setText(customList.get(position).getGender());
             }
         } else {
             Gender.setText(context.getString(R.string.nodata));
@@ -277,6 +287,7 @@ public class TeacherInfoAdapter extends BaseAdapter {
             // The placeholder shows while loading, and the bitmap is scaled to 100 by 100 pixels.
             Picasso.get().load(customList.get(position).getImage()).placeholder(R.drawable.noprofileimage).resize(100, 100).into(teaherimage);
         } else {
+            Picasso.get().cancelRequest(teaherimage);
             teaherimage.setImageResource(R.drawable.noprofileimage);
         }
 

@@ -72,6 +72,25 @@ public class StaffTest extends AdminBase {
     }
 
     @Test
+    public void staffMemberWithoutDetailsShowsNoneOfAnother() {
+        String bare = teacher("33", "Anil Rao", "M", "", "Music").replaceAll("\\[\\{\"1\":\"[^\"]*\"\\}\\]", "[]");
+        answer("/webservice/schoolTeacher.php", STAFF.substring(0, STAFF.length() - 2) + "," + bare + "]}");
+        Activity a = home();
+        open(a, "Staff Detail");
+        waitForRequests("/webservice/schoolTeacher.php", 1);
+        ListView list = a.findViewById(R.id.teacherinfolistview);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.btn_info).performClick();
+        idle();
+        a.getFragmentManager().popBackStackImmediate();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btn_info).performClick();
+        idle();
+        a.getFragmentManager().executePendingTransactions();
+        assertEquals("Anil Rao", a.getActionBar().getTitle().toString());
+        String shown = texts(a.findViewById(R.id.frame_container));
+        assertTrue(shown, !shown.contains("Physics"));
+    }
+
+    @Test
     public void staffDirectoryRefusal() {
         answer("/webservice/schoolTeacher.php", "{\"type\":\"0\",\"msg\":\"No staff found\"}");
         Activity a = home();
