@@ -118,6 +118,7 @@ public class ViewmessageAdminFragment extends Fragment implements AbsListView.On
         start = 0;
         senddate = false;
         setftrvalue(0);
+        clearLists();
         requestNotices("", "");
 
         search.setOnClickListener(new View.OnClickListener() {
@@ -151,6 +152,10 @@ public class ViewmessageAdminFragment extends Fragment implements AbsListView.On
                     , todate
                     , start).execute();
         } else {
+            if (ftr == 1) {
+                setftrvalue(0);
+                start = start - 20;
+            }
             Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
         }
     }
@@ -335,6 +340,9 @@ public class ViewmessageAdminFragment extends Fragment implements AbsListView.On
                 senddate = true;
                 setftrvalue(0);
                 clearLists();
+                if (noticeAdapter != null) {
+                    noticeAdapter.notifyDataSetChanged();
+                }
                 requestNotices(St_fromdate, St_todate);
                 dialog.dismiss();
             }
