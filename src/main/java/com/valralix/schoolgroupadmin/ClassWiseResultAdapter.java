@@ -9,7 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valralix.R;
 
@@ -80,10 +82,15 @@ public class  ClassWiseResultAdapter extends BaseAdapter{
 				// Back undo the add.
 				if(((FragmentActivity)activty).getSupportFragmentManager().
 						findFragmentByTag(SubjectWiseResultFragment.class.getName()) == null){
-					((FragmentActivity)activty).getSupportFragmentManager().beginTransaction().add(R.id.frame_container,
+					FragmentTransaction transaction = ((FragmentActivity)activty).getSupportFragmentManager().beginTransaction().add(R.id.frame_container,
 							new SubjectWiseResultFragment(array_result_classId.get(position).toString(),
-									array_result_classname.get(position).toString())).
-							hide(new ClassWiseResultFragment(schoolid,schoolname)).addToBackStack(null).commit();
+									array_result_classname.get(position).toString()), SubjectWiseResultFragment.class.getName());
+					for (Fragment fragment : ((FragmentActivity)activty).getSupportFragmentManager().getFragments()) {
+						if (fragment instanceof ClassWiseResultFragment && fragment.isVisible()) {
+							transaction.hide(fragment);
+						}
+					}
+					transaction.addToBackStack(null).commit();
 				}
 			}
 		});
