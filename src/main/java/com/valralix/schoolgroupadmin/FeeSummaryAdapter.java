@@ -87,6 +87,9 @@ public class FeeSummaryAdapter extends BaseAdapter {
         // An empty logo URL skips the load.
         if(!array_school_logo.get(i).toString().equals("")) {
             Picasso.get().load(array_school_logo.get(i).toString()).placeholder(R.drawable.noprofileimage).into(schoollogo);
+        } else {
+            Picasso.get().cancelRequest(schoollogo);
+            schoollogo.setImageResource(R.drawable.noprofileimage);
         }
         // Visibility depends on the singleton's fee arrays at this index, not on this adapter's
         // lists. Both debit and credit must differ from "0". Comparison is by exact string, so
