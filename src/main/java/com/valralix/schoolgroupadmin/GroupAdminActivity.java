@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class GroupAdminActivity extends FragmentActivity {
     /**
      * These are static so that the static opendrawer() can reach them without an instance. They
-     * always point at the views of the most recently created activity.
+     * point at the views of the most recently created activity until it is destroyed.
      */
     private static DrawerLayout mDrawerLayout;
     private static ListView mDrawerList;
@@ -134,10 +134,10 @@ public class GroupAdminActivity extends FragmentActivity {
         }
         // The screen starts with the drawer open.
         mDrawerLayout.openDrawer(mDrawerList);
-        // setDrawerListener holds a single listener, so this one takes the place of mDrawerToggle
-        // set above. From here on only the keyboard hiding below runs on drawer events.
+        // This listener is added next to mDrawerToggle set above, so drawer events run both the
+        // toggle and the keyboard hiding below.
         mDrawerLayout
-                .setDrawerListener(new DrawerLayout.DrawerListener() {
+                .addDrawerListener(new DrawerLayout.DrawerListener() {
 
                     @Override
                     public void onDrawerOpened(View drawerView) {
@@ -362,9 +362,21 @@ public class GroupAdminActivity extends FragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            mDrawerLayout = null;
+            mDrawerList = null;
+            navDrawerItems = null;
+            adapter = null;
+            context = null;
+        }
+    }
+
     /**
      * Toggles the left drawer. mDrawerLayout is set in onCreate, so calling this before any
-     * GroupAdminActivity has been created throws a NullPointerException.
+     * GroupAdminActivity has been created, or after it is destroyed, throws a NullPointerException.
      */
     public static void opendrawer() {
         if (!mDrawerLayout.isDrawerVisible(Gravity.LEFT)) {
