@@ -390,6 +390,7 @@ public class GroupAdminSingleTon {
             // Any type other than "1" leaves every field as it was and refreshes no screen.
             if(status.equals("1"))
             {
+                checkFeeResponse(jsonmain);
                 // The lists and maps are cleared before refilling. Without this, each call would
                 // append another full copy of every school's rows.
                 array_School_id.clear();
@@ -425,8 +426,8 @@ public class GroupAdminSingleTon {
 
 
 
-                // getString throws when a key is absent. If that happens here, the lists have
-                // already been cleared, so they stay empty and no screen is refreshed.
+                // Every key read below was checked before clearing, so a missing key never
+                // leaves the lists cleared or partly filled.
                 totalCredit=jsonmain.getString("totalCredit");
                 totalDebit=jsonmain.getString("totalDebit");
 
@@ -464,9 +465,8 @@ public class GroupAdminSingleTon {
 
 
                     // Each school adds exactly one entry to each per-school list, including the
-                    // fee and transport lists below. That keeps them index-aligned. A missing key
-                    // partway through a school stops the loop, and the lists can then differ in
-                    // length.
+                    // fee and transport lists below. That keeps them index-aligned. Keys were
+                    // checked before clearing, so the loop does not stop partway through a school.
                     array_School_id.add(objectschool.getString("School_id"));
                     array_School_name.add(objectschool.getString("School_name"));
                     array_Debit.add(objectschool.getString("debit"));
@@ -611,6 +611,31 @@ public class GroupAdminSingleTon {
         }
     }
 
+    private static void checkFeeResponse(JSONObject jsonmain) throws Exception {
+        jsonmain.getString("totalCredit"); jsonmain.getString("totalDebit");
+        jsonmain.getString("feeCredit"); jsonmain.getString("feeDebit");
+        jsonmain.getString("transportCredit"); jsonmain.getString("transportDebit");
+        JSONArray schools=jsonmain.getJSONArray("School");
+        for(int i=0;i<schools.length();i++)
+        {
+            JSONObject school=new JSONObject(schools.get(i).toString());
+            school.getString("School_id"); school.getString("School_name"); school.getString("debit");
+            school.getString("credit"); school.getString("balance"); school.getString("School_logo");
+            checkFeeReport(new JSONObject(school.getString("feeReport")));
+            checkFeeReport(new JSONObject(school.getString("TransportfeeReport")));
+        }
+    }
+
+    private static void checkFeeReport(JSONObject report) throws Exception {
+        report.getString("Fee Detail"); report.getString("Debit"); report.getString("credit"); report.getString("balance");
+        JSONArray rows=report.getJSONArray("School_wise_detail");
+        for(int a=0;a<rows.length();a++)
+        {
+            JSONObject row=new JSONObject(rows.get(a).toString());
+            row.getString("Date"); row.getString("Debit"); row.getString("credit"); row.getString("balance");
+        }
+    }
+
     /**
      * Empties the fee and transport lists and maps only. The result data, the total strings and
      * the date range keep their values.
@@ -684,6 +709,7 @@ public class GroupAdminSingleTon {
             // For other type values, the previous result data stays and no refresh happens.
             if(status.equals("1"))
             {
+                checkResultResponse(jsonmain.getJSONArray("groupData"));
                 // Clearing happens only after the type check, so a rejected response keeps the old
                 // results visible.
                 array_result_schoolid.clear();
@@ -777,6 +803,28 @@ public class GroupAdminSingleTon {
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void checkResultResponse(JSONArray groupData) throws Exception {
+        for(int i=0;i<groupData.length();i++)
+        {
+            JSONObject school=new JSONObject(groupData.get(i).toString());
+            school.getString("SCHOOL_ID"); school.getString("SCHOOL_NAME"); school.getString("SCHOOL_LOGO");
+            school.getString("SCHOOL_PASSING_PERCENTAGE"); school.getString("SCHOOL_PERFORMANCE_PERCENTAGE");
+            JSONArray classes=school.getJSONArray("groupDataClass");
+            for(int a=0;a<classes.length();a++)
+            {
+                JSONObject cls=new JSONObject(classes.get(a).toString());
+                cls.getString("CLASS_ID"); cls.getString("CLASS_NAME"); cls.getString("SCHOOL_CLASS_PERCENTAGE");
+                JSONArray subjects=cls.getJSONArray("groupDataSubject");
+                for(int b=0;b<subjects.length();b++)
+                {
+                    JSONObject subject=new JSONObject(subjects.get(b).toString());
+                    subject.getString("SUBJECT_ID"); subject.getString("SUBJECT_NAME"); subject.getString("TEACHER_ID");
+                    subject.getString("TEACHER_NAME"); subject.getString("SCHOOL_CLASS_PERCENTAGE");
+                }
+            }
         }
     }
 
