@@ -63,10 +63,13 @@ public class ResultSummaryAdapter extends BaseAdapter {
         TextView passpercent = (TextView) convertView.findViewById(R.id.passpercent);
         TextView accpercent = (TextView) convertView.findViewById(R.id.accpercent);
         ImageView schoollogo = (ImageView) convertView.findViewById(R.id.schoollogo);
-        // Picasso is called only for a non-empty logo URL, and it shows the placeholder while
+        // Picasso loads only a non-empty logo URL, and it shows the placeholder while
         // loading.
         if (!array_result_school_logo.get(position).toString().equals("")) {
             Picasso.get().load(array_result_school_logo.get(position).toString()).placeholder(R.drawable.noprofileimage).into(schoollogo);
+        } else {
+            Picasso.get().cancelRequest(schoollogo);
+            schoollogo.setImageResource(R.drawable.noprofileimage);
         }
         schoolname.setText(array_result_schoolname.get(position).toString());
         passpercent.setText(array_result_school_passingpercentage.get(position).toString());
