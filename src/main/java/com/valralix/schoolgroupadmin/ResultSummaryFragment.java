@@ -75,7 +75,7 @@ public class ResultSummaryFragment extends Fragment {
                         // The class-wise fragment is added over this list and recorded on the back
                         // stack, so Back removes it and returns here.
                         getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container,
-                                fr).hide(new ResultSummaryFragment()).addToBackStack(null).commit();
+                                fr, ClassWiseResultFragment.class.getName()).hide(ResultSummaryFragment.this).addToBackStack(null).commit();
                     }
                 } else {
                     Toastmessage.toastMessage(getActivity(), "No Data For This School");
@@ -85,11 +85,24 @@ public class ResultSummaryFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && listView == rootView.findViewById(R.id.resultlistview)) {
+            listView = null;
+            groupname = null;
+            activty = null;
+        }
+    }
+
     /**
      * Rebuilds the adapter from the GroupAdminSingleTon result lists. onCreateView must have run
      * first, because listView and activty are set there.
      */
     public static void Showdata() {
+        if (listView == null || activty == null) {
+            return;
+        }
         ResultSummaryAdapter adapter = new ResultSummaryAdapter(activty, GroupAdminSingleTon.getArray_result_schoolid(),
                 GroupAdminSingleTon.getArray_result_schoolname(),
                 GroupAdminSingleTon.getArray_result_school_logo(),
