@@ -76,10 +76,13 @@ public class SchoolListAdapter extends BaseAdapter {
         schooprinci.setText(school_principal_arraylist.get(position).toString());
         schoolcontact.setText(school_contact_arraylist.get(position).toString());
         schoolEmail.setText(school_email_arraylist.get(position).toString());
-        // Picasso is called only for a non-empty logo URL, and it shows the placeholder while
+        // Picasso loads only a non-empty logo URL, and it shows the placeholder while
         // loading.
         if (!school_logo_arraylist.get(position).toString().equals("")) {
             Picasso.get().load(school_logo_arraylist.get(position).toString()).placeholder(R.drawable.noprofileimage).into(schoollogo);
+        } else {
+            Picasso.get().cancelRequest(schoollogo);
+            schoollogo.setImageResource(R.drawable.noprofileimage);
         }
 
         return convertView;
