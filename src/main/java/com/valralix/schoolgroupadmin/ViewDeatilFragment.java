@@ -53,8 +53,7 @@ public class ViewDeatilFragment extends Fragment {
     ArrayList<String> array_trans_balance = new ArrayList<>();
 
     /**
-     * Leaves every field null. onCreateView calls equals on school_logo, so school_logo must be
-     * set before the view is created.
+     * Leaves every field null. onCreateView treats a null school_logo as no logo.
      */
     public ViewDeatilFragment() {
     }
@@ -101,7 +100,7 @@ public class ViewDeatilFragment extends Fragment {
 
         // An empty string means no logo, and the image view keeps its layout default. Otherwise
         // Picasso loads the logo in the background and shows the placeholder until it arrives.
-        if (!school_logo.equals("")) {
+        if (school_logo != null && !school_logo.equals("")) {
             Picasso.get().load(school_logo).placeholder(R.drawable.noprofileimage).into(schoollogo);
         }
 
