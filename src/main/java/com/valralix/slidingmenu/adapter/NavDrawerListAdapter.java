@@ -150,6 +150,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 		txtTitle.setText(navDrawerItems.get(position).getTitle());
 		if (navDrawerItems.get(position).getCounterVisibility()) {
 			txtCount.setText(navDrawerItems.get(position).getCount());
+			txtCount.setVisibility(View.VISIBLE);
 		} else {
 			txtCount.setVisibility(View.GONE);
 		}
