@@ -245,15 +245,15 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
         // ftr is set to 1 before the request so further scroll events don't send a second request
         // for the same page. senddate decides whether paging keeps the chosen date range.
         if(listview_attendance.getLastVisiblePosition() >= count - 1 && ftr == 0) {
-            ftr = 1;
             if(InternetConnection.checkinternetconnection(getActivity())) {
+                ftr = 1;
                 // Offsets advance 0, 30, 60 and so on.
                 start = start + 30;
 
                 if(senddate) {
-                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, SingleTon.getloginid(), start).execute();
+                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestId(), start).execute();
                 } else {
-                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), "", "", SingleTon.getloginid(), start).execute();
+                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), "", "", requestId(), start).execute();
                 }
             } else {
                 Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
@@ -271,6 +271,13 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
      */
     public static void setftrvalue(int value) {
         ftr = value;
+    }
+
+    private String requestId() {
+        if (Schoolid.equals("") && student_id.equals("")) {
+            return SingleTon.getloginid();
+        }
+        return student_id;
     }
     @Override
     public void onDestroy() {
@@ -330,7 +337,7 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
                             start = 0;
                             senddate = true;
                             setftrvalue(0);
-                            new HitJsonWebService(AttendenceFragment.this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, SingleTon.getloginid(), start).execute();
+                            new HitJsonWebService(AttendenceFragment.this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestId(), start).execute();
 
                             array_subjectname .clear();
                             array_attendance.clear();
