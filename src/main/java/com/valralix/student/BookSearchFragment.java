@@ -165,6 +165,7 @@ public class BookSearchFragment extends Fragment implements AbsListView.OnScroll
 			jsonObj = new JSONObject(result);
 		} catch (JSONException e2) {
 			e2.printStackTrace();
+			return;
 		}
 		
 		JSONObject jsonObjlvl0;
@@ -201,7 +202,9 @@ public class BookSearchFragment extends Fragment implements AbsListView.OnScroll
 				int currentPosition = bookList.getFirstVisiblePosition();
 
 				BookSearchAdapter bookSearchAdapter = new BookSearchAdapter(getActivity(),BookSearchFragment.this,bookNameArray,categoryArray,quantityArray,issuedArray,availableArray,locationArray);
-				bookList.setAdapter(bookSearchAdapter);
+				if (!isSearching) {
+					bookList.setAdapter(bookSearchAdapter);
+				}
 				
 				if (ftr == 1) {
 					setftrvalue(0);
@@ -237,6 +240,7 @@ public class BookSearchFragment extends Fragment implements AbsListView.OnScroll
 			jsonObj = new JSONObject(result);
 		} catch (JSONException e2) {
 			e2.printStackTrace();
+			return;
 		}
 		
 		JSONObject jsonObjlvl0;
@@ -320,6 +324,7 @@ public class BookSearchFragment extends Fragment implements AbsListView.OnScroll
 						start = start+10;
 						new HitJsonWebService(BookSearchFragment.this,getActivity().getString(R.string.tag_student_booksearch),schoolid,start,"").execute();
 					} else {
+						ftr = 0;
 						Toastmessage.toastMessage(getActivity(),getString(R.string.internetconnection));
 					}
 				}
