@@ -267,6 +267,7 @@ public class DateSheetFragment extends Fragment{
 
 			} else {
 
+				listview.setAdapter(adapter);
 				Toastmessage.toastMessage(getActivity(), jobj.getString("msg"));
 			}
 
