@@ -95,12 +95,20 @@ public class HomeworkFragment extends Fragment implements AbsListView.OnScrollLi
 	}
 	
 	/**
-	 * Non-empty ids are used only for the first request. Paging and date searches always send the
-	 * student's ids from SingleTon.
+	 * Non-empty ids are used for the first request, paging and date searches. With no ids given,
+	 * the student's ids from SingleTon are sent.
 	 */
 	public HomeworkFragment(String class_id,String section_id) {
 		this.class_id = class_id;
 		this.section_id = section_id;
+	}
+
+	private String requestClassId(){
+		return (class_id.equals("") && section_id.equals("")) ? SingleTon.getStudentClassId() : class_id;
+	}
+
+	private String requestSectionId(){
+		return (class_id.equals("") && section_id.equals("")) ? SingleTon.getStudentSectionId() : section_id;
 	}
 
 	@Override
@@ -283,6 +291,9 @@ public class HomeworkFragment extends Fragment implements AbsListView.OnScrollLi
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if(ftr == 1){
+				setftrvalue(0);
+			}
 		}
 	}
 	
@@ -330,16 +341,15 @@ public class HomeworkFragment extends Fragment implements AbsListView.OnScrollLi
 			// load the next page once the end of the list is reached
 			if(listView.getLastVisiblePosition() >= last-1 && ftr == 0){
 
-				ftr = 1;
-
 				if(InternetConnection.checkinternetconnection(getActivity())){
+					ftr = 1;
 					// The page size is taken to be 20, so the offset moves by 20 each time.
 					start += 20;
 					// After a date search, later pages keep the same date range.
 					if(senddate){
-						new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), St_fromdate, St_todate, SingleTon.getStudentClassId(), SingleTon.getStudentSectionId(),start).execute();
+						new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), St_fromdate, St_todate, requestClassId(), requestSectionId(),start).execute();
 					}else{
-						new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), "", "", SingleTon.getStudentClassId(), SingleTon.getStudentSectionId(),start).execute();
+						new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), "", "", requestClassId(), requestSectionId(),start).execute();
 					}
 				}else{
 					Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
@@ -437,7 +447,7 @@ public class HomeworkFragment extends Fragment implements AbsListView.OnScrollLi
 							hashmap_media.clear();
 							hashmap_playbuttontag.clear();
 
-							new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), St_fromdate, St_todate, SingleTon.getStudentClassId(), SingleTon.getStudentSectionId(),start).execute();
+							new HitJsonWebService(HomeworkFragment.this, getString(R.string.tag_subject_homework), St_fromdate, St_todate, requestClassId(), requestSectionId(),start).execute();
 						}else{
 							Toastmessage.toastMessage(getActivity(), getString(R.string.pleaseentertodate));
 						}
