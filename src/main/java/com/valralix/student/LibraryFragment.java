@@ -119,10 +119,14 @@ public class LibraryFragment extends Fragment {
         dueDateArray.clear();
 
         JSONObject json = null;
+        if (result == null) {
+            return;
+        }
         try {
             json = new JSONObject(result);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         JSONArray jsonArray = null;
 
