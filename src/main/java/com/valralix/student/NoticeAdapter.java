@@ -299,8 +299,8 @@ public class NoticeAdapter extends BaseAdapter
 		final TextView notice_senderdate	  = (TextView)convertView.findViewById(R.id.notice_senderdate);
 		final RelativeLayout  realtivelayout =(RelativeLayout)convertView.findViewById(R.id.realtivelayout);
 
-		// Only "SCH", "STU" and "T" set a background. Any other sender type keeps the colour of
-		// the recycled view.
+		// Only "SCH", "STU" and "T" set a background colour. Any other sender type gets a
+		// transparent background.
 		if(array_sendby_type.get(position).toString().equals("SCH"))
 		{
 			realtivelayout.setBackgroundColor(context.getResources().getColor(R.color.messagebackgroundyellow));
@@ -311,6 +311,10 @@ public class NoticeAdapter extends BaseAdapter
 		else if(array_sendby_type.get(position).toString().equals("T"))
 		{
 			realtivelayout.setBackgroundColor(context.getResources().getColor(R.color.messagebackgroundblue));
+		}
+		else
+		{
+			realtivelayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		delete_button                         =(ImageView) convertView.findViewById(R.id.delete_notice);
 		button_clicktodownload                = (ImageView)convertView.findViewById(R.id.notice_clicktodownload);
