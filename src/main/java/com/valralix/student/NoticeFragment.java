@@ -336,19 +336,20 @@ public class NoticeFragment extends Fragment implements AbsListView.OnScrollList
                 start += 20;
 
                 // senddate keeps the chosen date range on later pages. Both this path and the date
-                // search send the SingleTon ids, not the ids passed to the constructor.
+                // search send the same ids as the first request in onCreateView.
                 if (senddate == true) {
                     new HitJsonWebService(NoticeFragment.this, getString(R.string.tag_subject_notice),
-                            SingleTon.get_student_school_id(), SingleTon.getloginid(), "STU",
+                            useLoginIds() ? SingleTon.get_student_school_id() : Schoolid, useLoginIds() ? SingleTon.getloginid() : student_id, "STU",
                             St_fromdate, St_todate, start).execute();
 
                 } else {
                     new HitJsonWebService(NoticeFragment.this, getString(R.string.tag_subject_notice),
-                            SingleTon.get_student_school_id(), SingleTon.getloginid(), "STU",
+                            useLoginIds() ? SingleTon.get_student_school_id() : Schoolid, useLoginIds() ? SingleTon.getloginid() : student_id, "STU",
                             "", "", start).execute();
                 }
 
             } else {
+                ftr = 0;
                 Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
             }
         }
@@ -399,6 +400,10 @@ public class NoticeFragment extends Fragment implements AbsListView.OnScrollList
 
     public static void setftrvalue(int frt) {
         ftr = frt;
+    }
+
+    private boolean useLoginIds() {
+        return Schoolid.equals("") && student_id.equals("");
     }
 
     public void showDatePicker() {
@@ -465,7 +470,7 @@ public class NoticeFragment extends Fragment implements AbsListView.OnScrollList
                             senddate = true;
                             setftrvalue(0);
 
-                            new HitJsonWebService(NoticeFragment.this, getString(R.string.tag_subject_notice), SingleTon.get_student_school_id(), SingleTon.getloginid(), "STU", St_fromdate, St_todate, start).execute();
+                            new HitJsonWebService(NoticeFragment.this, getString(R.string.tag_subject_notice), useLoginIds() ? SingleTon.get_student_school_id() : Schoolid, useLoginIds() ? SingleTon.getloginid() : student_id, "STU", St_fromdate, St_todate, start).execute();
 
                             // The lists are emptied so the filtered reply fills from index 0
                             // instead of being appended to the unfiltered rows.
