@@ -275,9 +275,9 @@ public class ResultAdapterMarks extends BaseAdapter {
 				if (studentResultPassingMark.equals("Y")) {
 					total_result_pasmarks.setVisibility(View.VISIBLE);
 
-					// Display passing marks in result
-					text_result_pasmarks.setText(arraylist_paper_passing.get(
-							position).toString());
+					// Display passing marks in total of result
+					total_result_pasmarks.setText(arraylist_passing
+							.get(position).toString());
 
 				} else {
 					total_result_pasmarks.setVisibility(View.GONE);

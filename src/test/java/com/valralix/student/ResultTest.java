@@ -32,6 +32,8 @@ public class ResultTest extends StudentScreens {
         String marks = rows((ListView) a.findViewById(R.id.listview_result));
         assertTrue(marks, marks.contains("Mathematics\n(10-03-2025)\n100\n33\n88"));
         assertTrue(marks, marks.contains("Science\n(12-03-2025)\n100\n33\n83"));
+        // the footer shows the exam's total, passing and obtained marks
+        assertTrue(marks, marks.contains("85.5%\n200\n66\n171"));
         String grades = rows((ListView) a.findViewById(R.id.listview_resultgrades));
         assertTrue(grades, grades.contains("Mathematics") && grades.contains("A2"));
         // the chart button stays hidden for students (S3)
