@@ -517,9 +517,9 @@ public class ResultFragment extends Fragment {
 
                                     // A 75 ms vibration as feedback that the request was sent.
                                     feedback.vibrate(75);
-                                    // This always sends the logged-in id, even when the fragment
-                                    // was opened with another student_id.
-                                    new HitJsonWebService(ResultFragment.this, getString(R.string.tag_subject_result), SingleTon.getloginid(), St_fromdate, St_todate).execute();
+                                    // Sends student_id when the fragment was opened for another
+                                    // student, otherwise the logged-in id.
+                                    new HitJsonWebService(ResultFragment.this, getString(R.string.tag_subject_result), student_id.equals("") ? SingleTon.getloginid() : student_id, St_fromdate, St_todate).execute();
                                 } else {
                                     Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
                                 }
@@ -542,9 +542,10 @@ public class ResultFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared id so a later instance made with the no-argument constructor loads the
-        // user's own results. Schoolid is not reset here.
+        // Resets the shared ids so a later instance made with the no-argument constructor loads the
+        // user's own results.
         student_id = "";
+        Schoolid = "";
     }
 
 }
