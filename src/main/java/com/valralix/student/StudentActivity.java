@@ -167,7 +167,7 @@ public class StudentActivity extends FragmentActivity {
         // Forwards the notification to its own screen after the drawer is built. Student and
         // school ids are sent only when a school id came in, and class and section only when a
         // section id came in. NotifcationActvity picks the student screen by login type "STU".
-        if (!notifcationfiontype.equals("")) {
+        if (savedInstanceState == null && !notifcationfiontype.equals("")) {
             Intent intent = new Intent(StudentActivity.this, NotifcationActvity.class);
             intent.putExtra("notifcationfiontype", notifcationfiontype);
 
@@ -180,18 +180,21 @@ public class StudentActivity extends FragmentActivity {
                 intent.putExtra("class_id", class_id);
             }
             startActivity(intent);
+            notifcationfiontype = "";
         }
 
-        // setDrawerListener keeps a single listener, so this replaces the toggle set above. It
-        // hides the soft keyboard when the drawer opens.
+        // setDrawerListener keeps a single listener, so this replaces the toggle set above and
+        // passes each event on to it. It hides the soft keyboard when the drawer opens.
         mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
+                mDrawerToggle.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
             public void onDrawerOpened(View drawerView) {
+                mDrawerToggle.onDrawerOpened(drawerView);
                 View view = getCurrentFocus();
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -201,10 +204,12 @@ public class StudentActivity extends FragmentActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
+                mDrawerToggle.onDrawerClosed(drawerView);
             }
 
             @Override
             public void onDrawerStateChanged(int newState) {
+                mDrawerToggle.onDrawerStateChanged(newState);
             }
         });
 
