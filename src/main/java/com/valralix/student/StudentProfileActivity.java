@@ -35,7 +35,7 @@ public class StudentProfileActivity extends BaseActivity {
     String fixedpath;
     /**
      * Static so the static changeprofileimage() can reach it without an instance; it holds the
-     * view from the most recently created instance.
+     * view from the most recently created instance while that instance is alive.
      */
     static CircularImageView imageview_profile;
     Bitmap myBitmap;
@@ -53,7 +53,7 @@ public class StudentProfileActivity extends BaseActivity {
         getSupportActionBar().setTitle(SingleTon.getloginProflename());
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.bluestartcolor)));
 
-        // Overwritten on every onCreate, so it always refers to the latest instance.
+        // Overwritten on every onCreate, so it refers to the latest instance until that instance is destroyed.
         context = this;
 
         TextView textView_roll = (TextView) findViewById(R.id.textView_studentproilerollnumber);
@@ -139,6 +139,15 @@ public class StudentProfileActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+            imageview_profile = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
@@ -165,6 +174,9 @@ public class StudentProfileActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
                 Toast.makeText(this, getResources().getString(R.string.something), Toast.LENGTH_LONG).show();
             }
 
@@ -187,10 +199,10 @@ public class StudentProfileActivity extends BaseActivity {
 
     /**
      * Reloads the stored picture into the latest instance's view, without the 100x100 resize used
-     * in onCreate; it does nothing when the URL is empty.
+     * in onCreate; it does nothing when the URL is empty or no instance is alive.
      */
     public static void changeprofileimage() {
-        if (!SingleTon.getProfilePicture().equals("")) {
+        if (imageview_profile != null && !SingleTon.getProfilePicture().equals("")) {
             Picasso.get().load(SingleTon.getProfilePicture()).placeholder(R.drawable.noprofileimage).into(imageview_profile);
         }
     }
