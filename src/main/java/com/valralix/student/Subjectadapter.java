@@ -233,6 +233,7 @@ public class Subjectadapter extends BaseAdapter {
                             hashmap_playbuttontag.put(String.valueOf(position), "play");
                         }
                     });
+                    mp.release();
 
                 }
 
@@ -261,11 +262,15 @@ public class Subjectadapter extends BaseAdapter {
                 // lie under that provider's configured paths. Otherwise getUriForFile throws
                 // IllegalArgumentException.
                 Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".com.valralix.provider", outputFile);
-                intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                intent.setDataAndType(photoURI, "audio/*");
                 // The context may not be an Activity, and starting an activity from a non-Activity
                 // context needs FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    context.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
             }
         });
@@ -322,20 +327,20 @@ public class Subjectadapter extends BaseAdapter {
                             if (extension.equals("docx") || extension.equals("doc")) {
                                 intent.setType("application/msword");
                                 Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".com.valralix.provider", outputFile);
-                                intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                                intent.setDataAndType(photoURI, "application/msword");
                             } else if (extension.equals("pdf")) {
                                 intent.setType("application/pdf");
                                 Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".com.valralix.provider", outputFile);
-                                intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                                intent.setDataAndType(photoURI, "application/pdf");
                             } else {
                                 intent.setType("*/*");
                                 Uri photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".com.valralix.provider", outputFile);
-                                intent.putExtra(Intent.EXTRA_STREAM, photoURI);
+                                intent.setDataAndType(photoURI, "*/*");
                             }
                             // If no installed app can open the file, startActivity throws. The
                             // error is printed and the dialog simply closes.
                             try {
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 context.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -102,7 +102,7 @@ public class HomeworkTest extends StudentScreens {
         android.content.Intent reader = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, reader.getAction());
         assertEquals("application/pdf", reader.getType());
-        assertTrue(reader.getParcelableExtra(android.content.Intent.EXTRA_STREAM).toString()
+        assertTrue(reader.getData().toString()
                 .endsWith("ValraLix/homeworkdocs/worksheet.pdf"));
         doc.performClick();
         dialog().getListView().performItemClick(null, 1, 1);
