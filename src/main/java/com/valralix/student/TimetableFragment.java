@@ -357,6 +357,8 @@ public class TimetableFragment extends Fragment {
             String type = jobj.getString("type");
             if (type.equals("1")) {
                 JSONArray jarray = jobj.getJSONArray("weekdays");
+                array_WEEKDAY_ID.clear();
+                array_WEEKDAY.clear();
                 for (int i = 0; i < jarray.length(); i++) {
                     // Same reassignment as in getJsonresponse. The else branch's "msg" still comes
                     // from the outer object.
