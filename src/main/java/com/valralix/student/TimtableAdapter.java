@@ -2,6 +2,8 @@ package com.valralix.student;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,12 +127,14 @@ public class TimtableAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // A recycled row keeps its earlier visibility and background. Only text and text colour
-        // are set on every call.
+        // Text, text colour, visibility and background are set on every call, so a recycled row
+        // shows no state from its earlier use.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_timetable, null);
+            View header = convertView.findViewById(R.id.title_layout);
+            header.setTag(header.getBackground());
         }
         period = (TextView) convertView.findViewById(R.id.textView_period);
         subject_name = (TextView) convertView.findViewById(R.id.textView_subject);
@@ -193,8 +197,12 @@ public class TimtableAdapter extends BaseAdapter {
             subject_name.setText(Html.fromHtml(array_cDESC.get(position).toString()));
             subject_name.setVisibility(View.GONE);
             subject_teacher_name.setVisibility(View.GONE);
-            title_layout.setBackgroundColor(context.getResources().getColor(R.color.greeen));
+            title_layout.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.greeen)));
 
+        } else {
+            subject_name.setVisibility(View.VISIBLE);
+            subject_teacher_name.setVisibility(View.VISIBLE);
+            title_layout.setBackgroundDrawable((Drawable) title_layout.getTag());
         }
 
         return convertView;
