@@ -119,8 +119,8 @@ public class AddInquiryFragment extends Fragment {
 			 
 			@Override
 			public void onClick(View v) {
-				// Every field is copied into a string before validation. The clearing below
-				// therefore does not change what gets sent.
+				// Every field is copied into a string before validation. The clearing after a
+				// successful answer therefore does not change what gets sent.
 				stu_name=studentName.getText().toString();
 				stu_email=stuEmail.getText().toString();
 				stu_dob=stuDOB.getText().toString();
@@ -181,29 +181,13 @@ public class AddInquiryFragment extends Fragment {
 				}
 				else
 				{
-					// The form is cleared as soon as the request is started. The radio-group codes
-					// are not reset and carry over to the next inquiry.
-					studentName.setText("");
-					stuEmail.setText("");
-					stuDOB.setText("");
-					classAppliedFor.setText("");
-					lastSchoolAttended.setText("");
-					inquiryDate.setText("");
-					fatherName.setText("");
-					motherName.setText("");
-					contactNumber.setText("");
-					otherContactNumber.setText("");
-					address.setText("");
-					fatherOccupation.setText("");
-					motherOccupation.setText("");
+					// The form is cleared by getInquiryAddedResponse once the server reports success.
+					// The radio-group codes are not reset and carry over to the next inquiry.
 				
 					new HitJsonWebService(AddInquiryFragment.this,
 							"Insert", getString(R.string.tag_addinquiry),
 							userid,"T", schoolid,stu_name,stu_email,stu_dob,lastschoolattend,classapplied,inquirydate,
 							fathername,mothername,contactno,othercontactno,stu_address,fOccupation,mOccupation,inqFor,inqSession).execute();
-	      // This toast is shown when the request is started, not when the server answers. The
-	      // server's answer is shown separately by getInquiryAddedResponse.
-	      Toast.makeText(getActivity(), "Inquiry added successfully" ,Toast.LENGTH_LONG).show();
 				
 				}
 			 
@@ -342,8 +326,8 @@ public class AddInquiryFragment extends Fragment {
 
 	}
 	/**
-	 * Only type "1" shows the server's "msg". Any other type shows the no-record string. A missing
-	 * key or invalid JSON is caught, and no toast is shown at all.
+	 * Only type "1" shows the server's "msg" and clears the form. Any other type shows the no-record
+	 * string. A missing key or invalid JSON is caught, and a failure toast is shown.
 	 */
 	public void getInquiryAddedResponse(String result) {
 		Log.d("Inquiry Detail ==> ", result);
@@ -354,6 +338,21 @@ public class AddInquiryFragment extends Fragment {
 
 				String inquiry_id = response.getString("inquiry_id").toString();
 				String msg = response.getString("msg").toString();
+
+				studentName.setText("");
+				stuEmail.setText("");
+				stuDOB.setText("");
+				classAppliedFor.setText("");
+				lastSchoolAttended.setText("");
+				inquiryDate.setText("");
+				fatherName.setText("");
+				motherName.setText("");
+				contactNumber.setText("");
+				otherContactNumber.setText("");
+				address.setText("");
+				fatherOccupation.setText("");
+				motherOccupation.setText("");
+				Toast.makeText(getActivity(), "Inquiry added successfully" ,Toast.LENGTH_LONG).show();
 			
 				Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 				
@@ -364,6 +363,7 @@ public class AddInquiryFragment extends Fragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "Inquiry could not be added", Toast.LENGTH_LONG).show();
 	}
 		}
 	}

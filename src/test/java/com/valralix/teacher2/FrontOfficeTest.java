@@ -1,6 +1,7 @@
 package com.valralix.teacher2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,28 @@ public class FrontOfficeTest extends TeacherScreens {
         assertEquals(SingleTon.getloginid(), field(r, "user_id"));
         // The server's answer reaches the screen.
         assertEquals("Inquiry 41 saved", lastToast());
+    }
+
+    @Test
+    public void refusedInquiryKeepsTheForm() {
+        answer("/webservice/inquiry.php", "{\"type\":\"0\"}");
+        open("Add Inquiry");
+        type(R.id.add_student_name, "Aarav Kulkarni");
+        type(R.id.add_email, "parent@example.org");
+        type(R.id.add_dob, "14-05-2017");
+        type(R.id.last_school_attended, "Little Steps");
+        type(R.id.class_applied_for, "II");
+        type(R.id.father_name, "Rohan Kulkarni");
+        type(R.id.mother_name, "Neha Kulkarni");
+        type(R.id.contact_number, "9812345678");
+        type(R.id.father_occupation, "Engineer");
+        type(R.id.mother_occupation, "Doctor");
+        click(home, R.id.submit_inquiry);
+        waitForRequests("/webservice/inquiry.php", 1);
+        // nothing was saved: no success message, and the form keeps what was typed
+        assertEquals(home.getString(R.string.norecord), lastToast());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Inquiry added successfully"));
+        assertEquals("Aarav Kulkarni", ((EditText) home.findViewById(R.id.add_student_name)).getText().toString());
     }
 
     @Test
