@@ -106,10 +106,14 @@ public class ApproveReqActivity extends BaseActivity {
 				jsonobject = new JSONObject(jsonarray.get(i).toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
+				throw e;
 			}
-			array_number.add(jsonobject.getString("No."));
-			array_quantity.add(jsonobject.getString("Quantity"));
-			array_item.add(jsonobject.getString("Item"));
+			String number = jsonobject.getString("No.");
+			String quantity = jsonobject.getString("Quantity");
+			String item = jsonobject.getString("Item");
+			array_number.add(number);
+			array_quantity.add(quantity);
+			array_item.add(item);
 			
 			
 		}
