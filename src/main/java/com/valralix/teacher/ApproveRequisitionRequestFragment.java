@@ -136,14 +136,23 @@ public class ApproveRequisitionRequestFragment extends Fragment {
             if (jobj.get("type").equals("1")) {
 
                 JSONArray jsonArray = jobj.getJSONArray("Detail");
+                array_requisition_no.clear();
+                array_empid.clear();
+                array_empname.clear();
+                array_description.clear();
+                array_approvedby.clear();
+                array_remark.clear();
+                array_view_requisition.clear();
+                array_status.clear();
+                array_approvedate.clear();
+                array_reqdate.clear();
                 // An empty Detail array shows a toast, but the adapter is still set below, giving
                 // an empty list.
                 if (jsonArray.length()==0){
                     Toast.makeText(getActivity(), getString(R.string.norecord), Toast.LENGTH_LONG).show();
                 }
                 else {
-                    // Rows are appended to the lists as they stand; the lists are not cleared
-                    // first.
+                    // Rows are appended to the lists, which were cleared above.
                     for (int i = 0; i < jsonArray.length(); i++){
                         JSONObject jobjt=null;
                         try {
