@@ -56,6 +56,7 @@ public class BusAttendanceFragment extends Fragment {
 
 	String SchoolId;
 	String getValueType;
+	boolean loadedInCreateView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -76,6 +77,7 @@ public class BusAttendanceFragment extends Fragment {
 		SchoolId = SingleTon.getTeacherSchoolId();
 
 		GetBusListing();
+		loadedInCreateView = true;
 
 		return rootView;
 	}
@@ -108,15 +110,20 @@ public class BusAttendanceFragment extends Fragment {
 						JSONObject object;
 						// Each element is rebuilt from its string form into its own object.
 						object = new JSONObject(jsonArray.get(i).toString());
-						array_busmaster_id.add(object.getString("bus_master_id"));
-						array_busNumber.add(object.getString("busNo"));
-						array_DriverName.add(object.getString("driver_name"));
-						array_ConductorName.add(object
-								.getString("conductor_name"));
-						array_Driver_mobile.add(object.getString("driver_mob"));
-						array_Conductor_mobile.add(object
-								.getString("conductor_mob"));
-						array_mark.add(object.getString("mark"));
+						String busMasterId = object.getString("bus_master_id");
+						String busNo = object.getString("busNo");
+						String driverName = object.getString("driver_name");
+						String conductorName = object.getString("conductor_name");
+						String driverMob = object.getString("driver_mob");
+						String conductorMob = object.getString("conductor_mob");
+						String mark = object.getString("mark");
+						array_busmaster_id.add(busMasterId);
+						array_busNumber.add(busNo);
+						array_DriverName.add(driverName);
+						array_ConductorName.add(conductorName);
+						array_Driver_mobile.add(driverMob);
+						array_Conductor_mobile.add(conductorMob);
+						array_mark.add(mark);
 
 					}
 					// viewtype is read only when there is at least one bus; with an empty listing
@@ -152,17 +159,24 @@ public class BusAttendanceFragment extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 
 	}
 
 	/**
-	 * Reloads each time the fragment resumes, so a mark recorded in a launched activity shows its
-	 * colour on return.
+	 * Reloads when the fragment resumes, except right after onCreateView has already requested it,
+	 * so a mark recorded in a launched activity shows its colour on return.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
-		GetBusListing();
+		if (loadedInCreateView) {
+			loadedInCreateView = false;
+		} else {
+			GetBusListing();
+		}
 	}
 
 	/**
