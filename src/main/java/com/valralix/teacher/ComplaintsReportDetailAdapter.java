@@ -100,6 +100,7 @@ public class ComplaintsReportDetailAdapter extends BaseAdapter{
 		
 		// Status codes O, P, C and D map to a label and a colour. Any other code, or null here,
 		// leaves the view's text and colour unchanged.
+		if(complaintstatus != null)
 		if(complaintstatus.equals("O")){
 			
 			tv_bookname.setText("Open");
