@@ -69,6 +69,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 	
 	ImageView onclickcancel,done,sreachonclick;
 	ComplaintsReportAdapter ComplaintsReportAdapter_2;
+	TextWatcher searchWatcher;
 	/**
 	 * These counters are static, so they are shared by every instance of this fragment. ftr is 1
 	 * while a scroll-triggered page request is outstanding and 0 otherwise. start is the paging
@@ -236,12 +237,13 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 				onclickcancel.setVisibility(View.GONE);
 				// Clearing isSearching lets scrolling to the end fetch further pages again.
 				isSearching = false;
-				ComplaintsReportAdapter_2.removeFilter();
+				if (ComplaintsReportAdapter_2 != null) ComplaintsReportAdapter_2.removeFilter();
 				
 				InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 					      Context.INPUT_METHOD_SERVICE);
 					// The keyboard is hidden through whichever view currently has focus.
-					imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					View focus = getActivity().getCurrentFocus();
+					if (focus != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 		});
 		
@@ -298,6 +300,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			return;
 		}
 		try 
 		{
@@ -407,7 +410,11 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 			
 			// Textwatcher for EditText Class Search Record
 			
-			search_record.addTextChangedListener(new TextWatcher() 
+			if (searchWatcher != null)
+			{
+				search_record.removeTextChangedListener(searchWatcher);
+			}
+			searchWatcher = new TextWatcher() 
 			{
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,int count)
@@ -415,7 +422,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 					// The whole field is read and lowercased instead of using s. filter()
 					// lowercases it again.
 					String text = search_record.getText().toString().toLowerCase(Locale.getDefault());
-					ComplaintsReportAdapter_2.filter(text);
+					if (ComplaintsReportAdapter_2 != null) ComplaintsReportAdapter_2.filter(text);
 				}
 				@Override
 				public void beforeTextChanged(CharSequence s, int start,int count, int after)
@@ -425,7 +432,8 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 				public void afterTextChanged(Editable s)
 				{
 				}
-			});
+			};
+			search_record.addTextChangedListener(searchWatcher);
 			
 			// OnClick Listener for Done Button
 			
@@ -537,6 +545,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 			{
 				customList.clear();
 				customList.addAll(Complaints_Array);
+				notifyDataSetChanged();
 			}
 			
 			/**
@@ -631,7 +640,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 						st_schoolid = SingleTon.getTeacherSchoolId();
 						complaintid=customList.get(position).getCompId();
 						
-						if(status.equals("Open"))
+						if(status.equals("O"))
 						{
 							final AlertDialog alert;
 							if (InternetConnection.checkinternetconnection(activity)) 
@@ -788,6 +797,7 @@ public class ComplaintsReportFragment extends Fragment implements OnScrollListen
 					}
 					else
 					{
+						setftrvalue(0);
 						Toastmessage.toastMessage(getActivity(),getString(R.string.internetconnection));
 					}
 				}
