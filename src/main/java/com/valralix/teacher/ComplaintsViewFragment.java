@@ -90,6 +90,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
     ArrayList<String> departments_Array = new ArrayList<String>();
     ArrayList<CustomComplanits> ComplaintsArray = new ArrayList<CustomComplanits>();
     ComplaintsViewAdapter ComplaintsViewAdapter_2;
+    TextWatcher searchWatcher;
 
     /**
      * The framework recreates fragments through this public no-arg constructor. After recreation,
@@ -218,7 +219,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
                 dropdown2.setVisibility(View.GONE);
                 sreachcdone.setVisibility(View.GONE);
                 onclickcancel.setVisibility(View.GONE);
-                ComplaintsViewAdapter_2.removeFilter();
+                if (ComplaintsViewAdapter_2 != null) ComplaintsViewAdapter_2.removeFilter();
                 try {
                     // getCurrentFocus() returns null when no view has focus. The catch keeps the
                     // resulting exception inside this click handler.
@@ -285,7 +286,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             jsonobject = new JSONObject(output);
         } catch (JSONException e1) {
             e1.printStackTrace();
-            jsonobject = null;
+            return;
         }
 
         try {
@@ -412,7 +413,10 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             }
 
 
-            search_record.addTextChangedListener(new TextWatcher() {
+            if (searchWatcher != null) {
+                search_record.removeTextChangedListener(searchWatcher);
+            }
+            searchWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -429,7 +433,8 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            search_record.addTextChangedListener(searchWatcher);
 
             InputMethodManager inManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -461,7 +466,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
             jsonobject = new JSONObject(output);
         } catch (JSONException e1) {
             e1.printStackTrace();
-            jsonobject = null;
+            return;
         }
 
         try {
@@ -547,6 +552,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
                     new HitJsonWebService(ComplaintsViewFragment.this,getString(R.string.tag_complaints_view), schoolid,
                             String.valueOf(start)).execute();
                 } else {
+                    ftr = 0;
                     Toastmessage.toastMessage(
                             getActivity(),
                             getString(R.string.internetconnection));
@@ -600,6 +606,7 @@ public class ComplaintsViewFragment extends Fragment implements AbsListView.OnSc
         public void removeFilter() {
             customList.clear();
             customList.addAll(Complaints_Array);
+            notifyDataSetChanged();
         }
 
         public void filter(String str) {
