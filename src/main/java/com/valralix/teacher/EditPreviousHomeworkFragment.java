@@ -64,6 +64,7 @@ import com.utility.Toastmessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -324,6 +325,8 @@ public class EditPreviousHomeworkFragment extends Fragment {
 
 				if (hashmap_media.containsKey(String.valueOf(position))) {
 					final View parent = (View) v.getParent();
+					if (mp != null)
+						mp.release();
 					mp = new MediaPlayer();
 					String creatorurl = hashmap_media.get(String.valueOf(position))
 							.toString();
@@ -733,6 +736,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 
 				mediaPlayer.start();
 				// Starts the 100 ms progress loop that UpdateSongTime keeps rescheduling.
+				myHandler.removeCallbacks(UpdateSongTime);
 				myHandler.postDelayed(UpdateSongTime,100);
 				play.setVisibility(View.INVISIBLE);
 				pause.setVisibility(View.VISIBLE);
@@ -927,7 +931,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 			public void onItemSelected(AdapterView<?> parent,
 					View view, int position, long id) {
 				if (selected_section_string.equals("ALL")) {
-					selected_subject_string = array_allsubjectname.get(
+					selected_subject_string = array_subject_name.get(
 							position).toString();
 				} else {
 					selected_subject_string = array_subject_name.get(
@@ -1101,6 +1105,8 @@ public class EditPreviousHomeworkFragment extends Fragment {
 				}
 
 			} catch (Exception e) {
+				if (c != null && !c.isClosed())
+					c.close();
 				Toast.makeText(getActivity(),
 						"Some Thing Went Wrong", Toast.LENGTH_LONG)
 						.show();
@@ -1120,15 +1126,15 @@ public class EditPreviousHomeworkFragment extends Fragment {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-			Bitmap bm = BitmapFactory.decodeFile(fixedpath,options);
+			int orientation = ei != null ? ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+					: ExifInterface.ORIENTATION_NORMAL;
 			switch(orientation) {
 			case ExifInterface.ORIENTATION_ROTATE_90:
-				rotateImage(bm, 90, fixedpath);
+				rotateImage(BitmapFactory.decodeFile(fixedpath), 90, fixedpath);
 				break;
 
 			case ExifInterface.ORIENTATION_ROTATE_180:
-				rotateImage(bm, 180, fixedpath);
+				rotateImage(BitmapFactory.decodeFile(fixedpath), 180, fixedpath);
 				break;
 			}
 			Bitmap photo =BitmapFactory.decodeFile(fixedpath,options);				
@@ -1145,7 +1151,8 @@ public class EditPreviousHomeworkFragment extends Fragment {
 		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null){
 
 				Uri uri = data.getData();
-				// The Uri path is used directly as a file path for the copy source.
+				// For a file Uri the Uri path is the copy source. A content Uri is read through the
+				// content resolver.
 				String path = uri.getPath();
 				File originalfile=new File(path);
 				System.out.println("get doc1 "+path);
@@ -1154,6 +1161,11 @@ public class EditPreviousHomeworkFragment extends Fragment {
 				// pdf are accepted. The file is copied to ValraLix/sendDocs as
 				// "Docs_<millis>.<ext>", and that copy is what gets posted.
 				String fileextension=MimeTypeMap.getFileExtensionFromUrl(path.replace(" ", ""));
+				if ("content".equals(uri.getScheme())) {
+					String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getActivity().getContentResolver().getType(uri));
+					if (ext != null)
+						fileextension = ext;
+				}
 				if(fileextension.equals("ppt")||fileextension.equals("doc")||fileextension.equals("pdf")||fileextension.equals("docx")||fileextension.equals("pptx")){
 					File dir=new File(Environment.getExternalStorageDirectory().getPath()+File.separator+"ValraLix/sendDocs");
 					if(!dir.exists())
@@ -1163,7 +1175,16 @@ public class EditPreviousHomeworkFragment extends Fragment {
 					 
 					path=Environment.getExternalStorageDirectory().getPath()+File.separator+"ValraLix/sendDocs"+File.separator+"Docs_"+System.currentTimeMillis()+"."+fileextension;
 					File destinationfile=new File(path);
-					new FileCopier(originalfile,destinationfile);
+					if ("content".equals(uri.getScheme())) {
+						try {
+							copyUriToFile(uri, destinationfile);
+						} catch (IOException e) {
+							e.printStackTrace();
+							Toast.makeText(getActivity(), "Some Thing Went Wrong", Toast.LENGTH_LONG).show();
+							return;
+						}
+					} else
+						new FileCopier(originalfile,destinationfile);
 					st_msgtag = "docs";
 					st_postfilepath = path;
 					st_postfilename =destinationfile.getName();
@@ -1195,19 +1216,25 @@ public class EditPreviousHomeworkFragment extends Fragment {
 		stop.setVisibility(View.GONE);
 		pause.setVisibility(View.GONE);
 
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 
 		try {
 			mediaPlayer.setDataSource(st_path);
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (IOException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		}
 		homeworkscrollview.fullScroll(ScrollView.FOCUS_DOWN);
 		finalTime = mediaPlayer.getDuration();
@@ -1269,6 +1296,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 										== TimeUnit.MILLISECONDS.toSeconds((long) finalTime)) {
 
 									System.out.println("The Voice ends here");
+									myHandler.removeCallbacks(this);
 									new Handler().postDelayed(new Runnable() {
 										
 										@Override
@@ -1329,7 +1357,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 	 */
 	public void resetfragment() {
 		st_postfilepath = "";
-		st_postfilepath = "";
+		st_postfilename = "";
 		st_msgtag = "text";
 		edit_date.setText(e_date.get(position).toString());
 		edit_homework.setText(e_homework.get(position).toString());
@@ -1410,7 +1438,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 	/**
 	 * A "type" of "1" means the update succeeded. Pressing OK reloads the previous-homework list
 	 * and pops this fragment off the back stack. Any other value shows the not-posted dialog. A
-	 * reply without "type" throws JSONException, which is only printed.
+	 * reply without "type" throws JSONException, which shows the not-posted message.
 	 */
 	public void getJsonPreviousResponse(String data) {
 		Log.d("Post Homework => ", data);
@@ -1452,6 +1480,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toastmessage.toastMessage(getActivity(), getString(R.string.homeworknotposted));
 		}
 	}
 
@@ -1476,15 +1505,13 @@ public class EditPreviousHomeworkFragment extends Fragment {
 	}
 
 	/**
-	 * Writes the rotated bitmap back over the same path as a JPEG at quality 100. The file then
-	 * holds the subsampled bitmap passed in, not the full camera image. Any exception is printed
-	 * and otherwise ignored.
+	 * Writes the rotated bitmap back over the same path as a JPEG at quality 100. Any exception is
+	 * printed and otherwise ignored.
 	 */
 	private void rotateImage(Bitmap bm, int i, String fixedpath2) {
 		try {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(i);
-			new File(fixedpath2).delete();
 			Bitmap	bmOut = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, false);
 			File fileOut=new File(fixedpath2);					
 			OutputStream fOut = new FileOutputStream(fileOut);
@@ -1552,6 +1579,39 @@ public class EditPreviousHomeworkFragment extends Fragment {
 
 	private static Context getApplicationContext() {
 		return null;
+	}
+
+	private void voiceNotPrepared(Exception e) {
+		e.printStackTrace();
+		isAudio = false;
+		mediaPlayer.release();
+		mediaPlayer = null;
+		playvoicelayout.setVisibility(View.GONE);
+		Toast.makeText(getActivity(), getString(R.string.unabletorecsound), Toast.LENGTH_SHORT).show();
+	}
+
+	private void copyUriToFile(Uri uri, File destination) throws IOException {
+		InputStream in = getActivity().getContentResolver().openInputStream(uri);
+		OutputStream out = new FileOutputStream(destination);
+		try {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) > 0)
+				out.write(buffer, 0, n);
+		} finally {
+			in.close();
+			out.close();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		t_autodefaultrunnable.cancel();
+		if (mp != null) {
+			mp.release();
+			mp = null;
+		}
 	}
 
 }

@@ -44,7 +44,11 @@ public class PreviousHomeworkTest extends Teacher3Base {
 
     /** Post Homework, then its "view previous data" button (the list with edit and verify icons). */
     private ListView fromPostHomework(Activity t, String answer) {
-        answer("/webservice/homeworkClass.php", HomeworkAttachmentTest.CLASSES);
+        return fromPostHomework(t, HomeworkAttachmentTest.CLASSES, answer);
+    }
+
+    private ListView fromPostHomework(Activity t, String classes, String answer) {
+        answer("/webservice/homeworkClass.php", classes);
         View v = open(t, t.getString(R.string.d_posthw));
         waitForRequests("/webservice/homeworkClass.php", 1);
         answer(P, answer);
@@ -238,5 +242,21 @@ public class PreviousHomeworkTest extends Teacher3Base {
         press(alert(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(currentFragment(t) instanceof PosthomeworkFragment);
         assertNull(t.getFragmentManager().findFragmentByTag(EditPreviousHomeworkFragment.class.getName()));
+    }
+
+    @Test
+    public void editsHomeworkOfAllSections() {
+        Activity t = teacher();
+        String classes = "{\"type\":\"1\",\"data\":[{\"classid\":\"8\",\"classname\":\"VIII\",\"Sections\":[{\"Sectionid\":\"0\","
+                + "\"Sectionname\":\"ALL\",\"Subjects\":[{\"Subjectid\":\"802\",\"Subjectname\":\"Mathematics\"}]}]}]}";
+        ListView l = fromPostHomework(t, classes,
+                list(row("91", "Exercise 4.2", "text", "", false, false).replace("\"section\":\"A\"", "\"section\":\"ALL\"")));
+        tap(shownRow(l, 0).findViewById(R.id.edit_homework));
+        idle();
+        answerBody(P, "update", "{\"type\":\"1\"}");
+        tap(screen(t).findViewById(R.id.Ebutton_homework));
+        waitForRequests(P, 2);
+        assertEquals("all", part(body(P, 1), "section_id"));
+        assertEquals("802", part(body(P, 1), "subject_id"));
     }
 }
