@@ -127,7 +127,7 @@ public class FeeReceiptOfflineAdapter extends BaseAdapter{
 
 			@Override
 			public void onClick(View v) {
-				Fragment mFragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(TeacherReciptFragment.class.getName());
+				android.app.Fragment mFragment = ((FragmentActivity) activity).getFragmentManager().findFragmentByTag(TeacherReciptFragment.class.getName());
 				// A new TeacherReciptFragment is added only when the tag lookup returns null.
 				// addToBackStack lets Back undo the add.
 				if(mFragment == null)
@@ -137,7 +137,7 @@ public class FeeReceiptOfflineAdapter extends BaseAdapter{
 					// FragmentTransaction used below.
 					FragmentManager fm = ((FragmentActivity) activity).getFragmentManager();
 					FragmentTransaction xfr = fm.beginTransaction();
-					xfr.add(R.id.frame_container, mReciptFragment).hide(new FeeReciptFragment()).addToBackStack(null);
+					xfr.add(R.id.frame_container, mReciptFragment, TeacherReciptFragment.class.getName()).hide(feeReciptFragment).addToBackStack(null);
 					xfr.commit();
 				}
 				
