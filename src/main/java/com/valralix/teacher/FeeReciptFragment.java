@@ -201,8 +201,8 @@ public class FeeReciptFragment extends Fragment{
 							// DbSyncResponse fills. Every one of those lists must hold at least
 							// one entry here, or get(0) throws IndexOutOfBoundsException.
 							new HitJsonWebService(FeeReciptFragment.this, getActivity().getString(R.string.tag_fee_recipt_offline), array_list_SCHOOL_ID.get(0).toString(), array_list_CLASS_ID.get(0).toString(), array_list_SECTION_ID.get(0).toString(), array_list_STUDENT_ID.get(0).toString(), array_list_SLOT_ID.get(0).toString(), array_list_DUE_DATE.get(0).toString(), array_list_DEPOSIT_DATE.get(0).toString(), array_list_AMOUNT_TYPE.get(0).toString(), array_list_AMOUNT.get(0).toString(), array_list_UID.get(0).toString(), array_list_DISCOUNT.get(0).toString(), array_list_USER_ID.get(0).toString(), array_list_BANK_NAME.get(0).toString(), array_list_BANK_BRANCH.get(0).toString(), array_list_CHQ_NUMBER.get(0).toString(), array_list_CHQ_DATE.get(0).toString(), array_list_USER_TYPE.get(0).toString()).execute();
-							// Blocks a second tap while this receipt is in flight. Only a type "1"
-							// acknowledgement in getAcknowledgement turns the button back on.
+							// Blocks a second tap while this receipt is in flight.
+							// getAcknowledgement turns the button back on.
 							feesync.setClickable(false);
 						} else {
 							Toast.makeText(getActivity(), getString(R.string.checkinternetconnection), Toast.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class FeeReciptFragment extends Fragment{
 	        	// already present, so repeated taps do not stack it.
 	        	if (getActivity().getFragmentManager().findFragmentByTag(ChequeStatusFragment.class.getName()) == null) {
 		        	getActivity().getFragmentManager().beginTransaction()
-							.replace(R.id.frame_container, new ChequeStatusFragment())
+							.replace(R.id.frame_container, new ChequeStatusFragment(), ChequeStatusFragment.class.getName())
 							.hide(new FeeReciptFragment())
 							.addToBackStack(null)
 							.commit();
@@ -559,6 +559,7 @@ public class FeeReciptFragment extends Fragment{
 			jsonfinalobject = new JSONObject(result);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		try {
 			// Any type other than "1" skips parsing, but insert() below still runs with the empty
@@ -737,9 +738,12 @@ public class FeeReciptFragment extends Fragment{
 			}
 			else {
 				Toast.makeText(getActivity(), getString(R.string.ErrorSyncingFeeRecordnew), Toast.LENGTH_SHORT).show();
+				feesync.setClickable(true);
 			}
 		} catch (Exception e1) {
-
+			e1.printStackTrace();
+			feesync.setClickable(true);
+			Toast.makeText(context, context.getString(R.string.ErrorSyncingFeeRecordnew), Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -82,6 +82,19 @@ public class FeeTest extends TeacherScreens {
     }
 
     @Test
+    public void downloadAnswerThatIsNotJson() {
+        answer("/webservice/dblistfee.php", "<html>");
+        open("Fee Receipt");
+        shadowOf(home).clickMenuItem(R.id.download_record);
+        waitForRequests("/webservice/dblistfee.php", 1);
+        // nothing was stored, so the next tap downloads the masters
+        answer("/webservice/dblistfee.php", MASTERS);
+        shadowOf(home).clickMenuItem(R.id.download_record);
+        waitForRequests("/webservice/dblistfee.php", 2);
+        assertTrue(texts(row(students(), 0)).contains("Riya Verma"));
+    }
+
+    @Test
     public void collectAndPrintFeeReceipt() throws Exception {
         download();
         collect("1000", "100");
