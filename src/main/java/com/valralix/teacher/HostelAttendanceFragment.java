@@ -266,12 +266,12 @@ public class HostelAttendanceFragment extends Fragment
                             final String floor_id=response3.getString("floor_id").toString();
                             final String floor_name=response3.getString("floor_name").toString();
 
-                            // Floors are keyed by the hostel id and block id joined as text, e.g.
-                            // hostel "3" with block "12" gives the key "312". The block listener
-                            // builds the same key from selected_hostel_string +
-                            // selected_block_string.
-                            map_floor_id.put(hostel_id+block_id,floor_id);
-                            map_floor_name.put(hostel_id+block_id,floor_name);
+                            // Floors are keyed by the hostel id and block id joined as text with
+                            // "|" between them, e.g. hostel "3" with block "12" gives the key
+                            // "3|12". The block listener builds the same key from
+                            // selected_hostel_string + "|" + selected_block_string.
+                            map_floor_id.put(hostel_id+"|"+block_id,floor_id);
+                            map_floor_name.put(hostel_id+"|"+block_id,floor_name);
 
                         }
 
@@ -345,6 +345,11 @@ public class HostelAttendanceFragment extends Fragment
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinner_attendance_time.setAdapter(adapter);
                         }
+                        else{
+                            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, new ArrayList<String>());
+                            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spinner_attendance_time.setAdapter(adapter);
+                        }
 
 
                     }
@@ -363,11 +368,11 @@ public class HostelAttendanceFragment extends Fragment
                         // The position indexes array_blockId, which was replaced when the hostel
                         // changed. The floor key joins the current hostel id with this block id.
                         selected_block_string = array_blockId.get(position).toString();
-                        if (key_floor_id.contains(selected_hostel_string+selected_block_string)) {
+                        if (key_floor_id.contains(selected_hostel_string+"|"+selected_block_string)) {
 
 
-                            array_floorId = (ArrayList) map_floor_id.get(selected_hostel_string+selected_block_string);
-                            array_floorName = (ArrayList) map_floor_name.get(selected_hostel_string+selected_block_string);
+                            array_floorId = (ArrayList) map_floor_id.get(selected_hostel_string+"|"+selected_block_string);
+                            array_floorName = (ArrayList) map_floor_name.get(selected_hostel_string+"|"+selected_block_string);
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, array_floorName);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             spinner_floor_name.setAdapter(adapter);
@@ -446,7 +451,8 @@ public class HostelAttendanceFragment extends Fragment
                         // This form is hidden rather than replaced, and the transaction goes on
                         // the back stack, so Back returns here with the selections kept. The ids
                         // and date passed along are the ones stored at the last OK press.
-                        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new HostelAttendanceStuListFragment(stu_id, stu_name, room_no, bed_no,att_status,attendance_time_id,mark_date,hostel_id,block_id,floor_id,school_id)).hide(HostelAttendanceFragment.this).addToBackStack(null).commit();
+                        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new HostelAttendanceStuListFragment(stu_id, stu_name, room_no, bed_no,att_status,attendance_time_id,mark_date,hostel_id,block_id,floor_id,school_id), HostelAttendanceStuListFragment.class.getName()).hide(HostelAttendanceFragment.this).addToBackStack(null).commit();
+                        fragmentManager.executePendingTransactions();
                     }
                 }else{
                     Toast.makeText(getActivity(), getString(R.string.norecord), Toast.LENGTH_SHORT).show();
