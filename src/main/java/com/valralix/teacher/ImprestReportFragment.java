@@ -111,7 +111,9 @@ public class ImprestReportFragment extends Fragment {
                                       int count) {
                 String text = search_text.getText().toString()
                         .toLowerCase(Locale.getDefault());
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
 
             }
 
@@ -346,7 +348,7 @@ public class ImprestReportFragment extends Fragment {
                                 .beginTransaction()
                                 .add(R.id.frame_container,
                                         new ImprestDetailFragment())
-                                .hide(new ImprestReportFragment())
+                                .hide(ImprestReportFragment.this)
                                 .addToBackStack(null).commit();
                     }
                 }
