@@ -550,8 +550,9 @@ public class MarkAttendenceFragment extends Fragment {
 							.getFragmentManager()
 							.beginTransaction()
 							.add(R.id.frame_container,
-									new ViewAttandanceByDate())
-							.hide(new MarkAttendenceFragment())
+									new ViewAttandanceByDate(),
+									ViewAttandanceByDate.class.getName())
+							.hide(MarkAttendenceFragment.this)
 							.addToBackStack(null).commit();
 
 				}
@@ -571,8 +572,9 @@ public class MarkAttendenceFragment extends Fragment {
 							.getFragmentManager()
 							.beginTransaction()
 							.add(R.id.frame_container,
-									new ViewAttandanceByMonth())
-							.hide(new MarkAttendenceFragment())
+									new ViewAttandanceByMonth(),
+									ViewAttandanceByMonth.class.getName())
+							.hide(MarkAttendenceFragment.this)
 							.addToBackStack(null).commit();
 
 				}
@@ -789,8 +791,9 @@ public class MarkAttendenceFragment extends Fragment {
 							.add(R.id.frame_container,
 									new ViewDailyReportFragment(classid,
 											sectionid, schoolid, daily_date,
-											showClass))
-							.hide(new MarkAttendenceFragment())
+											showClass),
+									ViewDailyReportFragment.class.getName())
+							.hide(MarkAttendenceFragment.this)
 							.addToBackStack(null).commit();
 
 				}
@@ -903,8 +906,9 @@ public class MarkAttendenceFragment extends Fragment {
 								.add(R.id.frame_container,
 										new ViewDailyReportFragment(classid,
 												sectionid, schoolid,
-												daily_date, showClass))
-								.hide(new MarkAttendenceFragment())
+												daily_date, showClass),
+										ViewDailyReportFragment.class.getName())
+								.hide(MarkAttendenceFragment.this)
 								.addToBackStack(null).commit();
 
 					}
@@ -1117,8 +1121,9 @@ public class MarkAttendenceFragment extends Fragment {
 							.add(R.id.frame_container,
 									new MarkAttendenceStuListFragment(id, name,
 											rollnumber, classid, sectionid,
-											subjectid, atd_date))
-							.hide(new MarkAttendenceFragment())
+											subjectid, atd_date),
+									MarkAttendenceStuListFragment.class.getName())
+							.hide(MarkAttendenceFragment.this)
 							.addToBackStack(null).commit();
 
 				}
@@ -1209,7 +1214,7 @@ public class MarkAttendenceFragment extends Fragment {
 								update_student_name, update_rollnumber, update_attendance,
 								update_attendance_id, classid, sectionid,  schoolid, subjectid,
 								id, type, update_date);
-						fragt.add(R.id.frame_container, up).hide(new MarkAttendenceFragment()).addToBackStack(null).commit();
+						fragt.add(R.id.frame_container, up, UpdateAttendanceStuListFragment.class.getName()).hide(MarkAttendenceFragment.this).addToBackStack(null).commit();
 					}
 
 				} else {
@@ -1221,6 +1226,8 @@ public class MarkAttendenceFragment extends Fragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), getString(R.string.something),
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -1336,8 +1343,9 @@ public class MarkAttendenceFragment extends Fragment {
 												array_student_rollno,
 												hashmap_subjectId,
 												hashmap_subjectName,
-												hashmap_mark,array_total_absent,array_total_days))
-								.hide(new MarkAttendenceFragment())
+												hashmap_mark,array_total_absent,array_total_days),
+										SeekAttendanceFragment.class.getName())
+								.hide(MarkAttendenceFragment.this)
 								.addToBackStack(null).commit();
 
 					}
@@ -1349,6 +1357,8 @@ public class MarkAttendenceFragment extends Fragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), getString(R.string.something),
+					Toast.LENGTH_LONG).show();
 		}
 
 	}
