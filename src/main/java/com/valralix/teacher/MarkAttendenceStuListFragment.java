@@ -158,8 +158,12 @@ public class MarkAttendenceStuListFragment extends Fragment {
 									.get(i) + ",";
 				}
 
-				// Drops the trailing comma, turning "11,12," into "11,12". If the SingleTon lists
-				// are empty the string is "", and substring(0, -1) throws.
+				// With empty SingleTon lists there is nothing to send or store.
+				if (St_studentid.length() == 0) {
+					Toast.makeText(getActivity(), getString(R.string.nostudentinclass), Toast.LENGTH_LONG).show();
+					return;
+				}
+				// Drops the trailing comma, turning "11,12," into "11,12".
 				St_studentid = St_studentid.substring(0,
 						St_studentid.length() - 1);
 				St_attendance_flag = St_attendance_flag.substring(0,
@@ -291,8 +295,8 @@ public class MarkAttendenceStuListFragment extends Fragment {
 
 	/**
 	 * Receives the service response. A "type" of "1" confirms and pops back. Any other value shows
-	 * the already-exists message. A missing "type" throws JSONException, which is caught, so no
-	 * dialog appears.
+	 * the already-exists message. A missing "type" throws JSONException, which is caught and
+	 * reported in an error dialog.
 	 */
 	public void getJsonGetStudentMark(String s) {
 		Log.d("Mark Att==> ", s);
@@ -337,6 +341,11 @@ public class MarkAttendenceStuListFragment extends Fragment {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			new AlertDialog.Builder(getActivity())
+					.setMessage("Unable to confirm attendance. Please try again.")
+					.setTitle(getString(R.string.Alert))
+					.setNegativeButton(getString(R.string.ok), null)
+					.create().show();
 		}
 
 	}

@@ -88,6 +88,13 @@ public class ClassAttendanceTest extends TeacherBase {
             assertEquals("8|81|5001,5002|P,A|N|1|1", c.getString(0) + "|" + c.getString(1) + "|" + c.getString(2)
                     + "|" + c.getString(3) + "|" + c.getString(4) + "|" + c.getInt(5) + "|" + c.getInt(6));
         }
+        // the stored marks are cleared, so a second tap has nothing to store
+        tap(list.findViewById(R.id.button_postattendance));
+        assertEquals("No student in this class", lastToast());
+        try (Cursor c = new DBhelper(app).getReadableDatabase().rawQuery("SELECT COUNT(*) FROM attendance", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test
