@@ -92,8 +92,8 @@ public class PRMFragment extends Fragment {
     static ArrayList<String> visitorImageArray = new ArrayList<String>();
 
     /**
-     * Empty until a photo is picked or taken. It is sent as-is with the upload, and because it is
-     * static it also survives reset().
+     * Empty until a photo is picked or taken. It is sent as-is with the upload, and reset() clears
+     * it back to empty.
      */
     static String st_postfilepath = "";
 
@@ -352,6 +352,8 @@ public class PRMFragment extends Fragment {
                     sectionSpinner.setAdapter(adapter1);
 
                     selectedSectionName = "";
+                    studentSpinner.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, emptyStringArrayList));
+                    selectedStudentName = null;
 
                 }
             }
@@ -656,7 +658,8 @@ public class PRMFragment extends Fragment {
 
     protected void reset() {
         // Swapping in a new instance clears every view and instance field. Static fields keep
-        // their values.
+        // their values, except the photo path, which is cleared here.
+        st_postfilepath = "";
         getFragmentManager().beginTransaction()
                 .replace(R.id.frame_container, new PRMFragment()).commit();
     }
@@ -719,6 +722,9 @@ public class PRMFragment extends Fragment {
             } catch (Exception e) {
                 Toast.makeText(getActivity(), getString(R.string.something),
                         Toast.LENGTH_LONG).show();
+            } finally {
+                if (c != null)
+                    c.close();
             }
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
@@ -750,6 +756,7 @@ public class PRMFragment extends Fragment {
             json_main = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // Only type "1" counts as success. Any other value shows nothing and leaves the form
@@ -804,6 +811,7 @@ public class PRMFragment extends Fragment {
             json_main = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             if (json_main.getString("type").toString().equals("1")) {
@@ -844,8 +852,8 @@ public class PRMFragment extends Fragment {
                 if (getActivity().getFragmentManager().findFragmentByTag(ViewPRMDetailsFragment.class.getName()) == null) {
 
                     getActivity().getFragmentManager().beginTransaction()
-                            .add(R.id.frame_container, new ViewPRMDetailsFragment())
-                            .hide(new PRMFragment())
+                            .add(R.id.frame_container, new ViewPRMDetailsFragment(), ViewPRMDetailsFragment.class.getName())
+                            .hide(PRMFragment.this)
                             .addToBackStack(null)
                             .commit();
                 }
@@ -895,6 +903,7 @@ public class PRMFragment extends Fragment {
             json_main = new JSONObject(result);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         try {
             if (json_main.getString("type").toString().equals("1")) {
