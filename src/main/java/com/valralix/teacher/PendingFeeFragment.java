@@ -75,6 +75,7 @@ public class PendingFeeFragment extends Fragment
 	String currency;
 	ListView listView;
 	PendingStudentListAdapter adapter;
+	TextWatcher searchWatcher;
 	CustomStudents c;
 	View rootView;
 	EditText edittext_search;
@@ -433,7 +434,7 @@ public class PendingFeeFragment extends Fragment
 			// class. A missing "type" or "feePendingData" throws and ends in the catch below.
 			if (status.toString().equals("1"))
 			{
-				if (!jsonObject.getString("currency").toString().equals(null))
+				if (!jsonObject.isNull("currency"))
 				{
 					currency = jsonObject.getString("currency").toString();
 				}
@@ -489,7 +490,11 @@ public class PendingFeeFragment extends Fragment
 						listView.setAdapter(adapter);
 						listView.setClickable(true);
 						
-						edittext_search.addTextChangedListener(new TextWatcher()
+						if (searchWatcher != null)
+						{
+							edittext_search.removeTextChangedListener(searchWatcher);
+						}
+						searchWatcher = new TextWatcher()
 						{
 							public void afterTextChanged(Editable s)
 							{
@@ -508,7 +513,8 @@ public class PendingFeeFragment extends Fragment
 								adapter.filter(text);
 								
 							}
-						});
+						};
+						edittext_search.addTextChangedListener(searchWatcher);
 						
 						donesearch.setOnClickListener(new View.OnClickListener()
 						{
