@@ -124,6 +124,11 @@ public class PettyCashFragment extends Fragment {
 				else{
 
 					String lastCurrency = "";
+					particular.clear();
+					dep_amt.clear();
+					withdrawn_amt.clear();
+					currency.clear();
+					date.clear();
 					// The five lists are filled in step, so index i in each describes the same
 					// entry.
 					for(int i=0;i<payrollarray.length();i++){
