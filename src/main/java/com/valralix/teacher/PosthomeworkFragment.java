@@ -222,8 +222,8 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 				ViewPreviousDataAdapter.value = 1;
 				if (getActivity().getFragmentManager().findFragmentByTag(ViewPreviousDataFragment.class.getName()) == null) {
 
-					getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new ViewPreviousDataFragment()).
-							hide(new PosthomeworkFragment()).addToBackStack(null).commit();
+					getActivity().getFragmentManager().beginTransaction().add(R.id.frame_container, new ViewPreviousDataFragment(),
+							ViewPreviousDataFragment.class.getName()).hide(PosthomeworkFragment.this).addToBackStack(null).commit();
 				}
 			}
 		});
@@ -250,7 +250,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 				// matches too, because of the trailing *. Inside the class, "#-$" is a range
 				// covering just '#' and '$'.
 				if (edittext_homework.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n" +
-						"&*()_+{[}]|;,./':><? ]*")) {
+						"&*()_+{\\[}\\]|;,./':><? ]*")) {
 					TextType = "english";
 				} else {
 					TextType = "unicode";
@@ -552,6 +552,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 			@Override
 			public void onClick(View v) {
 				mediaPlayer.start();
+				myHandler.removeCallbacks(UpdateSongTime);
 				myHandler.postDelayed(UpdateSongTime, 100);
 				play.setVisibility(View.INVISIBLE);
 				pause.setVisibility(View.VISIBLE);
@@ -768,8 +769,10 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-			Bitmap bitmap = BitmapFactory.decodeFile(fixedpath, options);
+			int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+					: ExifInterface.ORIENTATION_NORMAL;
+			Bitmap bitmap = (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_180)
+					? BitmapFactory.decodeFile(fixedpath) : null;
 			// Only the 90 and 180 EXIF orientations cause a rewrite. Every other orientation value
 			// leaves the file unchanged.
 			switch (orientation) {
@@ -811,7 +814,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 
 			// The type check uses the extension derived from the content's MIME type, not the file
 			// name. Only ppt, pptx, doc, docx and pdf are accepted.
-			if (extensionFile.equals("ppt") || extensionFile.equals("doc")||extensionFile.equals("pdf") || extensionFile.equals("docx")||extensionFile.equals("pptx")) {
+			if ("ppt".equals(extensionFile) || "doc".equals(extensionFile)||"pdf".equals(extensionFile) || "docx".equals(extensionFile)||"pptx".equals(extensionFile)) {
 				File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ValraLix/sendDocs");
 				if (!file.exists()) {
 					file.mkdirs();
@@ -846,18 +849,25 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 
 		// Each call builds a new player from st_path, which setplay fills with the recorded file's
 		// path.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(st_path);
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (IllegalStateException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		} catch (IOException e) {
-			e.printStackTrace();
+			voiceNotPrepared(e);
+			return;
 		}
 		homeworkscrollview.fullScroll(ScrollView.FOCUS_DOWN);
 		// Times are in milliseconds. For example, 75000 ms shows "1 min, 15 sec" as the total and
@@ -873,6 +883,15 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 				TimeUnit.MILLISECONDS.toSeconds((long) startTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
 		seekbar.setProgress((int) startTime);
 
+	}
+
+	private void voiceNotPrepared(Exception e) {
+		e.printStackTrace();
+		myHandler.removeCallbacks(UpdateSongTime);
+		mediaPlayer.release();
+		mediaPlayer = null;
+		playvoicelayout.setVisibility(View.GONE);
+		Toast.makeText(getActivity(), getString(R.string.unabletorecsound), Toast.LENGTH_SHORT).show();
 	}
 
 	// Timer
@@ -988,8 +1007,8 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 	}
 
 	/**
-	 * This re-posts itself every 100 ms. When the whole-second position reaches the whole-second
-	 * duration, the player is rebuilt after 1 s so it can be played again.
+	 * This re-posts itself every 100 ms until the whole-second position reaches the whole-second
+	 * duration; then it stops and the player is rebuilt after 1 s so it can be played again.
 	 */
 	Runnable UpdateSongTime = new Runnable() {
 		public void run() {
@@ -1001,6 +1020,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 			myHandler.postDelayed(this, 100);
 			if (TimeUnit.MILLISECONDS.toSeconds((long) startTime) == TimeUnit.MILLISECONDS.toSeconds((long) finalTime)) {
 				System.out.println("The Voice ends here");
+				myHandler.removeCallbacks(this);
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
@@ -1015,20 +1035,31 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 
 
 	/**
-	 * The source file is deleted first, then rewritten at the same path as a quality-100 JPEG made
-	 * from the given bitmap. Any exception is only printed.
+	 * The given bitmap is written as a quality-100 JPEG to a temporary file, which then replaces
+	 * the source file at the same path. Any exception is only printed.
 	 */
 	private void rotateImage(Bitmap bitmap, int orientation,String Newpath) {
 		try {
 			Matrix matrix = new Matrix();
 			matrix.postRotate(orientation);
-			new File(Newpath).delete();
 			Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-			File f=new File(Newpath);
-			OutputStream fOut = new FileOutputStream(f);
-			rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
+			File tmp = new File(Newpath + ".tmp");
+			OutputStream fOut = new FileOutputStream(tmp);
+			boolean written = false;
+			try {
+				written = rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+				if (!written) {
+					tmp.delete();
+				}
+			}
+			if (written) {
+				new File(Newpath).delete();
+				File f=new File(Newpath);
+				tmp.renameTo(f);
+			}
 
 		} catch (Exception e) {
 
@@ -1213,7 +1244,7 @@ public void onImageSelected(String path, int reqCode) {
 		System.out.println("File Name----->" + f.getName());
 		System.out.println("File extension----->" + extensionFile);
 
-		if (extensionFile.equals("ppt") || extensionFile.equals("doc")||extensionFile.equals("pdf") || extensionFile.equals("docx")||extensionFile.equals("pptx")) {
+		if ("ppt".equals(extensionFile) || "doc".equals(extensionFile)||"pdf".equals(extensionFile) || "docx".equals(extensionFile)||"pptx".equals(extensionFile)) {
 			File file = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ValraLix/sendDocs");
 			if (!file.exists()) {
 				file.mkdirs();
