@@ -475,6 +475,10 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                         array_type.clear();
                         hashmap_media.clear();
                         hashmap_playbuttontag.clear();
+                        if (noticeAdapter != null)
+                        {
+                            noticeAdapter.notifyDataSetChanged();
+                        }
                     } 
                     else 
                     {
@@ -552,6 +556,7 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                     }
                 }else
                 {
+                    ftr=0;
                     Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
                 }
             }
@@ -759,6 +764,10 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                             array_type.clear();
                             hashmap_media.clear();
                             hashmap_playbuttontag.clear();
+                            if (noticeAdapter != null)
+                            {
+                                noticeAdapter.notifyDataSetChanged();
+                            }
                         } 
                         else 
                         {
@@ -801,6 +810,7 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                 start=start-1;
 
                 hashmap_media.remove(String.valueOf(position));
+                hashmap_playbuttontag.remove(String.valueOf(position));
                 // Keys above the deleted row move down by one so they still match the list indices
                 // after the removal below. The loop goes upward because each key i moves into i-1,
                 // which is already free. For example, with media at rows 3 and 5, deleting row 3
@@ -812,6 +822,12 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                         String value=hashmap_media.get(String.valueOf(i));
                         hashmap_media.remove(String.valueOf(i));
                         hashmap_media.put(String.valueOf(i-1),value);
+                    }
+                    if (hashmap_playbuttontag.containsKey(String.valueOf(i)))
+                    {
+                        String tag=hashmap_playbuttontag.get(String.valueOf(i));
+                        hashmap_playbuttontag.remove(String.valueOf(i));
+                        hashmap_playbuttontag.put(String.valueOf(i-1),tag);
                     }
                 }
 
