@@ -416,9 +416,11 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                     new HitJsonWebService(ViewPreviousDataFragment.this,
                             getString(R.string.tag_teacher_viewpreviousdata), teacherid, schoolid,
                             start, "getlist").execute();
-                } else
+                } else {
+                    ftr = 0;
                     Toastmessage.toastMessage(getActivity(),
                             getString(R.string.internetconnection));
+                }
             }
         }
 
