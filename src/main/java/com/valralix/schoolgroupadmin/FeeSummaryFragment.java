@@ -162,7 +162,7 @@ public class FeeSummaryFragment extends Fragment {
 
                     // The report is placed over frame_container and added to the back stack, so
                     // Back returns to this summary.
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new ViewSchoolWiseReport(Navigationtype)).hide(new FeeSummaryFragment(Navigationtype)).addToBackStack(null).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new ViewSchoolWiseReport(Navigationtype), ViewSchoolWiseReport.class.getName()).hide(FeeSummaryFragment.this).addToBackStack(null).commit();
                 }
             }
         });
