@@ -152,7 +152,7 @@ public class ViewSchoolWiseReport extends Fragment
 						//open detail fragment for the selected school and date range
 						if (getFragmentManager().findFragmentByTag(FullDetailFragment.class.getName()) == null) 
 						{
-							getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FullDetailFragment(navigationtype,GroupAdminSingleTon.getArray_School_id(position), GroupAdminSingleTon.getSt_fromdate(),GroupAdminSingleTon.getSt_todate())).hide(new ViewDeatilFragment()).addToBackStack(null).commit();
+							getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FullDetailFragment(navigationtype,GroupAdminSingleTon.getArray_School_id(position), GroupAdminSingleTon.getSt_fromdate(),GroupAdminSingleTon.getSt_todate()), FullDetailFragment.class.getName()).hide(ViewSchoolWiseReport.this).addToBackStack(null).commit();
 						}
 					}
 
@@ -165,7 +165,7 @@ public class ViewSchoolWiseReport extends Fragment
 						//open detail fragment for the selected school and date range
 						if (getFragmentManager().findFragmentByTag(FullDetailFragment.class.getName()) == null) 
 						{
-							getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FullDetailFragment(navigationtype,GroupAdminSingleTon.getArray_School_id(position), GroupAdminSingleTon.getSt_fromdate(),GroupAdminSingleTon.getSt_todate())).hide(new ViewDeatilFragment()).addToBackStack(null).commit();
+							getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new FullDetailFragment(navigationtype,GroupAdminSingleTon.getArray_School_id(position), GroupAdminSingleTon.getSt_fromdate(),GroupAdminSingleTon.getSt_todate()), FullDetailFragment.class.getName()).hide(ViewSchoolWiseReport.this).addToBackStack(null).commit();
 						}
 					}
 
