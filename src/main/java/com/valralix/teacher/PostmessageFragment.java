@@ -501,7 +501,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                 // SMS sizing to 70/67 per part. Inside the brackets "#-$" is a range, not three
                 // literal characters. Empty text matches, so it is "english", but the empty check
                 // below stops sending anyway.
-                if (edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{[}]|;,./':><? ]*")) {
+                if (edittext_message.getText().toString().matches("[ abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789~!@#-$%^\n&*()_+{\\[}\\]|;,./':><? ]*")) {
                     TextType = "english";
                 } else {
                     TextType = "unicode";
