@@ -396,7 +396,7 @@ public class TechersActivity extends FragmentActivity {
         }
         // hideSoftInputFromWindow needs a window token, so the keyboard is hidden only when some
         // view has focus.
-        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerStateChanged(int arg0) {
