@@ -151,7 +151,7 @@ public class ViewTransportOfflineAdapter extends BaseAdapter {
 				// The activity passed to the constructor must be a FragmentActivity, or this cast
 				// throws.
 				if (((FragmentActivity) activity)
-						.getSupportFragmentManager()
+						.getFragmentManager()
 						.findFragmentByTag(
 								TransportReciptFragment.class
 										.getName()) == null) {
@@ -160,8 +160,9 @@ public class ViewTransportOfflineAdapter extends BaseAdapter {
 							.getFragmentManager()
 							.beginTransaction()
 							.add(R.id.frame_container,
-									new TransportReciptFragment())
-							.hide(new ViewTransportFragment())
+									new TransportReciptFragment(),
+									TransportReciptFragment.class.getName())
+							.hide(viewTransportFragment)
 							.addToBackStack(null).commit();
 				}
 				// Runs on every tap, whether or not a new fragment was added above. commit() only
