@@ -232,8 +232,8 @@ public class SearchStudentAdapter extends BaseAdapter
                         .findFragmentByTag(ViewStudentInfoFragment.class.getName()) == null)
                 {
                     searchStudentInfoFragment.getFragmentManager().beginTransaction()
-                            .add(R.id.frame_container, new ViewStudentInfoFragment())
-                            .hide(new SearchStudentInfoFragment()).addToBackStack(null).commit();
+                            .add(R.id.frame_container, new ViewStudentInfoFragment(), ViewStudentInfoFragment.class.getName())
+                            .hide(searchStudentInfoFragment).addToBackStack(null).commit();
                 }
             }
         });
