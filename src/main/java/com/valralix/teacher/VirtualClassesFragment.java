@@ -495,8 +495,8 @@ public class VirtualClassesFragment extends Fragment {
 										studentArray,
 										virtual_class_id,
 										studentHashmap,
-										studentStatusHashmap))
-										.hide(new VirtualClassesFragment()).addToBackStack(null).commit();
+										studentStatusHashmap), VirtualClassStulistFragment.class.getName())
+										.hide(VirtualClassesFragment.this).addToBackStack(null).commit();
 					}
 				} else {
 					Toast.makeText(
@@ -556,8 +556,8 @@ public class VirtualClassesFragment extends Fragment {
 										virtual_class_id,
 										studentHashmap,
 										studentStatusHashmap,
-										attendanceHashmap))
-										.hide(new VirtualClassesFragment()).addToBackStack(null).commit();
+										attendanceHashmap), VirtualClassEditAttendanceFragment.class.getName())
+										.hide(VirtualClassesFragment.this).addToBackStack(null).commit();
 					}
 				} else {
 					Toast.makeText(
