@@ -268,7 +268,7 @@ public class ViewPreviousDataAdapter extends BaseAdapter {
 
 				if (fragment == null) {
 
-					activity.getFragmentManager().popBackStack();
+					activity.getFragmentManager().popBackStackImmediate();
 
 					// The row data and position are handed over through a static call before the
 					// editor fragment is created.
@@ -276,7 +276,7 @@ public class ViewPreviousDataAdapter extends BaseAdapter {
 							p_subject_id,p_class_name, p_class_id,p_section_name, p_section_id,p_type, p_attach, hashmap_media, hashmap_playbuttontag, position);
 
 					activity.getFragmentManager().beginTransaction()
-							.add(R.id.frame_container, new EditPreviousHomeworkFragment()).hide(new PosthomeworkFragment()).addToBackStack(null)
+							.add(R.id.frame_container, new EditPreviousHomeworkFragment()).hide(activity.getFragmentManager().findFragmentById(R.id.frame_container)).addToBackStack(null)
 							.commit();
 				}
 			}
