@@ -117,6 +117,7 @@ public class SearchStudentInfoFragment extends Fragment {
      */
     static int ImagePos;
     static SearchStudentAdapter adapter;
+    TextWatcher searchWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -558,10 +559,12 @@ public class SearchStudentInfoFragment extends Fragment {
 
                     listView.setClickable(true);
 
-                    // A new watcher is added on every non-empty reply, and earlier ones stay
-                    // attached. All of them call the static adapter, so each one filters the
-                    // newest list.
-                    edittext_search.addTextChangedListener(new TextWatcher() {
+                    // The watcher of an earlier reply is removed first. The watcher calls the
+                    // static adapter, so it filters the newest list.
+                    if (searchWatcher != null) {
+                        edittext_search.removeTextChangedListener(searchWatcher);
+                    }
+                    searchWatcher = new TextWatcher() {
 
                         @Override
                         public void onTextChanged(CharSequence arg0, int arg1,
@@ -583,7 +586,8 @@ public class SearchStudentInfoFragment extends Fragment {
                         public void afterTextChanged(Editable arg0) {
 
                         }
-                    });
+                    };
+                    edittext_search.addTextChangedListener(searchWatcher);
 
                     donesearch.setOnClickListener(new View.OnClickListener() {
                         @Override
