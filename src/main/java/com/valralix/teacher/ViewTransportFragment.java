@@ -210,8 +210,8 @@ public class ViewTransportFragment extends Fragment{
 			
 			@Override
 			public void onClick(View v) {	
-				// Receipts are posted one per click. Only a reply of type "1" in
-				// getAcknowledgement makes the button clickable again.
+				// Receipts are posted one per click. getAcknowledgement makes the button
+				// clickable again.
 				if (mydb.getnonpostedTransportReceipts() > 0){
 					// Expected to leave the pending receipt in the static array_list_* fields. The
 					// call below reads index 0 of each, so any empty list throws
@@ -767,12 +767,13 @@ public class ViewTransportFragment extends Fragment{
 				mydb.updateMasterTransportTable(balance, array_list_STUDENT_ID.get(0).toString(), array_list_SLOT_ID.get(0).toString());
 				transportsync.setClickable(true);
 			} else {
-				// On a reply other than type "1", the sync button stays unclickable until the
-				// screen is rebuilt.
 				Toast.makeText(getActivity(), getString(R.string.ErrorSyncingFeeRecord), Toast.LENGTH_SHORT).show();
+				transportsync.setClickable(true);
 			}
 		} catch (Exception e) {
-			
+			e.printStackTrace();
+			transportsync.setClickable(true);
+			Toast.makeText(getActivity(), getString(R.string.ErrorSyncingFeeRecord), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class TransportFeeTest extends TeacherScreens {
         click(home, R.id.transport_sync);
         waitForRequests("/webservice/payTransportFee.php", 1);
         assertEquals("Error syncing the fee record", lastToast());
-        // The sync button stays off after an error; the screen opened again sends the receipt again.
+        // The receipt stays stored after an error; the screen opened again sends it again.
         answer("/webservice/payTransportFee.php", "{\"type\":\"1\",\"balance\":\"0\"}");
         clickDrawerRow(home, "Transport");
         currentFragment(home);
