@@ -55,6 +55,7 @@ import com.valralix.ShowchoosedImage;
 import com.valralix.VoiceRecording;
 import com.utility.DownloadFileTask;
 import com.utility.FileCopier;
+import com.utility.FilePath;
 import com.utility.HitjsonPostfiledata;
 import com.utility.InternetConnection;
 import com.utility.NoHomeWorkDialog;
@@ -64,7 +65,6 @@ import com.utility.Toastmessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1151,9 +1151,12 @@ public class EditPreviousHomeworkFragment extends Fragment {
 		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null){
 
 				Uri uri = data.getData();
-				// For a file Uri the Uri path is the copy source. A content Uri is read through the
-				// content resolver.
-				String path = uri.getPath();
+				// FilePath gives a readable file for a file or content Uri, which is the copy source.
+				String path = FilePath.getPath(getActivity(), uri);
+				if (path == null) {
+					Toast.makeText(getActivity(), "Some Thing Went Wrong", Toast.LENGTH_LONG).show();
+					return;
+				}
 				File originalfile=new File(path);
 				System.out.println("get doc1 "+path);
 
@@ -1175,16 +1178,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 					 
 					path=Environment.getExternalStorageDirectory().getPath()+File.separator+"ValraLix/sendDocs"+File.separator+"Docs_"+System.currentTimeMillis()+"."+fileextension;
 					File destinationfile=new File(path);
-					if ("content".equals(uri.getScheme())) {
-						try {
-							copyUriToFile(uri, destinationfile);
-						} catch (IOException e) {
-							e.printStackTrace();
-							Toast.makeText(getActivity(), "Some Thing Went Wrong", Toast.LENGTH_LONG).show();
-							return;
-						}
-					} else
-						new FileCopier(originalfile,destinationfile);
+					new FileCopier(originalfile,destinationfile);
 					st_msgtag = "docs";
 					st_postfilepath = path;
 					st_postfilename =destinationfile.getName();
@@ -1223,16 +1217,7 @@ public class EditPreviousHomeworkFragment extends Fragment {
 		try {
 			mediaPlayer.setDataSource(st_path);
 			mediaPlayer.prepare();
-		} catch (IllegalArgumentException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (SecurityException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (IllegalStateException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (IOException e) {
+		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 			voiceNotPrepared(e);
 			return;
 		}
@@ -1588,20 +1573,6 @@ public class EditPreviousHomeworkFragment extends Fragment {
 		mediaPlayer = null;
 		playvoicelayout.setVisibility(View.GONE);
 		Toast.makeText(getActivity(), getString(R.string.unabletorecsound), Toast.LENGTH_SHORT).show();
-	}
-
-	private void copyUriToFile(Uri uri, File destination) throws IOException {
-		InputStream in = getActivity().getContentResolver().openInputStream(uri);
-		OutputStream out = new FileOutputStream(destination);
-		try {
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0)
-				out.write(buffer, 0, n);
-		} finally {
-			in.close();
-			out.close();
-		}
 	}
 
 	@Override
