@@ -183,18 +183,16 @@ public class StudentActivity extends FragmentActivity {
             notifcationfiontype = "";
         }
 
-        // setDrawerListener keeps a single listener, so this replaces the toggle set above and
-        // passes each event on to it. It hides the soft keyboard when the drawer opens.
-        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
+        // This listener is added alongside the toggle set above, so both receive drawer events. It
+        // hides the soft keyboard when the drawer opens.
+        mDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
-                mDrawerToggle.onDrawerSlide(drawerView, slideOffset);
             }
 
             @Override
             public void onDrawerOpened(View drawerView) {
-                mDrawerToggle.onDrawerOpened(drawerView);
                 View view = getCurrentFocus();
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -204,12 +202,10 @@ public class StudentActivity extends FragmentActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                mDrawerToggle.onDrawerClosed(drawerView);
             }
 
             @Override
             public void onDrawerStateChanged(int newState) {
-                mDrawerToggle.onDrawerStateChanged(newState);
             }
         });
 
