@@ -22,8 +22,6 @@ public class FileCopier {
         try (FileChannel inChannel = new FileInputStream(sourceLocation).getChannel();
              FileChannel outChannel = new FileOutputStream(targetLocation).getChannel()) {
             inChannel.transferTo(0, inChannel.size(), outChannel);
-            inChannel.close();
-            outChannel.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -71,15 +71,7 @@ public class VoiceRecording
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		try
-		{
-			recorder.prepare();
-		}
-		catch (IOException e)
-		{
-			recorder.release();
-			throw e;
-		}
+		prepareRecorder();
 		recorder.start();
 	}
 	public static void startRecording(String tag_parent,PostmessageFragment parent_postmessagefragment) throws IOException 
@@ -103,15 +95,7 @@ public class VoiceRecording
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		try
-		{
-			recorder.prepare();
-		}
-		catch (IOException e)
-		{
-			recorder.release();
-			throw e;
-		}
+		prepareRecorder();
 		recorder.start();
 	}
 public static void startRecording(String tag_edithomeworkvoice,EditPreviousHomeworkFragment edithomeworkfragment) throws IOException 
@@ -136,15 +120,7 @@ public static void startRecording(String tag_edithomeworkvoice,EditPreviousHomew
 		st_path=getFilename();
 		recorder.setOutputFile(st_path);
 		
-		try
-		{
-			recorder.prepare();
-		}
-		catch (IOException e)
-		{
-			recorder.release();
-			throw e;
-		}
+		prepareRecorder();
 		recorder.start();
 	}
 public static void startRecording(String tag_posthomework,PosthomeworkFragment posthomeworkFragment2) throws IOException 
@@ -168,15 +144,7 @@ public static void startRecording(String tag_posthomework,PosthomeworkFragment p
 	st_path=getFilename();
 	recorder.setOutputFile(st_path);
 	
-	try
-	{
-		recorder.prepare();
-	}
-	catch (IOException e)
-	{
-		recorder.release();
-		throw e;
-	}
+	prepareRecorder();
 	recorder.start();
 }
 public static void startRecording(String tag_reply,MessageReplyActivty messagereplyactivty) throws IOException 
@@ -200,17 +168,25 @@ public static void startRecording(String tag_reply,MessageReplyActivty messagere
 	st_path=getFilename();
 	recorder.setOutputFile(st_path);
 	
-	try
-	{
-		recorder.prepare();
-	}
-	catch (IOException e)
-	{
-		recorder.release();
-		throw e;
-	}
+	prepareRecorder();
 	recorder.start();
 }
+	/**
+	 * Prepares the recorder. One that fails to prepare is released before the error is passed on.
+	 */
+	private static void prepareRecorder() throws IOException
+	{
+		try
+		{
+			recorder.prepare();
+		}
+		catch (IOException e)
+		{
+			recorder.release();
+			throw e;
+		}
+	}
+
 /**
  * The recorder must have been started, or stop() throws IllegalStateException. The tag argument
  * picks the callback, not the stored tag. A tag that matches no resource notifies no one, and a

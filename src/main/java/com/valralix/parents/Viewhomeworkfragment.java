@@ -119,16 +119,7 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
 
         search = (ImageView) rootView.findViewById(R.id.searchbutton);
 
-        array_subject.clear();
-        array_homework.clear();
-        array_date.clear();
-        array_type.clear();
-        array_media.clear();
-        hashMap_date.clear();
-        hashMap_date_containvalue1.clear();
-        hashMap_date_containvalue2.clear();
-        hashmap_media.clear();
-        hashmap_playbuttontag.clear();
+        clearLists();
 
         // Empty ids mean no class was passed in, so the parent's current selection is used
         // instead.
@@ -351,6 +342,22 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
         }
     }
 
+    /** Empties every list and map the rows are built from. */
+    private void clearLists() {
+        array_subject.clear();
+        array_homework.clear();
+        array_date.clear();
+        array_type.clear();
+        array_media.clear();
+
+        hashMap_date.clear();
+        hashMap_date_containvalue1.clear();
+        hashMap_date_containvalue2.clear();
+
+        hashmap_media.clear();
+        hashmap_playbuttontag.clear();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -468,18 +475,7 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
                             service.execute();
                             // Emptied so the response is appended from row 0 instead of after the
                             // previous results.
-                            array_subject.clear();
-                            array_homework.clear();
-                            array_date.clear();
-                            array_type.clear();
-                            array_media.clear();
-
-                            hashMap_date.clear();
-                            hashMap_date_containvalue1.clear();
-                            hashMap_date_containvalue2.clear();
-
-                            hashmap_media.clear();
-                            hashmap_playbuttontag.clear();
+                            clearLists();
                         } else {
                             Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
                         }

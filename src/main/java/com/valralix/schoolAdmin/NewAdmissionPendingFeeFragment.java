@@ -384,6 +384,19 @@ public class NewAdmissionPendingFeeFragment extends Fragment {
         selectSlotsButton.setText(builder.toString());
         ShowselectedSlotid = builderId.toString();
     }
+    /** Empties the nine lists together, so they stay index-aligned. */
+    private void clearLists() {
+        array_class_section.clear();
+        array_name.clear();
+        array_admission.clear();
+        array_transportfee.clear();
+        array_quaterlyfee.clear();
+        array_debit.clear();
+        array_credit.clear();
+        array_balance.clear();
+        array_showHidelayout.clear();
+    }
+
     /**
      * This is the response handler for the "newstudentBalance" request. All nine lists are cleared
      * together and filled one entry per student, so index i refers to the same student in every
@@ -392,15 +405,7 @@ public class NewAdmissionPendingFeeFragment extends Fragment {
     public void getNewAdmissionPendingFeeDetail(String jsonstring) {
         Log.d("New Detail ==> ", jsonstring);
         try {
-            array_class_section.clear();
-            array_name.clear();
-            array_admission.clear();
-            array_transportfee.clear();
-            array_quaterlyfee.clear();
-            array_debit.clear();
-            array_credit.clear();
-            array_balance.clear();
-            array_showHidelayout.clear();
+            clearLists();
 
             JSONObject jsonObject = new JSONObject(jsonstring);
             String type = jsonObject.getString("type").toString();
@@ -451,15 +456,7 @@ public class NewAdmissionPendingFeeFragment extends Fragment {
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
-            array_class_section.clear();
-            array_name.clear();
-            array_admission.clear();
-            array_transportfee.clear();
-            array_quaterlyfee.clear();
-            array_debit.clear();
-            array_credit.clear();
-            array_balance.clear();
-            array_showHidelayout.clear();
+            clearLists();
             TotalBalance.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         }

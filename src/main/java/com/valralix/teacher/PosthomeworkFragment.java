@@ -856,16 +856,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 		try {
 			mediaPlayer.setDataSource(st_path);
 			mediaPlayer.prepare();
-		} catch (IllegalArgumentException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (SecurityException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (IllegalStateException e) {
-			voiceNotPrepared(e);
-			return;
-		} catch (IOException e) {
+		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 			voiceNotPrepared(e);
 			return;
 		}
