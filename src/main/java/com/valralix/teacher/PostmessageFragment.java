@@ -353,6 +353,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                 // mediaPlayer exists only after a recording has stopped, because the play icon is
                 // hidden until then.
                 mediaPlayer.start();
+                myHandler.removeCallbacks(UpdateSongTime);
                 myHandler.postDelayed(UpdateSongTime, 100);
                 play.setVisibility(View.INVISIBLE);
                 pause.setVisibility(View.VISIBLE);
@@ -389,6 +390,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                 // A stopped MediaPlayer cannot be started again without a new prepare.
                 // startplayingvoice builds and prepares a fresh player and restores the play
                 // button.
+                myHandler.removeCallbacks(UpdateSongTime);
                 mediaPlayer.stop();
                 startplayingvoice();
                 pause.setImageDrawable(getResources().getDrawable(R.drawable.ic_action_pause));
@@ -851,7 +853,6 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                     TimeUnit.MILLISECONDS.toSeconds((long) startTime) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) startTime))));
             seekbar.setProgress((int) startTime);
-            myHandler.postDelayed(this, 100);
             if (TimeUnit.MILLISECONDS.toSeconds((long) startTime) == (TimeUnit.MILLISECONDS.toSeconds((long) finalTime))) {
                 System.out.println("The Voice ends here");
                 new Handler().postDelayed(new Runnable() {
@@ -860,6 +861,8 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                         startplayingvoice();
                     }
                 }, 1000);
+            } else {
+                myHandler.postDelayed(this, 100);
             }
         }
     };
@@ -873,6 +876,9 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
         play.setVisibility(View.VISIBLE);
         stop.setVisibility(View.GONE);
         pause.setVisibility(View.GONE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(st_path);
@@ -1052,9 +1058,9 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                         textview_sendto.setText("");
                         for (int i = 0; i < hashmap_checked.size(); i++) {
                             if (hashmap_checked.get(i).equals("true")) {
-                                if (array_id.get(i).equals("School Admin")) {
-                                    sendid = "schoola admin";
-                                    name = "School Admin,";
+                                if (array_id.get(i).equals("ALL")) {
+                                    sendid = "all";
+                                    name = "ALL,";
                                     break;
                                 } else {
                                     sendid = sendid + array_id.get(i) + ",";
@@ -1345,8 +1351,8 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
     }
 
     /**
-     * Handles the post result. Any parse or view exception is swallowed, and then no dialog
-     * appears at all. The attachment fields and class/section ids are cleared before the result is
+     * Handles the post result. Any parse or view exception shows a generic error toast instead
+     * of a dialog. The attachment fields and class/section ids are cleared before the result is
      * checked, so a failed post also loses the attachment.
      */
     public void getJsonMessageResponse(String res) {
@@ -1385,6 +1391,8 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(context, context.getString(R.string.something), Toast.LENGTH_LONG).show();
         }
 
 

@@ -121,6 +121,26 @@ public class MessageJobsTest extends Teacher3Base {
     }
 
     @Test
+    public void postsNoticeToAllStudentsOfASection() {
+        Activity t = teacher();
+        View v = postMessage(t);
+        select(v.findViewById(R.id.spinner_selectstaff), 3);
+        answerMethod("searchStudents", "{\"type\":\"1\",\"student\":[{\"studentname\":\"Riya Verma\",\"studentid\":\"5001\","
+                + "\"roll_number\":\"12\"},{\"studentname\":\"Kabir Rao\",\"studentid\":\"5002\",\"roll_number\":\"13\"}]}");
+        tap(v.findViewById(R.id.button_search));
+        waitForRequests("/webservice.php", 2);
+        idle();
+        shadowOf(alert()).clickOnItem(0);
+        press(alert(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Send To: ALL", sendTo(v));
+        answer(SEND, "{\"type\":\"1\",\"msg\":\"Notice sent\"}");
+        send(t, v, "School closes at noon today", false);
+        waitForRequests(SEND, 1);
+        assertEquals("all", part(body(SEND, 0), "sendtoid"));
+        assertEquals("STU", part(body(SEND, 0), "sendtotype"));
+    }
+
+    @Test
     public void postMessageChecksAndRefusal() {
         Activity t = teacher();
         View v = postMessage(t);
