@@ -185,10 +185,10 @@ public class RaiseComplaintsFragment extends Fragment {
                         JSONObject room_json = new JSONObject(json_roomArray.get(r).toString());
                         String room_name = room_json.getString("room_name").toString();
                         String room_id = room_json.getString("room_id").toString();
-                        // Room key is building id followed directly by floor id, for example "3" +
-                        // "7" gives "37". The floor listener must build the key the same way.
-                        map_buildingFloorRoom.put(building_id1 + floor_id, room_name);
-                        map_buildingFloorRoomId.put(building_id1 + floor_id, room_id);
+                        // Room key is built from building id and floor id by roomKey, so distinct
+                        // pairs never share a key. The floor listener must build the key the same way.
+                        map_buildingFloorRoom.put(roomKey(building_id1, floor_id), room_name);
+                        map_buildingFloorRoomId.put(roomKey(building_id1, floor_id), room_id);
                      }
                   }
                }
@@ -203,6 +203,10 @@ public class RaiseComplaintsFragment extends Fragment {
          e.printStackTrace();
       }
 
+   }
+
+   private static String roomKey(String buildingId, String floorId) {
+      return buildingId.length() + ":" + buildingId + floorId;
    }
 
    private void setSpinnerData() {
@@ -237,13 +241,13 @@ public class RaiseComplaintsFragment extends Fragment {
                   public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                      string_floor = array_floor.get(position).toString();
                      string_floorId = array_floorId.get(position).toString();
-                     if (keys_room_name.contains(string_buildingId + string_floorId)) {
-                        array_room = (ArrayList) (map_buildingFloorRoom.get(string_buildingId + string_floorId));
-                        array_roomId = (ArrayList) (map_buildingFloorRoomId.get(string_buildingId + string_floorId));
+                     if (keys_room_name.contains(roomKey(string_buildingId, string_floorId))) {
+                        array_room = (ArrayList) (map_buildingFloorRoom.get(roomKey(string_buildingId, string_floorId)));
+                        array_roomId = (ArrayList) (map_buildingFloorRoomId.get(roomKey(string_buildingId, string_floorId)));
                         ArrayAdapter<String> adap_buildingList = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, array_room);
                         adap_buildingList.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerRoom.setAdapter(adap_buildingList);
-                     } else if (!keys_room_name.contains(string_buildingId + string_floorId)) {
+                     } else if (!keys_room_name.contains(roomKey(string_buildingId, string_floorId))) {
                         // With no rooms for this floor, an empty list replaces the previous floor's
                         // rooms, so the Ok handler finds no room and asks for one.
                         ArrayList array_empty_room = new ArrayList();
