@@ -232,6 +232,11 @@ public class RequestGatePassFragment extends Fragment {
 					// This is cleared so that the hidden, empty section spinner leaves no stale
 					// section name behind.
 					selected_section_string = "";
+					classid = null;
+					sectionid = null;
+					studentid = null;
+					studentnamerollno = null;
+					spinner_student.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, new ArrayList<String>()));
 					spinner_section.setVisibility(View.GONE);
 
 					Toastmessage.toastMessage(getActivity(),"No section in this Class");
@@ -621,15 +626,17 @@ public class RequestGatePassFragment extends Fragment {
 					}
 
 				}else if (pass_type.equals("student")) {
-                    // This drops any approver chosen earlier in self or staff mode, since the
-                    // approver spinner is hidden for students here.
+                    // With 381_V this request goes without the approver chosen in self or staff
+                    // mode, since the approver spinner is hidden for students here. The choice
+                    // itself stays for the other modes.
+                    String approver_id = req_id_self;
                     if(permsssion.contains("\"381_V\"")){
-                        req_id_self="";
+                        approver_id="";
                     }
 					// Offline, none of the three submits sends anything, and no message is shown.
 					if (InternetConnection.checkinternetconnection(getActivity())) {
 						new HitJsonWebService(RequestGatePassFragment.this, getString(R.string.tag_request_gate_stu_submit), pass_type, schoolid, classid, sectionid,
-								studentid, req_id_self, tavera_no, bus_no, reason, outtime, outimes, created_by, sign_or_station, veh,sign_or_station_for_self,sms).execute();
+								studentid, approver_id, tavera_no, bus_no, reason, outtime, outimes, created_by, sign_or_station, veh,sign_or_station_for_self,sms).execute();
 
 					}
 
@@ -1160,6 +1167,7 @@ public class RequestGatePassFragment extends Fragment {
 		array_roll_number.clear();
 		array_studentid.clear();
 		array_studnamerollno.clear();
+		studentid = null;
    try{
 	JSONObject jsonResponse= new JSONObject(response);
 	if(jsonResponse.getString("type").equals("1")) {
