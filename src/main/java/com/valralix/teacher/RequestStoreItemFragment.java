@@ -197,9 +197,9 @@ public class RequestStoreItemFragment extends Fragment {
 
 
     /**
-     * "msg" is read before the type check, so a response without it throws and shows no dialog,
-     * even on success. "type" must arrive as the string "1". A numeric 1 is an Integer and goes to
-     * the else branch.
+     * "msg" is read before the type check, so a response without it throws and shows an error
+     * toast instead of a dialog, even on success. "type" must arrive as the string "1". A numeric
+     * 1 is an Integer and goes to the else branch.
      */
     public void RequestStoreItemJsonResponse(final String result) {
         System.out.println("msf " + result);
@@ -218,6 +218,7 @@ public class RequestStoreItemFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.something), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -232,8 +233,9 @@ public class RequestStoreItemFragment extends Fragment {
     }
 
     /**
-     * Names are appended to array_ItemName, and nothing here clears it, so a second response adds
-     * duplicates. The adapter is created only when at least one item arrives.
+     * array_ItemName is cleared before the names of a non-empty response are appended, so a
+     * second response replaces the earlier names. The adapter is created only when at least one
+     * item arrives.
      */
     public void StoreitemListJsonResponse(final String result) {
         System.out.println("Store Item list Names >>>" + result);
@@ -243,6 +245,7 @@ public class RequestStoreItemFragment extends Fragment {
             if (type.equals("1")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("items");
                 if (jsonArray.length() > 0) {
+                    array_ItemName.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Each element must be an object with "name". Otherwise JSONException ends
                         // the loop, the names read so far stay in the list, and no adapter is set.
