@@ -128,10 +128,9 @@ public class SeekAttendanceAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				// position indexes the filtered list, so the student is found again by name in the
-				// full name list. That row index keys the detail maps. With duplicate names,
-				// indexOf gives the first match.
-				int row = array_student_name.indexOf(customList.get(position).getstudentName());
+				// position indexes the filtered list, so the student is found again by id in the
+				// full id list. That row index keys the detail maps.
+				int row = array_student_id.indexOf(customList.get(position).getstudentId());
 
 				showDetails(row);
 

@@ -272,4 +272,24 @@ public class ClassAttendanceTest extends TeacherBase {
         waitForRequests(p, 2);
         assertEquals("No record found", lastToast());
     }
+
+    @Test
+    public void absenceDetailsAreTheTappedStudents() {
+        Activity t = teacher();
+        View hub = open(t, "Mark Attendance");
+        tap(hub.findViewById(R.id.absentlist));
+        String p = "/webservice/attendance-report.php";
+        answer(p, "{\"type\":\"1\",\"attendance\":[{\"student_id\":\"5002\",\"name \":\"Kabir Rao\",\"roll_no\":\"2\","
+                + "\"attendance\":[{\"atd_date\":\"2025-04-02\",\"subject_name\":\"English\",\"mark\":\"A\"}],"
+                + "\"TotalAttendance\":[{\"Absent\":\"1\",\"Total\":\"5\"}]},{\"student_id\":\"5003\",\"name \":\"Kabir Rao\","
+                + "\"roll_no\":\"7\",\"attendance\":[{\"atd_date\":\"2025-04-03\",\"subject_name\":\"Maths\",\"mark\":\"A\"}],"
+                + "\"TotalAttendance\":[{\"Absent\":\"1\",\"Total\":\"5\"}]}]}");
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        waitForRequests(p, 1);
+        ListView list = screen(t).findViewById(R.id.listview_seekbar);
+        tap(list.getAdapter().getView(1, null, list).findViewById(R.id.button_info));
+        ListView details = alert().findViewById(R.id.listview_details);
+        String shown = texts(details.getAdapter().getView(0, null, details));
+        assertTrue(shown, shown.contains("Maths") && shown.contains("2025-04-03"));
+    }
 }
