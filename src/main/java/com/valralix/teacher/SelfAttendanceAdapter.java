@@ -2,6 +2,7 @@ package com.valralix.teacher;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,8 @@ public class SelfAttendanceAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			convertView = inflator.inflate(R.layout.adapter_self_attendance, null);
+			TextView newStatus = (TextView) convertView.findViewById(R.id.attstatus);
+			newStatus.setTag(newStatus.getTextColors());
 
 		} 
 
@@ -95,8 +98,8 @@ public class SelfAttendanceAdapter extends BaseAdapter {
 		}
 
 		Date_item.setText(array_ATTDATE.get(position));
-		// Each known status gets its own colour. Any other value sets neither text nor colour, so
-		// the view keeps what it last showed.
+		// Each known status gets its own colour. Any other value is shown in the layout's default
+		// colour, kept in the view's tag when it was inflated.
 		if(array_STATUS.get(position).equals("Present")){
 			Status_item.setTextColor(Color.parseColor("#009933"));
 			Status_item.setText(array_STATUS.get(position));
@@ -115,6 +118,10 @@ public class SelfAttendanceAdapter extends BaseAdapter {
 		}
 		else if(array_STATUS.get(position).equals("Leave")){
 			Status_item.setTextColor(Color.parseColor("#ff9900"));
+			Status_item.setText(array_STATUS.get(position));
+		}
+		else {
+			Status_item.setTextColor((ColorStateList) Status_item.getTag());
 			Status_item.setText(array_STATUS.get(position));
 		}
 		return convertView;
