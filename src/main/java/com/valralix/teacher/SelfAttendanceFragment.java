@@ -119,6 +119,9 @@ public class SelfAttendanceFragment extends Fragment {
         array_Status.clear();
         array_TimeIn.clear();
         array_timeOut.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         try{
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("type").toString().equals("1")) {
