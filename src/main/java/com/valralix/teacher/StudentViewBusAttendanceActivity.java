@@ -305,12 +305,9 @@ public class StudentViewBusAttendanceActivity extends FragmentActivity {
 									
 								
 					} else {
-						// Any type other than "1" hides the In, Out and date buttons, so no other
-						// date can be picked on this screen.
+						// Any type other than "1" leaves the In, Out and date buttons as they are,
+						// so another date or direction can still be picked on this screen.
 						Toastmessage.toastMessage(StudentViewBusAttendanceActivity.this, getString(R.string.norecord));
-						ViewInTime.setVisibility(View.GONE);
-				    	ViewOutTime.setVisibility(View.GONE);
-				    	ViewDateAtt.setVisibility(View.GONE);
 					}
 					
 				} catch (JSONException e) {

@@ -126,6 +126,23 @@ public class TimetableAndStaffTest extends TeacherBase {
     }
 
     @Test
+    public void busAttendanceDayWithoutRecordKeepsDateAndDirection() {
+        Activity t = teacher();
+        answer(P, BUSES);
+        View v = open(t, "Bus Attendance");
+        waitForRequests(P, 1);
+        ListView buses = v.findViewById(R.id.list_buses);
+        tap(buses.getAdapter().getView(0, null, buses).findViewById(R.id.button_viewattendance));
+        answer(P, "{\"type\":\"0\",\"msg\":\"No record\"}");
+        int n = requests(P).size();
+        Activity view = startActivity(shadowOf(t).getNextStartedActivity());
+        waitForRequests(P, n + 1);
+        assertEquals(t.getString(R.string.norecord), lastToast());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.view_date_attendance).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.view_outtime_attendance).getVisibility());
+    }
+
+    @Test
     public void marksSelfAttendanceAndShowsHistory() {
         Activity t = teacher();
         String p = "/webservice/staff-self-attendance.php";
