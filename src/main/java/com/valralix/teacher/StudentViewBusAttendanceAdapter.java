@@ -1,6 +1,7 @@
 package com.valralix.teacher;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class StudentViewBusAttendanceAdapter extends BaseAdapter {
 			
 			val_status=(Button)convertView.findViewById(R.id.viewbtn_status);
 		
-		// Only P, A and EL set the status button; any other code leaves it unchanged.
+		// P, A and EL set a status colour; any other code shows its own text with no colour.
 		if(array_attendance.get(position).toString().equals("P"))
 		{
 			val_status.setBackgroundColor(activity.getResources().getColor(R.color.m_green));
@@ -104,6 +105,11 @@ public class StudentViewBusAttendanceAdapter extends BaseAdapter {
 		{
 			val_status.setBackgroundColor(activity.getResources().getColor(R.color.m_yellow));
 			val_status.setText("EL");
+		}
+		else
+		{
+			val_status.setBackgroundColor(Color.TRANSPARENT);
+			val_status.setText(array_attendance.get(position).toString());
 		}
 
 		list_studentName.setText(array_studentName.get(position).toString());
