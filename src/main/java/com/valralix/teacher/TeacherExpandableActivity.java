@@ -201,6 +201,7 @@ public class TeacherExpandableActivity extends FragmentActivity{
 			mDrawerLayout.setScrimColor(getResources().getColor(android.R.color.transparent));
 
 			mDrawerLayout.setDrawerListener(mDrawerListener);
+			mDrawerLayout.addDrawerListener(mDrawerToggle);
 
 			expListView = (ExpandableListView) findViewById(R.id.explist_slidermenu);
 			// This must run before the adapter is built, because the adapter keeps the list and
