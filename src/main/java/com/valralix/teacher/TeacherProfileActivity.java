@@ -195,6 +195,15 @@ public class TeacherProfileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+            imageview_profile = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request code 2 is handled as a gallery pick that needs the returned data Uri. Request
@@ -240,6 +249,10 @@ public class TeacherProfileActivity extends BaseActivity {
                 Toast.makeText(this, getResources().getString(R.string.something), Toast.LENGTH_LONG).show();
 
 
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
 
 
@@ -269,11 +282,11 @@ public class TeacherProfileActivity extends BaseActivity {
 
     /**
      * Reloads the avatar from SingleTon's current URL. An empty URL leaves the current image as it
-     * is. onCreate must have run first so that imageview_profile is set.
+     * is. Nothing is loaded unless a live instance has set imageview_profile.
      */
     public static void changeprofileimage() {
 
-        if (!SingleTon.getProfilePicture().equals("")) {
+        if (imageview_profile != null && !SingleTon.getProfilePicture().equals("")) {
             final String studenturl = SingleTon.getProfilePicture();
             Picasso.get().load(studenturl).placeholder(R.drawable.noprofileimage).into(imageview_profile);
         }
