@@ -147,17 +147,23 @@ public class TeacherTimetableFragment extends Fragment {
 
 					// Every row adds exactly one entry to each list, keeping them index-aligned
 					// for the adapter.
-					array_PERIOD_ID.add(jo_timetable.getString("PERIOD_ID"));
-					array_PERIOD.add(jo_timetable.getString("PERIOD"));
-					array_START_TIME.add(jo_timetable.getString("START_TIME"));
-					array_END_TIME.add(jo_timetable.getString("END_TIME"));
-					array_SUBJECT_NAME.add(jo_timetable.getString("SUBJECT_NAME"));
-					array_CLASS_NAME.add(jo_timetable.getString("CLASS_NAME"));
-					array_GROUP_NAME.add(jo_timetable.getString("GROUP_NAME"));
-					array_SUBJECT_ID.add(jo_timetable.getString("SUBJECT_ID"));
-					array_CLASS_ID.add(jo_timetable.getString("CLASS_ID"));
-					array_GROUP_ID.add(jo_timetable.getString("GROUP_ID"));
-					array_TEACHER_ID.add(jo_timetable.getString("TEACHER_ID"));
+					String[] row = new String[] { jo_timetable.getString("PERIOD_ID"), jo_timetable.getString("PERIOD"),
+							jo_timetable.getString("START_TIME"), jo_timetable.getString("END_TIME"),
+							jo_timetable.getString("SUBJECT_NAME"), jo_timetable.getString("CLASS_NAME"),
+							jo_timetable.getString("GROUP_NAME"), jo_timetable.getString("SUBJECT_ID"),
+							jo_timetable.getString("CLASS_ID"), jo_timetable.getString("GROUP_ID"),
+							jo_timetable.getString("TEACHER_ID") };
+					array_PERIOD_ID.add(row[0]);
+					array_PERIOD.add(row[1]);
+					array_START_TIME.add(row[2]);
+					array_END_TIME.add(row[3]);
+					array_SUBJECT_NAME.add(row[4]);
+					array_CLASS_NAME.add(row[5]);
+					array_GROUP_NAME.add(row[6]);
+					array_SUBJECT_ID.add(row[7]);
+					array_CLASS_ID.add(row[8]);
+					array_GROUP_ID.add(row[9]);
+					array_TEACHER_ID.add(row[10]);
 				}
 				// The adapter holds these same list objects, so later clears and adds here change
 				// what it reads.
@@ -206,6 +212,8 @@ public class TeacherTimetableFragment extends Fragment {
 
 			if (jo.getString("type").equals("1")) {
 				JSONArray ja_weekdays = jo.getJSONArray("weekdays");
+				array_WEEKDAY_ID.clear();
+				array_WEEKDAY.clear();
 				for (int i = 0; i < ja_weekdays.length(); i++) {
 					JSONObject jo_weekdays = new JSONObject(ja_weekdays.get(i).toString());
 
