@@ -109,6 +109,14 @@ public class TotalStudentFragment extends Fragment {
 				TotalDeactivateStu.setText(TotalDeactivate);
 
 				JSONArray jo_Class = jo_School.getJSONArray("Class");
+				array_classname.clear();
+				array_class_activate.clear();
+				array_class_deactivate.clear();
+				array_class_total.clear();
+				array_sectionname.clear();
+				array_section_activate.clear();
+				array_section_deactivate.clear();
+				array_section_total.clear();
 				for (int i = 0; i < jo_Class.length(); i++) {
 					JSONObject p = new JSONObject(jo_Class.get(i).toString());
 
