@@ -243,7 +243,7 @@ public class TransportReciptFragment extends Fragment {
                         // Cash records pass the text "Null" for the four bank fields. The receipt
                         // id is built from the student id and the deposit date, so two cash entries
                         // for one student on the same day get the same id.
-                        mydb.insertTransportTransaction(studentId,tstring_amount,tstring_discount,tstring_depositdate,tstring_duedate,tpayment_mode,"Null","Null","Null","Null","N","OFF-"+studentId+tstring_depositdate, slotid);
+                        mydb.insertTransportTransaction(studentId,tstring_amount,tstring_discount,tstring_depositdate,tstring_duedate,tpayment_mode,"Null","Null","Null","Null","N","OFF-"+studentId+"-"+tstring_depositdate, slotid);
                         System.out.println("DB insertion fragment");
                         if(DbFLAG==1 && syncFLAG.equals("N")){
                             new AlertDialog.Builder(getActivity())
