@@ -52,6 +52,9 @@ public class UpdateAttendanceStuListFragment extends Fragment {
     LinearLayout linearlayout;
     CheckBox chkEmail;
 
+    public UpdateAttendanceStuListFragment() {
+    }
+
     public UpdateAttendanceStuListFragment(ArrayList<String> studentdid_array, ArrayList<String> studentdname_array, ArrayList<String> studentdrollno_array, ArrayList<String> update_attendance, ArrayList<String> update_attendance_id, String classid, String sectionid, String schoolid, String subjectid, String userid, String type, String date) {
         this.studentdid_array = studentdid_array;
         this.studentdname_array = studentdname_array;
@@ -65,8 +68,32 @@ public class UpdateAttendanceStuListFragment extends Fragment {
         this.userid = userid;
         this.type = type;
         this.date = date;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same rows and ids back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArrayList("ids", studentdid_array);
+        args.putStringArrayList("names", studentdname_array);
+        args.putStringArrayList("rollnos", studentdrollno_array);
+        args.putStringArray("keys", new String[] { classid, sectionid, subjectid, schoolid, userid, type, date });
+        setArguments(args);
+    }
 
-
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            studentdid_array = getArguments().getStringArrayList("ids");
+            studentdname_array = getArguments().getStringArrayList("names");
+            studentdrollno_array = getArguments().getStringArrayList("rollnos");
+            String[] keys = getArguments().getStringArray("keys");
+            classid = keys[0];
+            sectionid = keys[1];
+            subjectid = keys[2];
+            schoolid = keys[3];
+            userid = keys[4];
+            type = keys[5];
+            date = keys[6];
+        }
     }
 
     @Override

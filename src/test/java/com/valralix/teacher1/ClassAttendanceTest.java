@@ -160,6 +160,34 @@ public class ClassAttendanceTest extends TeacherBase {
     }
 
     @Test
+    public void editsAttendanceAfterRotation() {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        tap(open(c.get(), "Mark Attendance").findViewById(R.id.editattendance));
+        Dialog d = dialog();
+        ((NumberPicker) d.findViewById(R.id.string_date_picker)).setValue(0);
+        String p = "/webservice/updateAttendenceRfid.php";
+        answer(p, "{\"type\":\"1\",\"student\":[{\"student_name\":\"Riya Verma\",\"attendance_id\":\"70\","
+                + "\"attendance flag\":\"P\",\"roll_number\":\"1\",\"student_id\":\"5001\"}]}");
+        tap(d.findViewById(R.id.button_Ok2));
+        waitForRequests(p, 1);
+        // the system rebuilds the screen after a rotation
+        Activity t = c.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(t) instanceof UpdateAttendanceStuListFragment);
+        View list = screen(t);
+        assertTrue(texts(list).contains("Riya Verma"));
+        answer(p, "{\"type\":\"1\"}");
+        tap(list.findViewById(R.id.button_postattendance));
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        waitForRequests(p, 2);
+        assertEquals("update", last(p, "method"));
+        assertEquals("81", last(p, "sectionid"));
+        assertEquals("01-04-2025", last(p, "date"));
+        assertEquals("70", last(p, "attendance_id"));
+    }
+
+    @Test
     public void editsAttendanceOfAPickedDayWithoutWorkingDates() {
         String login = file("login-teacher.json").replaceAll("(?s)\"workingDates\": \\[.*?\\]", "\"workingDates\": []");
         Activity t = signInWith("teacher", "teacher123", login, "/webservice.php").get();
