@@ -254,6 +254,9 @@ public class UpdateGatePassFragment extends Fragment {
 					list_gatepass.setVisibility(View.VISIBLE);
 					norecord.setVisibility(View.GONE);
 
+				} else {
+					list_gatepass.setVisibility(View.GONE);
+					norecord.setVisibility(View.VISIBLE);
 				}
 			} else {
 				list_gatepass.setVisibility(View.GONE);
