@@ -44,7 +44,7 @@ public class VerifyGatePassAdapter extends BaseAdapter {
     VerifyGatePassFragment verifyGatePassFragment;
     /**
      * These fields hold the views of the row bound most recently by getView.
-     * ShowTimePickerFragment reads actual_timeout from here.
+     * ShowTimePickerFragment reads the row's stored time from array_ACTUAL_TIME_OUT instead.
      */
     EditText actual_timeout;
     ImageView verify_image;
@@ -228,8 +228,8 @@ public class VerifyGatePassAdapter extends BaseAdapter {
         // ParseException the calendar keeps the current time.
         SimpleDateFormat  simpleDateFormat = new SimpleDateFormat("hh:mm a");
         try {
-            System.out.println("timeee"+actual_timeout.getText().toString());
-            Date date1 = simpleDateFormat.parse(actual_timeout.getText().toString());
+            System.out.println("timeee"+array_ACTUAL_TIME_OUT.get(position).toString());
+            Date date1 = simpleDateFormat.parse(array_ACTUAL_TIME_OUT.get(position).toString());
             calendar.setTime(date1);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -290,7 +290,7 @@ public class VerifyGatePassAdapter extends BaseAdapter {
                 // Rebinds the visible rows so the edit field shows the stored time.
                 notifyDataSetChanged();
             }
-        }, 0, 0, false);
+        }, hour, minute, false);
         timePickerDialog.show();
 
     }

@@ -127,5 +127,10 @@ public class GatePassTest extends TeacherScreens {
         assertEquals("71", field(v, "school_pass_id"));
         assertEquals("5", field(v, "pass_group_id"));
         assertEquals("Y", field(v, "verify_status"));
+        // the picker opens again at the pass's time, not at midnight
+        row(list, 0).findViewById(R.id.actual_timeout).performClick();
+        picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(14, shadowOf(picker).getHourOfDay());
+        assertEquals(5, shadowOf(picker).getMinute());
     }
 }
