@@ -405,6 +405,8 @@ public class ViewAttandanceByDate extends Fragment {
         array_roll_number.clear();
         array_studentid.clear();
         array_studnamerollno.clear();
+        studentid = null;
+        studentnamerollno = null;
         try {
             JSONObject jsnobject = new JSONObject(response);
             // A "type" of "1" means success and carries a "student" array. Any other value carries

@@ -230,6 +230,14 @@ public class ClassAttendanceTest extends TeacherBase {
         tap(v.findViewById(R.id.getdata));
         waitForRequests(p, 2);
         assertEquals("No attendance for Kabir Rao (2)", lastToast());
+        // a section without students leaves no student picked, not the last section's one
+        answerMethod("searchStudents", "{\"type\":\"0\",\"msg\":\"No students\"}");
+        select((Spinner) v.findViewById(R.id.spinner_section), 1);
+        waitForRequests("/webservice.php", 3);
+        assertEquals("82", lastOf("searchStudents", "sectionid"));
+        tap(v.findViewById(R.id.getdata));
+        assertEquals("No student selected", lastToast());
+        assertEquals(2, requests(p).size());
     }
 
     @Test
