@@ -378,6 +378,7 @@ public class ViewAttandanceByMonth extends Fragment{
 		// The lists are cleared before parsing, so a failed or non-"1" response leaves the student
 		// spinner empty after the adapter is rebuilt below.
 		array_studentname.clear();
+		studentid = null;
 		array_roll_number.clear();
 		array_studentid.clear();
 		array_studnamerollno.clear();
@@ -525,13 +526,13 @@ public class ViewAttandanceByMonth extends Fragment{
 									getResources().getColor(R.color.m_yellow)};
 
 							System.out.println(" check >>first"+s_monthname);
-							// The title uses the month currently picked in the spinner, not the
-							// "Month" value returned by the server.
+							// The title uses the "Month" value returned by the server with this
+							// data, not the month currently picked in the spinner.
 							CategorySeries distributionSeries = new CategorySeries(
 
 	
 
-									"Monthly Attendance Report - "+s_monthname);
+									"Monthly Attendance Report - "+Month);
 
 							System.out.println(" check >>second"+distributionSeries);
 
@@ -571,7 +572,7 @@ public class ViewAttandanceByMonth extends Fragment{
 							}
 
 							defaultRenderer.setChartTitleTextSize(20);
-							Intent intent = ChartFactory.getPieChartIntent(getActivity(), distributionSeries,defaultRenderer, s_monthname+" Attendance Report");
+							Intent intent = ChartFactory.getPieChartIntent(getActivity(), distributionSeries,defaultRenderer, Month+" Attendance Report");
 							startActivity(intent);
 						}
 					});
@@ -592,6 +593,7 @@ public class ViewAttandanceByMonth extends Fragment{
 				array_Absent.clear();
 				array_Leave.clear();
 				listView.setVisibility(View.GONE);
+				showdata.setVisibility(View.GONE);
 				Toastmessage.toastMessage(getActivity(), json.getString("msg")+" for "+studentnamerollno);
 			}
 			

@@ -262,9 +262,24 @@ public class ClassAttendanceTest extends TeacherBase {
         View day = days.getAdapter().getView(1, null, days);
         assertEquals(" 2 ", ((TextView) day.findViewById(R.id.textView_absent)).getText().toString());
         assertEquals(" 1 ", ((TextView) day.findViewById(R.id.textView_leave)).getText().toString());
+        // the chart is of the month shown, even with another month picked since
+        select((Spinner) v.findViewById(R.id.spinner_month), 4);
         tap(v.findViewById(R.id.showdata));
         Intent chart = shadowOf(t).getNextStartedActivity();
         assertTrue(chart.getComponent().getClassName().startsWith("org.achartengine"));
+        assertEquals("April Attendance Report", chart.getStringExtra("title"));
+        // a failed fetch hides the chart of the earlier one
+        answer(p, "{\"type\":\"0\",\"msg\":\"No attendance\"}");
+        tap(v.findViewById(R.id.getdata));
+        waitForRequests(p, 2);
+        assertEquals(View.GONE, v.findViewById(R.id.showdata).getVisibility());
+        // a section without students leaves no student picked, not the last section's one
+        answerMethod("searchStudents", "{\"type\":\"0\",\"msg\":\"No students\"}");
+        select((Spinner) v.findViewById(R.id.spinner_section), 1);
+        waitForRequests("/webservice.php", 3);
+        tap(v.findViewById(R.id.getdata));
+        assertEquals("No student selected", lastToast());
+        assertEquals(2, requests(p).size());
     }
 
     @Test
