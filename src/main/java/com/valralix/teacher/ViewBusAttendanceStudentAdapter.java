@@ -94,12 +94,12 @@ public class ViewBusAttendanceStudentAdapter extends BaseAdapter
             ChangeBtnStatus.setText("EL");
         }
 
-        if (ChangeBtnStatus.equals("P"))
+        if (ChangeBtnStatus.getText().toString().equals("P"))
         {
             ChangeBtnStatus.setBackgroundColor(activity.getResources().getColor(R.color.m_green));
             ChangeBtnStatus.setText("P");
         }
-        else if (ChangeBtnStatus.equals("A"))
+        else if (ChangeBtnStatus.getText().toString().equals("A"))
         {
             ChangeBtnStatus.setBackgroundColor(activity.getResources().getColor(R.color.AttenAbsentRed));
             ChangeBtnStatus.setText("A");
