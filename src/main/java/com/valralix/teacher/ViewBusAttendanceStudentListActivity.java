@@ -87,6 +87,7 @@ public class ViewBusAttendanceStudentListActivity extends BaseActivity
         }
         else if (typeValue.equals("O"))
         {
+            In_Out_Attendance="O";
             OutTime.setBackgroundColor(getResources().getColor(R.color.att_inout));
         }
         else if (typeValue.equals("B"))
@@ -228,12 +229,14 @@ public class ViewBusAttendanceStudentListActivity extends BaseActivity
                     if (getValueType.equals("I"))
                     {
                         System.out.println("sd<><<><>< 2"+getValueType);
+                        In_Out_Attendance="I";
                         InTime.setVisibility(View.VISIBLE);
                         OutTime.setVisibility(View.GONE);
                     }
                     else if (getValueType.equals("O"))
                     {
                         System.out.println("sd<><<><>< 3"+getValueType);
+                        In_Out_Attendance="O";
                         InTime.setVisibility(View.GONE);
                         OutTime.setVisibility(View.VISIBLE);
                     }

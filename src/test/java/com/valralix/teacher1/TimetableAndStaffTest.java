@@ -99,6 +99,28 @@ public class TimetableAndStaffTest extends TeacherBase {
     }
 
     @Test
+    public void busAttendanceForOutOnlyIsSentAsOut() {
+        // Out only: the Out button is the one shown, and untouched it is the one sent
+        Activity t = teacher();
+        answer(P, BUSES.replace("\"viewtype\":\"B\"", "\"viewtype\":\"O\""));
+        View v = open(t, "Bus Attendance");
+        waitForRequests(P, 1);
+        ListView buses = v.findViewById(R.id.list_buses);
+        tap(buses.getAdapter().getView(0, null, buses).findViewById(R.id.button_markattenda));
+        answer(P, "{\"type\":\"1\",\"viewtype\":\"O\",\"details\":[{\"student_id\":\"5001\",\"class\":\"VIII\",\"section\":\"A\","
+                + "\"student_name\":\"Riya Verma\",\"busNo\":\"MH12 AB 1234\",\"driver_name\":\"Sanjay Patil\",\"mark\":\"P\",\"type\":\"O\"}]}");
+        int n = requests(P).size();
+        Activity list = startActivity(shadowOf(t).getNextStartedActivity());
+        waitForRequests(P, n + 1);
+        assertEquals(View.GONE, list.findViewById(R.id.intime_attendance).getVisibility());
+        answer(P, "{\"type\":\"1\",\"attendance\":\"Attendance marked\"}");
+        tap(list.findViewById(R.id.busatt_submit));
+        waitForRequests(P, n + 2);
+        assertEquals("markattendance", last(P, "method"));
+        assertEquals("O", last(P, "type"));
+    }
+
+    @Test
     public void showsBusAttendanceForADate() {
         Activity t = teacher();
         answer(P, BUSES);
