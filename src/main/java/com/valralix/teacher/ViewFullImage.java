@@ -27,8 +27,8 @@ public class ViewFullImage extends BaseActivity {
 		if(extras !=null) {
 		imageurl= extras.getString("imageurl");
 		}
-		// The image is decoded at 100x100 pixels, and the placeholder shows until it loads.
-		Picasso.get().load(imageurl).placeholder(R.drawable.noprofileimage).resize(100,100).into(img);
+		// The image is scaled to fit inside the view, and the placeholder shows until it loads.
+		Picasso.get().load(imageurl).placeholder(R.drawable.noprofileimage).fit().centerInside().into(img);
 	}
 
 }
