@@ -94,6 +94,7 @@ public class ViewInquiryFragment extends Fragment {
 			if(type.equals("1"))
 			{
 				JSONArray jsonarray = object.getJSONArray("inquiry");
+				trimLists(0);
 				
 				// An empty array shows the no-record toast but still goes on to set an empty
 				// adapter.
@@ -101,12 +102,12 @@ public class ViewInquiryFragment extends Fragment {
 					Toast.makeText(getActivity(), getString(R.string.norecord),
 							Toast.LENGTH_LONG).show();
 				} else {
-					// The lists are only appended to here, so a later response adds its rows after
-					// the earlier ones.
+					// The lists are cleared above, so a later response replaces the earlier rows.
 					for (int i = 0; i < jsonarray.length(); i++) {
 						
 						// An exception in one item is logged and the loop goes on with the next
 						// item.
+						int count = array_inquiry_id.size();
 						try {
 							
 							// Each element is turned back into a string and parsed again as its
@@ -141,6 +142,7 @@ public class ViewInquiryFragment extends Fragment {
 						}
 						catch (Exception e) {
 							e.printStackTrace();
+							trimLists(count);
 						}
 					}
 				}
@@ -193,6 +195,19 @@ public class ViewInquiryFragment extends Fragment {
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private void trimLists(int size) {
+		ArrayList<?>[] lists = {array_inquiry_id, array_school_id, array_student_name, array_email,
+				array_birth_date, array_last_school_attended, array_class_applied, array_inquiry_date,
+				array_father_name, array_mother_name, array_contact, array_other_contact, array_address,
+				array_father_occupation, array_mother_occupation, array_inquiry_type,
+				array_inquiry_session, array_added_by, array_added_by_type, array_date, array_status};
+		for (ArrayList<?> list : lists) {
+			if (list.size() > size) {
+				list.subList(size, list.size()).clear();
+			}
 		}
 	}
 }

@@ -119,4 +119,23 @@ public class FrontOfficeTest extends TeacherScreens {
         String shown = texts(startActivity(detail).getWindow().getDecorView());
         assertTrue(shown, shown.contains("Rohan Kulkarni") && shown.contains("Little Steps"));
     }
+
+    @Test
+    public void inquiryWithAMissingFieldIsLeftOut() {
+        String full = "\"inquiry_id\":\"42\",\"school_id\":\"1042\",\"student_name\":\"Kabir Rao\",\"email\":\"\","
+                + "\"birth_date\":\"02-01-2016\",\"last_school_attended\":\"\",\"class_applied\":\"III\",\"inquiry_date\":"
+                + "\"02-04-2025\",\"father_name\":\"Vikram Rao\",\"mother_name\":\"Asha Rao\",\"contact\":\"9800000042\","
+                + "\"other_contact\":\"\",\"address\":\"Aundh\",\"father_occupation\":\"\",\"mother_occupation\":\"\","
+                + "\"inquiry_type\":\"S\",\"inquiry_session\":\"1\",\"added_by\":\"Meena Iyer\",\"added_by_type\":\"T\","
+                + "\"date\":\"02-04-2025\",\"status\":\"D\"";
+        // the first inquiry lacks its status; the rows must not mix its fields with the next one's
+        answer("/webservice/inquiry.php", "{\"type\":\"1\",\"inquiry\":[{" + full.replace("Kabir Rao", "Aarav Kulkarni")
+                .replace("9800000042", "9812345678").replace(",\"status\":\"D\"", "") + "},{" + full + "}]}");
+        open("View Inquiry");
+        waitForRequests("/webservice/inquiry.php", 1);
+        android.widget.ListView list = home.findViewById(R.id.view_inquires);
+        assertEquals(1, list.getAdapter().getCount());
+        String shown = texts(row(list, 0));
+        assertTrue(shown, shown.contains("Kabir Rao") && shown.contains("9800000042"));
+    }
 }
