@@ -288,6 +288,9 @@ public class ViewPreviousDataAdapter extends BaseAdapter {
 
 				if (hashmap_media.containsKey(String.valueOf(position))) {
 					View vwParentRow = (View) v.getParent();
+					if (mp != null) {
+						mp.release();
+					}
 					mp = new MediaPlayer();
 
 					String filename = null;
