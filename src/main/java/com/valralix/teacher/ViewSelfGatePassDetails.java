@@ -269,8 +269,8 @@ public class ViewSelfGatePassDetails extends Fragment {
 		super.onDestroy();
 	}
 	/**
-	 * Row adapter over the fragment's parallel lists. An st_logintype of "P" selects the parent
-	 * row layout and detail screen; any other value selects the teacher ones.
+	 * Row adapter over the fragment's parallel lists. An st_logintype of "T" selects the teacher
+	 * row layout and detail screen; any other value selects the parent ones.
 	 */
 	class ViewSelfGatePassAdapter extends BaseAdapter {
 		Activity activity;
@@ -411,13 +411,13 @@ public class ViewSelfGatePassDetails extends Fragment {
 			if (convertView == null) {
 				LayoutInflater vi1 = (LayoutInflater) activity
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				if (st_logintype.equals("P")) {
+				if (!st_logintype.equals("T")) {
 					vi = vi1.inflate(R.layout.gatepass_list_item, null);
 				} else {
 					vi = vi1.inflate(R.layout.item_updatestatus_gatepass, null);
 				}
 			}
-			if (st_logintype.equals("P")) {
+			if (!st_logintype.equals("T")) {
 				final Button  b = (Button) vi.findViewById(R.id.btn_status);
 				getActivity().getActionBar().setTitle(getActivity().getResources()
 						.getString(R.string.title_viewpass));
