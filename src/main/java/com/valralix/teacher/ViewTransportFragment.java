@@ -231,17 +231,17 @@ public class ViewTransportFragment extends Fragment{
 					// again. The download runs only if the delete reports success.
 					Toast.makeText(getActivity(), getString(R.string.norecordavailable), Toast.LENGTH_SHORT).show();
 				
-					isDeleted = mydb.deleteMasterDbTransportTable();
-					if (isDeleted) {
-						if (InternetConnection.checkinternetconnection(getActivity())) {
+					if (InternetConnection.checkinternetconnection(getActivity())) {
+						isDeleted = mydb.deleteMasterDbTransportTable();
+						if (isDeleted) {
 							schoolid = SingleTon.getTeacherSchoolId();
 							teacherid = SingleTon.getloginid();
 							new HitJsonWebService(ViewTransportFragment.this,getString(R.string.tag_transport_offline), schoolid, teacherid)
 									.execute();
-						} else {
-							new NoHomeWorkDialog(getActivity(), getString(R.string.Alert),
-									getString(R.string.nointernetconnection)).show(getFragmentManager(), "");
 						}
+					} else {
+						new NoHomeWorkDialog(getActivity(), getString(R.string.Alert),
+								getString(R.string.nointernetconnection)).show(getFragmentManager(), "");
 					}
 				}
 				
@@ -379,6 +379,14 @@ public class ViewTransportFragment extends Fragment{
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (transport_list == rootView.findViewById(R.id.transport_studentlist)) {
+			transport_list = null;
+		}
+	}
 	
 	/**
 	 * Replaces this screen with a fresh instance. Its onCreateView clears the static display lists
@@ -419,6 +427,11 @@ public class ViewTransportFragment extends Fragment{
 			break;
 		case R.id.download_record:	
 			
+			if (!InternetConnection.checkinternetconnection(getActivity())) {
+				new NoHomeWorkDialog(getActivity(), getString(R.string.Alert),
+						getString(R.string.nointernetconnection)).show(getFragmentManager(), "");
+				break;
+			}
 			int nonsynccount = 0;
 			nonsynccount = mydb.getnonpostedTransportReceipts();
 
@@ -545,6 +558,7 @@ public class ViewTransportFragment extends Fragment{
 			json = new JSONObject(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 			// Only type "1" carries records. insert() below still runs for any other type, with

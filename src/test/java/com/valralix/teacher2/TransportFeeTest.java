@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -75,6 +77,16 @@ public class TransportFeeTest extends TeacherScreens {
         // With nothing left to sync, the stored masters are replaced by a new download.
         shadowOf(home).clickMenuItem(R.id.download_record);
         waitForRequests("/webservice/dblisttransport.php", 2);
+    }
+
+    @Test
+    public void offlineSyncKeepsTheMasters() {
+        download();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // Nothing to sync and no network: the stored masters stay, as nothing could replace them.
+        click(home, R.id.transport_sync);
+        assertTrue(texts(row(students(), 0)).contains("Riya Verma"));
     }
 
     @Test
