@@ -101,8 +101,11 @@ public class VirtualClassEditAttendanceFragment extends Fragment {
                     attendance_id = attendance_id + map_virtualAttId.get(i) + ",";
                 }
 
-                // Each trim drops the trailing comma. With an empty mark map the strings stay
-                // empty and substring(0, -1) throws.
+                // Each trim drops the trailing comma. With an empty mark map there is nothing to
+                // post, so the tap does nothing.
+                if (map_virtualMark.isEmpty()) {
+                    return;
+                }
                 attendance_id = attendance_id.substring(0, attendance_id.length() - 1);
                 studentid = studentid.substring(0, studentid.length() - 1);
                 attendnce_status = attendnce_status.substring(0, attendnce_status.length() - 1);
