@@ -35,7 +35,7 @@ public class SearchStudentAdapter extends BaseAdapter
     TextView studentrollno;
     TextView studentgender;
     static CircularImageView imageview_profile;
-    static Context context;
+    Context context;
     static Cursor c;
     ArrayList<String> array_studentname = new ArrayList<String>();
     ArrayList<String> array_roll_number = new ArrayList<String>();
@@ -109,7 +109,7 @@ public class SearchStudentAdapter extends BaseAdapter
                                 MultiMap map_guardianInfo_label,MultiMap map_guardianInfo_value)
     {
         this.searchStudentInfoFragment = searchStudentInfoFragment;
-        // The context is static, so each new adapter replaces it for every instance.
+        // Each adapter keeps its own context.
         this.context = context;
         // The adapter keeps the caller's list itself, so filter() and removeFilter() clear and
         // refill that same list object in place.
@@ -207,8 +207,7 @@ public class SearchStudentAdapter extends BaseAdapter
                     fixedString1_motherimage = motherimage;
                 }
 
-                // If this id is not a key of the personal value map, the eight lists keep what the
-                // last matching click set, or stay empty before any match.
+                // If this id is not a key of the personal value map, the eight lists are emptied.
                 if (keys_personal_value.contains(student_id)) {
                     per_list_label = (ArrayList) map_personalInfo_label.get(student_id);
                     per_list_value = (ArrayList) map_personalInfo_value.get(student_id);
@@ -218,6 +217,15 @@ public class SearchStudentAdapter extends BaseAdapter
                     mother_list_value = (ArrayList) map_motherInfo_value.get(student_id);
                     guardian_list_label = (ArrayList) map_guardianInfo_label.get(student_id);
                     guardian_list_value = (ArrayList) map_guardianInfo_value.get(student_id);
+                } else {
+                    per_list_label = new ArrayList<String>();
+                    per_list_value = new ArrayList<String>();
+                    father_list_label = new ArrayList<String>();
+                    father_list_value = new ArrayList<String>();
+                    mother_list_label = new ArrayList<String>();
+                    mother_list_value = new ArrayList<String>();
+                    guardian_list_label = new ArrayList<String>();
+                    guardian_list_value = new ArrayList<String>();
                 }
                 // The data is handed over statically before the fragment is created, so it must
                 // come before the transaction below.

@@ -69,7 +69,11 @@ public class StudentReportsTest extends TeacherScreens {
                 + "\"mother_image\":\"\",\"personalinfo_key\":[{\"1\":\"Date of birth\"}],\"personalinfo_values\":[{\"1\":"
                 + "\"2011-05-14\"}],\"fatherinfo_key\":[{\"1\":\"Name\"}],\"fatherinfo_values\":[{\"1\":\"Anil Verma\"}],"
                 + "\"motherinfo_keys\":[{\"1\":\"Name\"}],\"motherinfo_values\":[{\"1\":\"Sunita Verma\"}],"
-                + "\"guardian_keys\":[{\"1\":\"Name\"}],\"guardian_values\":[{\"1\":\"Anil Verma\"}]}]}");
+                + "\"guardian_keys\":[{\"1\":\"Name\"}],\"guardian_values\":[{\"1\":\"Anil Verma\"}]},"
+                + "{\"studentname\":\"Aman Rao\",\"roll_number\":\"13\",\"studentid\":\"5002\",\"gender\":\"Male\","
+                + "\"image\":\"\",\"father_image\":\"\",\"mother_image\":\"\",\"personalinfo_key\":[],\"personalinfo_values\":[],"
+                + "\"fatherinfo_key\":[],\"fatherinfo_values\":[],\"motherinfo_keys\":[],\"motherinfo_values\":[],"
+                + "\"guardian_keys\":[],\"guardian_values\":[]}]}");
         open("Student Detail");
         click(home, R.id.button_Ok);
         waitForRequests("/webservice/searchStudentsInfo.php", 1);
@@ -84,5 +88,12 @@ public class StudentReportsTest extends TeacherScreens {
         String shown = texts(row(info.findViewById(R.id.personal_info), 0)) + texts(row(info.findViewById(R.id.father_info_list), 0))
                 + texts(row(info.findViewById(R.id.mother_info_list), 0));
         assertTrue(shown, shown.contains("2011-05-14") && shown.contains("Anil Verma") && shown.contains("Sunita Verma"));
+
+        // A student without details shows none of the student looked at before.
+        home.getFragmentManager().popBackStackImmediate();
+        row(home.findViewById(R.id.studentinfolistview), 1).findViewById(R.id.img_i).performClick();
+        info = currentFragment(home).getView();
+        assertEquals(0, ((ListView) info.findViewById(R.id.personal_info)).getAdapter().getCount());
+        assertEquals(0, ((ListView) info.findViewById(R.id.father_info_list)).getAdapter().getCount());
     }
 }
