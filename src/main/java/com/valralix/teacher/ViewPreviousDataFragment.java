@@ -82,7 +82,7 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
     ArrayList<Boolean> p_can_verify = new ArrayList<Boolean>();
 
     /**
-     * Keys are the row's index within the response array as text, e.g. "3".
+     * Keys are the row's position in the p_ lists as text, e.g. "3".
      */
     HashMap<String, String> hashmap_media = new HashMap<String, String>();
     HashMap<String, String> hashmap_playbuttontag = new HashMap<String, String>();
@@ -240,12 +240,13 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                     p_attach.add(p_att);
                     p_verified.add(p_ver);
                     p_can_verify.add(p_can_ver);
+                    String key = String.valueOf(p_homework_id.size() - 1);
 
                     // A JSON null read with getString comes back as the text "null", so it is
                     // skipped along with an empty string.
                     if (!jobjALData.getString("attach").equals("") && !jobjALData.getString("attach").equals("null")) {
                         if (jobjALData.getString("type").equals("voice") ) {
-                            hashmap_media.put(String.valueOf(i), jobjALData.getString("attach"));
+                            hashmap_media.put(key, jobjALData.getString("attach"));
                             //for audio
                             String url = jobjALData.getString("attach");
                             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
@@ -255,12 +256,12 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                             // The button tag depends on whether the file is already in the local
                             // folder.
                             if (myFile.exists()) {
-                                hashmap_playbuttontag.put(String.valueOf(i), "play");
+                                hashmap_playbuttontag.put(key, "play");
                             } else {
-                                hashmap_playbuttontag.put(String.valueOf(i), "download");
+                                hashmap_playbuttontag.put(key, "download");
                             }
                         } else if (jobjALData.getString("type").equals("image")) {
-                            hashmap_media.put(String.valueOf(i), jobjALData.getString("attach"));
+                            hashmap_media.put(key, jobjALData.getString("attach"));
                             //for image
 
                             String url = jobjALData.getString("attach");
@@ -269,12 +270,12 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                                     .getPath() + "/ValraLix/phomeworkimage/";
                             File myFile = new File(extStorageDirectory, fileName);
                             if (myFile.exists()) {
-                                hashmap_playbuttontag.put(String.valueOf(i), "Show Image");
+                                hashmap_playbuttontag.put(key, "Show Image");
                             } else {
-                                hashmap_playbuttontag.put(String.valueOf(i), "download image");
+                                hashmap_playbuttontag.put(key, "download image");
                             }
                         } else if (jobjALData.getString("type").equals("docs")) {
-                            hashmap_media.put(String.valueOf(i), jobjALData.getString("attach"));
+                            hashmap_media.put(key, jobjALData.getString("attach"));
 
                             String url = jobjALData.getString("attach");
                             String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
@@ -282,9 +283,9 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                                     .getPath() + "/ValraLix/phomeworkdocs/";
                             File myFile = new File(extStorageDirectory, fileName);
                             if (myFile.exists()) {
-                                hashmap_playbuttontag.put(String.valueOf(i), "Show Doc");
+                                hashmap_playbuttontag.put(key, "Show Doc");
                             } else {
-                                hashmap_playbuttontag.put(String.valueOf(i), "download doc");
+                                hashmap_playbuttontag.put(key, "download doc");
                             }
                         }
                     }
@@ -344,6 +345,8 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
             e.printStackTrace();
 
             Toastmessage.toastMessage(getActivity(),"No Record Found");
+            if (ftr == 1)
+                setftrvalue(0);
         }
     }
 
@@ -414,7 +417,8 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                     start = start + 20;
 
                     new HitJsonWebService(ViewPreviousDataFragment.this,
-                            getString(R.string.tag_teacher_viewpreviousdata), teacherid, schoolid,
+                            getString(R.string.tag_teacher_viewpreviousdata),
+                            st_logintype.equals("SCH") ? "0" : teacherid, schoolid,
                             start, "getlist").execute();
                 } else {
                     ftr = 0;
@@ -464,6 +468,24 @@ public class ViewPreviousDataFragment extends Fragment implements AbsListView.On
                     .checkinternetconnection(getActivity());
             if (internet) {
                 start=0;
+                p_homework_id.clear();
+                p_date.clear();
+                p_assigndate.clear();
+                p_subject_name.clear();
+                p_subject_id.clear();
+                p_section_id.clear();
+                p_section_name.clear();
+                p_type.clear();
+                p_attach.clear();
+                p_class_name.clear();
+                p_class_id.clear();
+                p_homework.clear();
+                p_verified.clear();
+                p_can_verify.clear();
+                hashmap_media.clear();
+                hashmap_playbuttontag.clear();
+                if (viewPreviousDataAdapter != null)
+                    viewPreviousDataAdapter.notifyDataSetChanged();
                 new HitJsonWebService(ViewPreviousDataFragment.this,
                         getString(R.string.tag_teacher_viewpreviousdata), teacherid, schoolid, start,
                         "getlist").execute();

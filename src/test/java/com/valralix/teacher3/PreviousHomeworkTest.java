@@ -133,7 +133,7 @@ public class PreviousHomeworkTest extends Teacher3Base {
     public void scrollingLoadsTheNextPageUntilNoMore() {
         Activity t = teacher();
         answerWhen(P, "start", "0", list(row("91", "Exercise 4.2", "text", "", false, false)));
-        answerWhen(P, "start", "20", list(row("71", "Exercise 3.9", "text", "", false, false)));
+        answerWhen(P, "start", "20", list(row("71", "Exercise 3.9", "image", url("hw-71.png"), false, false)));
         answerWhen(P, "start", "40", "{\"type\":\"0\",\"msg\":\"No homework\"}");
         open(t, t.getString(R.string.d_hw));
         waitForRequests(P, 1);
@@ -148,6 +148,9 @@ public class PreviousHomeworkTest extends Teacher3Base {
         assertEquals("2201", param(P, 1, "teacher_id"));
         assertEquals(2, l.getCount());
         assertTrue(texts(shownRow(l, 1)).contains("Exercise 3.9"));
+        // the next page's attachment stays with its own row
+        assertEquals(View.VISIBLE, shownRow(l, 1).findViewById(R.id.phomework_clicktodownload).getVisibility());
+        assertEquals(View.GONE, shownRow(l, 0).findViewById(R.id.phomework_clicktodownload).getVisibility());
 
         scroll(f, l);
         waitForRequests(P, 3);
