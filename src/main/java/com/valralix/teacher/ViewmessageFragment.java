@@ -547,9 +547,9 @@ public class ViewmessageFragment extends Fragment implements AbsListView.OnScrol
                         System.out.println("start else "+start);
                         new HitJsonWebService(ViewmessageFragment.this
                                 , getString(R.string.tag_teacher_notice)
-                                , SingleTon.getTeacherSchoolId()
-                                , SingleTon.getloginid()
-                                , "T"
+                                , Schoolid.equals("") && student_id.equals("") ? SingleTon.getTeacherSchoolId() : Schoolid
+                                , Schoolid.equals("") && student_id.equals("") ? SingleTon.getloginid() : student_id
+                                , staff_type
                                 , ""
                                 , ""
                                 , start).execute();
