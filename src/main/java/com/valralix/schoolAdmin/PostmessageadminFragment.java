@@ -1409,7 +1409,7 @@ public class PostmessageadminFragment extends Fragment implements PermCallback, 
                 new NoHomeWorkDialog(getActivity(), (getActivity().getResources().getString(R.string.Alert)), msg).show(getFragmentManager(), "");
             }
         } catch (Exception e) {
-
+            Toast.makeText(getActivity(), getString(R.string.something), Toast.LENGTH_LONG).show();
         }
 
     }
