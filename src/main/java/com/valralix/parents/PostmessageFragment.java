@@ -314,6 +314,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.something), Toast.LENGTH_LONG).show();
         }
     }
 
