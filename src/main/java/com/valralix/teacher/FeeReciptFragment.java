@@ -211,18 +211,18 @@ public class FeeReciptFragment extends Fragment{
 						Toast.makeText(getActivity(), getString(R.string.norecordavailable), Toast.LENGTH_SHORT).show();
 						// With nothing pending, the stored master data is dropped and a fresh
 						// download is started. Nothing is fetched if the delete reports failure.
-						isDeleted = mydb.deleteMasterDbTable();
-						if (isDeleted) {
-							if (InternetConnection.checkinternetconnection(getActivity())) {
+						if (InternetConnection.checkinternetconnection(getActivity())) {
+							isDeleted = mydb.deleteMasterDbTable();
+							if (isDeleted) {
 
 								schoolid = SingleTon.getTeacherSchoolId();
 								teacherid = SingleTon.getloginid();
 								new HitJsonWebService(FeeReciptFragment.this, getString(R.string.tag_fee_offline), schoolid, teacherid).execute();
-							} else {
-								FragmentManager fm = getFragmentManager();
-								NoHomeWorkDialog fd1 = new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.nointernetconnection));
-								fd1.show(fm, "");
 							}
+						} else {
+							FragmentManager fm = getFragmentManager();
+							NoHomeWorkDialog fd1 = new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.nointernetconnection));
+							fd1.show(fm, "");
 						}
 					}
 				}
@@ -412,8 +412,12 @@ public class FeeReciptFragment extends Fragment{
 		        }
 	        	break;
 			case R.id.download_record:
-				int nonpostedreceipts=mydb.getnonpostedReceipts();
 				FragmentManager fm;
+				if (!InternetConnection.checkinternetconnection(getActivity())) {
+					new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.nointernetconnection)).show(getFragmentManager(), "");
+					break;
+				}
+				int nonpostedreceipts=mydb.getnonpostedReceipts();
 				// The master table is dropped only when no receipt is waiting to be posted.
 				// Otherwise isDeleted stays false and the in-memory lists are kept.
 				if (nonpostedreceipts==0) {
@@ -496,6 +500,14 @@ public class FeeReciptFragment extends Fragment{
         // changed it.
         getActivity().getActionBar().setTitle(getString(R.string.feereceipt));
     }
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (fee_list == rootView.findViewById(R.id.fee_studentlist)) {
+			fee_list = null;
+		}
+	}
 	
 	protected void reset() {
 		// Rebuilds the screen with a new instance. Static lists survive this, and onCreateView

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -145,6 +147,16 @@ public class FeeTest extends TeacherScreens {
         click(home, R.id.fee_sync);
         waitForRequests("/webservice/paySchoolFee.php", 1);
         assertEquals("06-03-2025", field(requests("/webservice/paySchoolFee.php").get(0), "depositeDate"));
+    }
+
+    @Test
+    public void offlineSyncKeepsTheMasters() {
+        download();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // Nothing to sync and no network: the stored masters stay, as nothing could replace them.
+        click(home, R.id.fee_sync);
+        assertTrue(texts(row(students(), 0)).contains("Riya Verma"));
     }
 
     @Test
