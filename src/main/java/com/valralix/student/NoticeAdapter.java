@@ -670,6 +670,10 @@ public class NoticeAdapter extends BaseAdapter
 				{
 					ImageView downloadimage=(ImageView) ((View) view.getParent()).findViewById(R.id.notice_clicktodownload);
 
+					if (mp != null)
+					{
+						mp.release();
+					}
 					mp = new MediaPlayer();
 					String file_path = hashmap_media.get(String.valueOf(position)).toString();
 					// The file name is the text after the last '/'. For example, ".../files/a.pdf"
