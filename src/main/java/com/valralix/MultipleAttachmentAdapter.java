@@ -173,6 +173,9 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 
 				if (!array_attachment.isEmpty()) {
 					final ImageView click = (ImageView) ((View) v.getParent()).findViewById(R.id.notice_clicktodownload);
+					if (mp != null) {
+						mp.release();
+					}
 					mp = new MediaPlayer();
 					String filepath = null;
 
