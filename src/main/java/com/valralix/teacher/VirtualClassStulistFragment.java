@@ -120,8 +120,11 @@ public class VirtualClassStulistFragment extends Fragment{
 					student_id = student_id + map_virtualStuId.get(a) + ",";
 					attendance = attendance + map_virtualMark.get(a) + ",";
 				}
-				// Drops the trailing comma, "12,15," becomes "12,15". There must be at least one
-				// entry or the substring end is -1.
+				// Drops the trailing comma, "12,15," becomes "12,15". With no marks there is
+				// nothing to post, so the tap does nothing.
+				if (map_virtualMark.isEmpty()) {
+					return;
+				}
 				student_id = student_id.substring(0, student_id.length()-1);
 				attendance = attendance.substring(0, attendance.length()-1);
 				
