@@ -152,9 +152,9 @@ public class ViewSelfGatePassDetails extends Fragment {
 		try {
 			JSONObject jObject = new JSONObject(respo);
 			String st_error = jObject.getString("type");
-			// The lists are cleared only when type is "1". Any other response leaves the previous
-			// data in place.
-			if (st_error.toString().equals("1")) {
+			// The lists are cleared only when type is "1" with at least one pass. Any other response
+			// leaves the previous data in place and shows the no-record dialog.
+			if (st_error.toString().equals("1") && jObject.getJSONArray("gatePass").length() > 0) {
 				array_passid.clear();
 				array_passtype.clear();
 				array_raisedby.clear();
@@ -179,8 +179,6 @@ public class ViewSelfGatePassDetails extends Fragment {
 				array_group.clear();
 
 				JSONArray jsonArray = jObject.getJSONArray("gatePass");
-				// With an empty array the lists are already cleared, but no adapter is created.
-				// The list's visibility is left as it was.
 				if (jsonArray.length() > 0) {
 					for (int l = 0; l < jsonArray.length(); l++) {
 						 String respData = jsonArray.get(l).toString();
@@ -247,8 +245,8 @@ public class ViewSelfGatePassDetails extends Fragment {
 					list_gatepass.setVisibility(View.VISIBLE);
 				}
 			} else {
-				// Any type other than "1" counts as no records. The dialog cannot be cancelled,
-				// and OK pops this fragment off the back stack.
+				// Any type other than "1", or no pass, counts as no records. The dialog cannot be
+				// cancelled, and OK pops this fragment off the back stack.
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage(getString(R.string.norecord)).setTitle(getString(R.string.Alert))
 						.setNegativeButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
