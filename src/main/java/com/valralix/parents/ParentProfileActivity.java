@@ -581,13 +581,22 @@ public class ParentProfileActivity extends BaseActivity {
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+			imageview_parent_picture_profile = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * This reaches the picture through the static field, so it only has a target once onCreate has
-	 * assigned it. Unlike onCreate, it does not resize the image.
+	 * This reaches the picture through the static field, so nothing is loaded unless a live
+	 * instance has set it. Unlike onCreate, it does not resize the image.
 	 */
 	public static void changeprofileimage()
 	{
-		if(!SingleTon.getProfilePicture().equals("")){
+		if(imageview_parent_picture_profile != null && !SingleTon.getProfilePicture().equals("")){
 			Picasso.get().load(SingleTon.getProfilePicture())
 					.placeholder(R.drawable.noprofileimage)
 					.into(imageview_parent_picture_profile);
