@@ -473,15 +473,10 @@ public class FeeReciptFragment extends Fragment{
 					NoHomeWorkDialog fd1 = new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.FeeRecordalreadyexistsnew));
 					fd1.show(fm, "");
 				}
-				else if (InternetConnection.checkinternetconnection(getActivity())) {
+				else {
 					schoolid = SingleTon.getTeacherSchoolId();
 					teacherid = SingleTon.getloginid();
 					new HitJsonWebService(FeeReciptFragment.this,getString(R.string.tag_fee_offline), schoolid, teacherid).execute();
-				}
-				else {
-					fm = getFragmentManager();
-					NoHomeWorkDialog fd1 = new NoHomeWorkDialog(getActivity(), getString(R.string.Alert), getString(R.string.nointernetconnection));
-					fd1.show(fm, "");
 				}
 
 	        	break;

@@ -498,15 +498,10 @@ public class ViewTransportFragment extends Fragment{
 			 * launch the webservice to download the record, if sql table empty
 			 */	
 			if (bb) {
-				if (InternetConnection.checkinternetconnection(getActivity())) {
-					schoolid = SingleTon.getTeacherSchoolId();
-					teacherid = SingleTon.getloginid();
-					new HitJsonWebService(ViewTransportFragment.this,getString(R.string.tag_transport_offline), schoolid, teacherid)
-							.execute();
-				} else {
-					new NoHomeWorkDialog(getActivity(), getString(R.string.Alert),
-							getString(R.string.nointernetconnection)).show(getFragmentManager(), "");
-				}
+				schoolid = SingleTon.getTeacherSchoolId();
+				teacherid = SingleTon.getloginid();
+				new HitJsonWebService(ViewTransportFragment.this,getString(R.string.tag_transport_offline), schoolid, teacherid)
+						.execute();
 			}
 			break;
 		}
