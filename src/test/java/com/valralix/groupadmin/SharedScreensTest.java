@@ -156,7 +156,7 @@ public class SharedScreensTest extends GroupAdminBase {
         View voice = list.getAdapter().getView(2, null, list);
         assertEquals(View.VISIBLE, voice.findViewById(R.id.notice_clicktodownload_sent).getVisibility());
         voice.findViewById(R.id.notice_clicktodownload_sent).performClick();
-        waitForTasks();
+        waitFor(() -> voice.findViewById(R.id.Playvoice_sent).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, voice.findViewById(R.id.Playvoice_sent).getVisibility());
     }
 
