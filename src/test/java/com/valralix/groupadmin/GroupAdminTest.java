@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The school group admin's jobs (issue 15, C1-C7), signed in as admin / group123. */
+/** The school group admin's jobs, signed in as admin / group123. */
 public class GroupAdminTest extends GroupAdminBase {
 
     private static final String FEE_PATH = "/webservice/SchoolfeeReport.php";

@@ -23,7 +23,7 @@ import com.valralix.SentMessageFragment;
 import java.time.LocalDate;
 import org.junit.Test;
 
-/** The shared screens (issue 15, D1-D11), each reached from a role that offers it. */
+/** The shared screens, each reached from a role that offers it. */
 public class SharedScreensTest extends GroupAdminBase {
 
     private static final String SENT = "/webservice/sentNoticeListNew.php";

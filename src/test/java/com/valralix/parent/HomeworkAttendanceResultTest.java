@@ -18,7 +18,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     static final String HW = "/webservice/homeWork.php";
 
     @Test
-    public void x2_homeShowsTilesPendingFeeAndDrawer() {
+    public void homeShowsTilesPendingFeeAndDrawer() {
         Activity a = home();
         assertTrue(currentFragment(a) instanceof DashboardView);
         String s = shown(a);
@@ -40,7 +40,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x3_homeworkListAndDateRange() {
+    public void homeworkListAndDateRange() {
         answer(HW, "{\"type\":\"1\",\"description\":[{\"home_work\":\"Read chapter 4\",\"subject\":\"English\","
                 + "\"date\":\"2025-03-10\",\"type\":\"text\",\"media\":\"\"}]}");
         Activity a = home();
@@ -67,7 +67,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x3_noHomeworkShowsMessage() {
+    public void noHomeworkShowsMessage() {
         answer(HW, "{\"type\":\"0\",\"msg\":\"none\"}");
         Activity a = home();
         clickTile(a, "Homework");
@@ -76,7 +76,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x5_attendance() {
+    public void attendance() {
         String path = "/webservice/viewAttendance.php";
         answer(path, "{\"type\":\"1\",\"attendance\":[{\"subjectname\":\"Mathematics\",\"attendance\":\"P\","
                 + "\"date\":\"2025-03-11\"},{\"subjectname\":\"Science\",\"attendance\":\"A\",\"date\":\"2025-03-12\"}]}");
@@ -96,7 +96,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
             + "\"passing_marks\":\"33\",\"marks_obtained\":\"88\",\"grade\":\"A1\"}]}]}";
 
     @Test
-    public void x6_resultMarks() {
+    public void resultMarks() {
         String path = "/webservice/stuResultandroid.php";
         answer(path, String.format(RESULT, "M"));
         Activity a = home();
@@ -109,7 +109,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x6_resultMarksOfTwoExamsWithOneName() {
+    public void resultMarksOfTwoExamsWithOneName() {
         String path = "/webservice/stuResultandroid.php";
         // a second exam of the same name (a retest) follows the first
         String one = String.format(RESULT, "M").substring(0, String.format(RESULT, "M").length() - 2);
@@ -123,7 +123,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x6_resultGradesForSecondChild() {
+    public void resultGradesForSecondChild() {
         String path = "/webservice/stuResultandroid.php";
         answer(path, String.format(RESULT, "G"));
         // Aarav's results are shown as grades
@@ -136,7 +136,7 @@ public class HomeworkAttendanceResultTest extends ParentTestBase {
     }
 
     @Test
-    public void x7_resultPdfs() {
+    public void resultPdfs() {
         answer("/webservice/stuResultandroid.php", String.format(RESULT, "G"));
         String pdf = "/webservice/student-results-ib.php";
         answer(pdf, "{\"type\":\"1\",\"student\":[{\"path\":\"http://127.0.0.1/r/term1.pdf\","

@@ -51,7 +51,7 @@ public class MessagesTest extends ParentTestBase {
     }
 
     @Test
-    public void x8_inbox() {
+    public void inboxListsMessages() {
         Activity a = inbox();
         assertTrue(currentFragment(a) instanceof ViewNoticeFragment);
         String s = rows(list(a));
@@ -64,7 +64,7 @@ public class MessagesTest extends ParentTestBase {
     }
 
     @Test
-    public void x9_x10_p3_readAttachmentsAndReply() {
+    public void readAttachmentsAndReply() {
         answer("/webservice/updateNoticeStatus.php", "{\"type\":\"1\"}");
         Activity a = inbox();
         row(a, 0).findViewById(R.id.notice_senderdesc).performClick();
@@ -78,7 +78,7 @@ public class MessagesTest extends ParentTestBase {
         assertEquals("901", sent("/webservice/updateNoticeStatus.php", "noticeid"));
         assertEquals("1042", sent("/webservice/updateNoticeStatus.php", "schoolid"));
 
-        // X10: the row's document icon lists the attachments, a name opens it
+        // the row's document icon lists the attachments, a name opens it
         row(a, 0).findViewById(R.id.document).performClick();
         Activity att = open(started(a));
         assertTrue(att instanceof MultipleattachmentFragment);
@@ -88,7 +88,7 @@ public class MessagesTest extends ParentTestBase {
         f.findViewById(R.id.attachment_name).performClick();
         assertEquals(WebViewAllActivity.class.getName(), started(att).getComponent().getClassName());
 
-        // P3: reply to the sender
+        // reply to the sender
         String send = "/webservice/sendNotice.php";
         answer(send, "{\"type\":\"1\",\"msg\":\"sent\"}");
         r.findViewById(R.id.replymessage).performClick();
@@ -111,7 +111,7 @@ public class MessagesTest extends ParentTestBase {
     }
 
     @Test
-    public void p4_deleteInboxMessage() {
+    public void deleteInboxMessage() {
         String del = "/webservice/student-notice-deletion.php";
         answer(del, "{\"type\":\"1\",\"msg\":\"Message deleted\"}");
         Activity a = inbox();
@@ -129,7 +129,7 @@ public class MessagesTest extends ParentTestBase {
     }
 
     @Test
-    public void p5_postMessageToStaff() {
+    public void postMessageToStaff() {
         Activity a = home();
         // (answers to /webservice.php after the sign-in, whose answer takes every method)
         answerMethod("schoolStaffForParentNotice", "{\"type\":\"1\",\"staff\":[{\"id\":\"77\",\"name\":\"Meena Iyer\"},"
@@ -163,7 +163,7 @@ public class MessagesTest extends ParentTestBase {
     }
 
     @Test
-    public void p6_sentMessagesRecipientsAndDelete() {
+    public void sentMessagesRecipientsAndDelete() {
         String path = "/webservice/sentNoticeListNew.php";
         answer(path, "{\"type\":\"1\",\"noticeList\":[{\"media\":\"\",\"date\":\"2025-03-09\",\"image\":\"\","
                 + "\"notice\":\"Leave on Monday\",\"noticeId\":\"955\",\"notice_group_id\":\"g55\",\"sendTo\":\"Meena Iyer\","

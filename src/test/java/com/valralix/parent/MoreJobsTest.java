@@ -31,7 +31,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x11_weeklyTimetable() {
+    public void weeklyTimetable() {
         String path = "/webservice/school-time-table-complete-new.php";
         answer(path, "{\"type\":\"1\",\"timetable\":[{\"weekday\":\"Monday\",\"weekday_id\":\"1\",\"table\":[{\"PERIOD\":\"1\","
                 + "\"START_TIME\":\"08:00\",\"TYPE\":\"P\",\"PERIOD_ID\":\"11\",\"SUBS\":[{\"SUBJECT_NAME\":\"Mathematics\","
@@ -47,7 +47,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p7_timetableDocumentForSecondChildsPermissions() {
+    public void timetableDocumentForSecondChildsPermissions() {
         String path = "/webservice/timetable-documents.php";
         answer(path, "{\"type\":\"1\",\"file\":\"http://127.0.0.1/tt/class8.pdf\"}");
         // with 372_V the timetable is a document
@@ -66,7 +66,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x12_dateSheet() {
+    public void dateSheet() {
         String path = "/webservice/exam-date-sheet.php";
         answer(path, "{\"type\":\"1\",\"results\":[{\"EXAM_NAME\":\"Term 1\",\"EXAM_ID\":\"31\"}],"
                 + "\"paperData\":[{\"PAPER_DATE\":\"2025-03-03\",\"DAY\":\"Monday\",\"START_TIME\":\"09:00\","
@@ -82,7 +82,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x14_gallery() {
+    public void gallery() {
         Activity a = home();
         answerMethod("imageGallery", "{\"type\":\"1\",\"events\":[{\"album\":\"Sports Day\",\"album_image\":\"\","
                 + "\"images\":[{\"name\":\"http://127.0.0.1/g/1.png\",\"caption\":\"Relay\"}]}]}");
@@ -105,7 +105,7 @@ public class MoreJobsTest extends ParentTestBase {
             + "\"receipt\":\"receipts/R-1001.pdf\"}]}";
 
     @Test
-    public void x15_x16_x17_p8_feeReportSlotLedgerAndPayment() {
+    public void feeReportSlotLedgerAndPayment() {
         Activity a = home();
         answerMethod("feeReport", FEES);
         int n = requests(LOGIN).size();
@@ -120,7 +120,7 @@ public class MoreJobsTest extends ParentTestBase {
         assertTrue(texts(root), texts(root).contains("2500/-"));
         assertTrue(texts(row), texts(row).contains("April-June"));
 
-        // P8: pay the slot online; the page address carries the child's ids
+        // pay the slot online; the page address carries the child's ids
         row.findViewById(R.id.fee_pay).performClick();
         Intent pay = started(a);
         assertEquals(Pay_fees_webview.class.getName(), pay.getComponent().getClassName());
@@ -136,14 +136,14 @@ public class MoreJobsTest extends ParentTestBase {
         idle();
         assertTrue(dialogText().contains("Your transaction of amount  2500 is successful"));
 
-        // X16: the slot's fee heads
+        // the slot's fee heads
         String heads = "/webservice/feetypeView.php";
         answer(heads, "{\"type\":\"1\",\"key\":\"0\",\"discount\":\"0\",\"feeTypes\":[{\"FeeType\":\"Tuition\",\"Amount\":\"10000\"}]}");
         row.findViewById(R.id.fee_desc).performClick();
         waitForRequests(heads, 1);
         assertEquals("61", sent(heads, "feeslotid"));
         assertEquals("8", sent(heads, "classid"));
-        // X17: ledger and receipt
+        // ledger and receipt
         a.getFragmentManager().popBackStackImmediate();
         root.findViewById(R.id.ledgerfrag).performClick();
         idle();
@@ -164,7 +164,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x16_feeHeadsNotAnswered() {
+    public void feeHeadsNotAnswered() {
         Activity a = home();
         answerMethod("feeReport", FEES);
         int n = requests(LOGIN).size();
@@ -183,7 +183,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x18_library() {
+    public void library() {
         String path = "/webservice/studentLibrarydetail.php";
         answer(path, "{\"type\":\"1\",\"results\":[{\"Book Name\":\"Wings of Fire\",\"Accession No\":\"A-17\","
                 + "\"Issue Date\":\"2025-03-01\",\"Due Date\":\"2025-03-15\"}]}");
@@ -197,7 +197,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x19_changePassword() {
+    public void changePassword() {
         String path = "/webservice/changePassword.php";
         answer(path, "{\"type\":\"1\",\"msg\":\"Password changed\"}");
         Activity a = home();
@@ -220,7 +220,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void x20_logout() {
+    public void logout() {
         Activity a = home();
         answerMethod("logout", "{\"type\":\"1\"}");
         int n = requests(LOGIN).size();
@@ -233,7 +233,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p9_transport() {
+    public void transport() {
         String path = "/webservice/TransportfeeReport.php";
         answer(path, "{\"type\":\"1\",\"pendingFee\":\"-300\",\"report\":[{\"balance\":\"-300\",\"credit\":\"0\",\"debit\":\"300\","
                 + "\"slot\":\"April\"}],\"ledger\":[{\"amount\":\"300\",\"amountType\":\"Due\",\"balance\":\"-300\","
@@ -250,7 +250,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p11_imprest() {
+    public void imprest() {
         String path = "/webservice/imprest-ledger.php";
         answer(path, "{\"type\":\"1\",\"balance\":\"750\",\"payButton\":true,\"payUrl\":\"http://127.0.0.1/imprest\","
                 + "\"successUrl\":\"http://127.0.0.1/imprest/done\",\"student\":[{\"particular\":\"Canteen\",\"description\":\"Lunch\","
@@ -266,7 +266,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p13_requestGatePass() {
+    public void requestGatePass() {
         String path = "/webservice/school-gate-pass.php";
         answer(path, "{\"type\":\"1\",\"allMembers\":[{\"member_id\":\"12\",\"member_name\":\"Principal\"}],\"msg\":\"Requested\"}");
         Activity a = home();
@@ -287,7 +287,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p14_viewGatePasses() {
+    public void viewGatePasses() {
         String path = "/webservice/school-gate-pass.php";
         answer(path, "{\"type\":\"1\",\"gatePass\":[{\"pass_id\":\"4\",\"pass_type\":\"student\",\"raised_by\":\"Sunil Verma\","
                 + "\"request_to\":\"Principal\",\"updated_by\":\"\",\"pass_holder_id\":\"5101\",\"pass_holder\":\"Riya Verma\","
@@ -304,7 +304,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p16_reports() {
+    public void reports() {
         String path = "/webservice/syllabusFiles.php";
         answer(path, "{\"type\":\"1\",\"items\":[{\"name\":\"Syllabus 2025\",\"path\":\"http://127.0.0.1/s/syllabus.pdf\","
                 + "\"classname\":\"VIII\",\"sectionname\":\"A\"}]}");
@@ -320,7 +320,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p17_p18_onlineExamAndLiveClass() {
+    public void onlineExamAndLiveClass() {
         Activity a = home();
         clickTile(a, "Online Examination");
         android.webkit.WebView w = currentFragment(a).getView().findViewById(R.id.webview_online_exam);
@@ -333,7 +333,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p19_reportCardDownloads() {
+    public void reportCardDownloads() {
         server.stubFor(com.github.tomakehurst.wiremock.client.WireMock.get(
                 com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo("/cbse/school-report-card-for-lower-secondary-pdf.php"))
                 .willReturn(com.github.tomakehurst.wiremock.client.WireMock.aResponse().withStatus(200).withBody("%PDF-1.4")));
@@ -354,7 +354,7 @@ public class MoreJobsTest extends ParentTestBase {
     }
 
     @Test
-    public void p20_preResults() {
+    public void preResults() {
         String path = "/webservice/pre-results.php";
         answer(path, "{\"type\":\"1\",\"results\":[{\"SUBJECT_NAME\":\"Art\",\"SKILLS\":[{\"SKILL_NAME\":\"Colouring\","
                 + "\"QUARTERS\":[{\"QUARTER_NAME\":\"Q1\",\"OBTAINED_MARKS\":\"9\",\"OBTAINED_GRADE\":\"A\"}]}]}]}");

@@ -35,7 +35,7 @@ public class HomeJobsTest extends Parent2Base {
     static final String HW = "/webservice/homeWork.php";
 
     @Test
-    public void x4_homeworkAttachmentDownloadsAndOpens() {
+    public void homeworkAttachmentDownloadsAndOpens() {
         String media = "127.0.0.1:" + server.port() + "/uploads/hw-4.pdf";
         server.stubFor(get(urlPathEqualTo("/uploads/hw-4.pdf")).willReturn(aResponse().withStatus(200).withBody("%PDF-1.4")));
         answer(HW, "{\"type\":\"1\",\"description\":[{\"home_work\":\"Solve exercise 4\",\"subject\":\"Mathematics\","
@@ -74,7 +74,7 @@ public class HomeJobsTest extends Parent2Base {
     }
 
     @Test
-    public void x4_failedDownloadSaysSo() {
+    public void failedDownloadSaysSo() {
         String media = "127.0.0.1:" + server.port() + "/uploads/missing.mp3";
         answer(HW, "{\"type\":\"1\",\"description\":[{\"home_work\":\"Listen\",\"subject\":\"English\","
                 + "\"date\":\"2025-03-10\",\"type\":\"voice\",\"media\":\"" + media + "\"}]}");
@@ -90,7 +90,7 @@ public class HomeJobsTest extends Parent2Base {
     }
 
     @Test
-    public void x13_calendarMarksEventDaysAndListsTitles() {
+    public void calendarMarksEventDaysAndListsTitles() {
         YearMonth now = YearMonth.now();
         String day = now.atDay(15).toString();
         Activity a = home();
@@ -130,7 +130,7 @@ public class HomeJobsTest extends Parent2Base {
     }
 
     @Test
-    public void x21_pushOpensItsScreen() {
+    public void pushOpensItsScreen() {
         answer(HW, "{\"type\":\"1\",\"description\":[{\"home_work\":\"Draw a leaf\",\"subject\":\"Environmental Studies\","
                 + "\"date\":\"2025-03-10\",\"type\":\"text\",\"media\":\"\"}]}");
         home();

@@ -43,7 +43,7 @@ public class MoneyAndHostelTest extends Parent2Base {
     }
 
     @Test
-    public void p10_transportReceiptAndLedger() {
+    public void transportReceiptAndLedger() {
         String path = "/webservice/TransportfeeReport.php";
         answer(path, "{\"type\":\"1\",\"pendingFee\":\"-300\",\"report\":[{\"balance\":\"-300\",\"credit\":\"900\",\"debit\":\"1200\","
                 + "\"slot\":\"April-June\"}],\"ledger\":[{\"amount\":\"900\",\"amountType\":\"C\",\"balance\":\"-300\","
@@ -73,7 +73,7 @@ public class MoneyAndHostelTest extends Parent2Base {
     }
 
     @Test
-    public void p12_addMoneyToImprestOnline() {
+    public void addMoneyToImprestOnline() {
         String path = "/webservice/imprest-ledger.php";
         String ledger = "{\"type\":\"1\",\"balance\":\"750\",\"payButton\":true,\"payUrl\":\"http://127.0.0.1:9/imprest\","
                 + "\"successUrl\":\"http://127.0.0.1:9/imprest/done\",\"student\":[{\"particular\":\"Canteen\",\"description\":\"Lunch\","
@@ -120,7 +120,7 @@ public class MoneyAndHostelTest extends Parent2Base {
     }
 
     @Test
-    public void p15_hostelFeedbackForSchool251() {
+    public void hostelFeedbackForSchool251() {
         String path = "/webservice/view-hostel-feedback.php";
         answer(path, "{\"type\":\"1\",\"records\":[{\"month\":\"March 2025\",\"file\":\"http://127.0.0.1:9/hostel/march.pdf\"}]}");
         ParentsActivity a = home("\"school_id\": \"1042\"", "\"school_id\": \"251\"");
@@ -142,7 +142,7 @@ public class MoneyAndHostelTest extends Parent2Base {
     }
 
     @Test
-    public void p15_noHostelFeedbackForOtherSchools() {
+    public void noHostelFeedbackForOtherSchools() {
         Activity a = home();
         android.widget.GridView grid = a.findViewById(R.id.student_grid);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -153,7 +153,7 @@ public class MoneyAndHostelTest extends Parent2Base {
     }
 
     @Test
-    public void p19_reportCardViewerErrorPath() throws Exception {
+    public void reportCardViewerErrorPath() throws Exception {
         String card = "/cbse/school-report-card-for-ix-pdf.php";
         server.stubFor(get(urlPathEqualTo(card)).willReturn(aResponse().withStatus(200).withBody("%PDF-1.4\n%%EOF")));
         java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();

@@ -34,14 +34,14 @@ public class ProfileTest extends Parent2Base {
     }
 
     @Test
-    public void x22_p2_profileAndChildInfo() {
+    public void profileAndChildInfo() {
         Activity p = profile(home());
         String s = texts(p.getWindow().getDecorView());
         for (String t : new String[] {"Sunil Verma", "9876500011", "sunil.verma@mail.example", "Riya Verma", "17", "VIII A",
                 "Blue House", "Greenfield Public School", "riya.verma@greenfield.example"}) {
             assertTrue(t + " in " + s, s.contains(t));
         }
-        // P2: the child's details from the school
+        // the child's details from the school
         String path = "/webservice/childInfo.php";
         answer(path, "{\"type\":\"1\",\"record\":[{\"student_keys\":[{\"1\":\"Admission No\"},{\"1\":\"Blood Group\"}],"
                 + "\"student_values\":[{\"1\":\"A-2231\"},{\"1\":\"B+\"}]}]}");
@@ -63,7 +63,7 @@ public class ProfileTest extends Parent2Base {
     }
 
     @Test
-    public void p1_switchChildThenScreensShowTheOther() {
+    public void switchChildThenScreensShowTheOther() {
         Activity a = home();
         Activity p = profile(a);
         p.findViewById(R.id.button_student_dialog).performClick();
@@ -99,7 +99,7 @@ public class ProfileTest extends Parent2Base {
     }
 
     @Test
-    public void x23_changeProfilePhoto() throws Exception {
+    public void changeProfilePhoto() throws Exception {
         String photo = "http://127.0.0.1:" + server.port() + "/uploads/new-photo.png";
         server.stubFor(get(urlPathEqualTo("/uploads/new-photo.png")).willReturn(aResponse().withStatus(200)
                 .withBody(java.util.Base64.getDecoder().decode(

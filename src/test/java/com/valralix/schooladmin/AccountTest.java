@@ -16,7 +16,7 @@ import com.valralix.R;
 import com.valralix.SplashActivity;
 import org.junit.Test;
 
-/** B23 to B27: maintenance complaint, collection reports, change password and log out. */
+/** Maintenance complaint, collection reports, change password and log out. */
 public class AccountTest extends AdminBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
 
-/** B11 to B14: the homework overview and the attendance reports. */
+/** The homework overview and the attendance reports. */
 public class AttendanceTest extends AdminBase {
 
     @Test

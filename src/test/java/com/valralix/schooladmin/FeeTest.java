@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valralix.R;
 import org.junit.Test;
 
-/** B18 to B22: fee collected per staff member, petty cash, imprest, pending fee and new-admission pending fee. */
+/** Fee collected per staff member, petty cash, imprest, pending fee and new-admission pending fee. */
 public class FeeTest extends AdminBase {
 
     static final String STAFF = "{\"type\":\"1\",\"staff\":[{\"id\":\"31\",\"name\":\"Meena Iyer\"},{\"id\":\"32\",\"name\":\"Rohit Sen\"}]}";

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valralix.R;
 import org.junit.Test;
 
-/** B15 to B17: posting a message, the admin inbox and the sent messages. */
+/** Posting a message, the admin inbox and the sent messages. */
 public class MessageTest extends AdminBase {
 
     static final String NOTICE = "/webservice/sendNotice.php";
@@ -146,7 +146,7 @@ public class MessageTest extends AdminBase {
         assertEquals("SCH", sent("/webservice/student-notice-deletion.php", "trash_by_type"));
         assertEquals("Notice deleted", lastToast());
         assertEquals(1, list.getAdapter().getCount());
-        // D9: after a delete the other message still opens, reported read for the admin's school
+        // after a delete the other message still opens, reported read for the admin's school
         answer("/webservice/updateNoticeStatus.php", "{\"type\":\"1\"}");
         list.getAdapter().getView(0, null, list).findViewById(R.id.notice_senderdesc).performClick();
         startActivity(shadowOf(app).getNextStartedActivity());
@@ -178,7 +178,7 @@ public class MessageTest extends AdminBase {
         assertEquals("B", sent("/webservice/sentNoticeListNew.php", "user_relation"));
         ListView list = a.findViewById(R.id.listview_sentmsg_fragment);
         assertTrue(row(list, 0), row(list, 0).contains("PTM on Saturday"));
-        // D10: delete answered No, then the recipient list still asks for the admin's school
+        // delete answered No, then the recipient list still asks for the admin's school
         android.view.View shown = list.getAdapter().getView(0, null, list);
         shown.findViewById(R.id.delete_notice).performClick();
         idle();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B1 to B5: the dashboard, the school profile, its logo and its edit form. */
+/** The dashboard, the school profile, its logo and its edit form. */
 public class ProfileTest extends AdminBase {
 
     @Test

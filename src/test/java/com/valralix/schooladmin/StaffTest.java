@@ -12,7 +12,7 @@ import com.valralix.schoolAdmin.TeacherInfo;
 import com.valralix.schoolAdmin.ViewTeacherInfoFragment;
 import org.junit.Test;
 
-/** B6 and B7: the staff directory, its search and a staff member's details. */
+/** The staff directory, its search and a staff member's details. */
 public class StaffTest extends AdminBase {
 
     static final String STAFF = "{\"type\":\"1\",\"TeacherData\":["

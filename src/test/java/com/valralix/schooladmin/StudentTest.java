@@ -21,7 +21,7 @@ import com.valralix.fragments.ViewAttendanceFragment;
 import com.valralix.schoolAdmin.ShowStudentSumarry;
 import org.junit.Test;
 
-/** B8 to B10: student details lookup, picking a student and the student summary with its tabs. */
+/** Student details lookup, picking a student and the student summary with its tabs. */
 public class StudentTest extends AdminBase {
 
     static final String STUDENTS = "{\"type\":\"1\",\"student\":[{\"studentname\":\"Riya Verma\",\"studentid\":\"5101\","

@@ -24,7 +24,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** D8: a received message's attachments, downloaded from the server and opened (teacher's inbox). */
+/** A received message's attachments, downloaded from the server and opened (teacher's inbox). */
 public class MessageAttachmentsTest extends SharedBase {
 
     private void serve(String name, int status, String body) {

@@ -20,7 +20,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** D4: the teacher picks a question paper (level, general or class paper) from the dashboard's Question Bank tile. */
+/** The teacher picks a question paper (level, general or class paper) from the dashboard's Question Bank tile. */
 public class QuestionBankTest extends SharedBase {
 
     private static final String MOCK = "/webservice/mocktests.php";

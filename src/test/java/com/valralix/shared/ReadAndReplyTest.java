@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** D9-D11: a received message read in full, answered, and a voice note recorded for the answer (teacher). */
+/** A received message read in full, answered, and a voice note recorded for the answer (teacher). */
 public class ReadAndReplyTest extends SharedBase {
 
     private static final String READ = "/webservice/updateNoticeStatus.php";

@@ -40,7 +40,7 @@ public class AccountTest extends StartBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    // A7: countries and the first country's states load; the form is checked, sent, and a used contact is refused.
+    // Countries and the first country's states load; the form is checked, sent, and a used contact is refused.
     @Test
     public void registerSchool() {
         answerParam(STATES, "countryId", "", "{\"type\":\"1\",\"record\":[{\"country_name\":\"India\",\"country_id\":\"101\"},"
@@ -107,7 +107,7 @@ public class AccountTest extends StartBase {
         assertEquals(1, state.getCount());
     }
 
-    // A9: a mobile number asks for a code, the code resets the password; empty fields and refusals are shown.
+    // A mobile number asks for a code, the code resets the password; empty fields and refusals are shown.
     @Test
     public void forgotPasswordAndResetByOtp() {
         ForgotPassword f = Robolectric.buildActivity(ForgotPassword.class).setup().get();
@@ -156,7 +156,7 @@ public class AccountTest extends StartBase {
         assertTrue(o.isFinishing());
     }
 
-    // A10: the sign-in screen (opened as the app opens its screens) lands a role on its home and keeps the session.
+    // The sign-in screen (opened as the app opens its screens) lands a role on its home and keeps the session.
     @Test
     public void signinScreen() {
         answer("/webservice.php", file("login-failed.json"));
@@ -203,7 +203,7 @@ public class AccountTest extends StartBase {
         assertEquals("2201", SingleTon.getshareprefrence(app, "loginid"));
     }
 
-    // A11: the teacher demo form (opened as the app opens its screens) checks its fields in order.
+    // The teacher demo form (opened as the app opens its screens) checks its fields in order.
     @Test
     public void teacherDemoAccountForm() {
         TeacherDemoAccountActivity t = Robolectric.buildActivity(TeacherDemoAccountActivity.class).setup().get();

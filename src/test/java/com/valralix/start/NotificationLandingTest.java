@@ -28,7 +28,7 @@ import com.valralix.teacher.UpdateGatePassFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A12: the notification landing screen, for each role, and how a tapped alert reaches it when the app was closed. */
+/** The notification landing screen, for each role, and how a tapped alert reaches it when the app was closed. */
 public class NotificationLandingTest extends StartBase {
 
     private Activity landing(String role, String type) {
@@ -108,7 +108,7 @@ public class NotificationLandingTest extends StartBase {
         assertEquals(HomeworkFragment.class, currentFragment(n).getClass());
     }
 
-    // E7: a result alert tapped while the app was closed opens the results, with their Marks/Grades switch, for a parent and a student.
+    // A result alert tapped while the app was closed opens the results, with their Marks/Grades switch, for a parent and a student.
     @Test
     public void closedAppResultAlertOpensResults() {
         Object[][] roles = {

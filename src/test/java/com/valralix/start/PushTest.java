@@ -48,7 +48,7 @@ public class PushTest extends StartBase {
         return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    // E2: a message alert shows for its user only ("sender - message"); for a school admin it always shows.
+    // A message alert shows for its user only ("sender - message"); for a school admin it always shows.
     @Test
     public void messageAlert() {
         signedIn("teacher", "teacher123", "teacher");
@@ -73,7 +73,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof ViewmessageAdminFragment);
     }
 
-    // E3: a homework alert carries the class and section and opens the homework list.
+    // A homework alert carries the class and section and opens the homework list.
     @Test
     public void homeworkAlert() {
         signedIn("parent", "parent123", "parent");
@@ -88,7 +88,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof Viewhomeworkfragment);
     }
 
-    // E4: an attendance alert shows the subject and the mark in its own view.
+    // An attendance alert shows the subject and the mark in its own view.
     @Test
     public void attendanceAlert() {
         signedIn("student", "student123", "student");
@@ -102,7 +102,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof AttendenceFragment);
     }
 
-    // E5: a calendar event alert opens the calendar; a school admin gets none.
+    // A calendar event alert opens the calendar; a school admin gets none.
     @Test
     public void calendarAlert() {
         signedIn("teacher", "teacher123", "teacher");
@@ -116,7 +116,7 @@ public class PushTest extends StartBase {
         assertEquals(0, shadowOf(notifications()).size());
     }
 
-    // E6: a new photo album alert opens the photo gallery.
+    // A new photo album alert opens the photo gallery.
     @Test
     public void albumAlert() {
         signedIn("parent", "parent123", "parent");
@@ -127,7 +127,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof PhotogalleryFragment);
     }
 
-    // E7: a result alert shows "SUBJECT obtained/ marks" and opens the results.
+    // A result alert shows "SUBJECT obtained/ marks" and opens the results.
     @Test
     public void resultAlert() {
         signedIn("student", "student123", "student");
@@ -138,7 +138,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof ResultFragment);
     }
 
-    // E4/E7: an alert that follows another one opens its own screen when tapped, not the earlier one's.
+    // An alert that follows another one opens its own screen when tapped, not the earlier one's.
     @Test
     public void alertAfterAnotherOpensItsOwnScreen() {
         signedIn("student", "student123", "student");
@@ -149,7 +149,7 @@ public class PushTest extends StartBase {
         assertEquals("result", tapIntent(notification(5)).getStringExtra("notifcationfiontype"));
     }
 
-    // E8: a complaint alert is for teachers and opens the complaints; a parent gets none.
+    // A complaint alert is for teachers and opens the complaints; a parent gets none.
     @Test
     public void complaintAlert() {
         answer("/webservice/my-complaints.php", "{\"type\":\"0\",\"msg\":\"No complaints\"}");
@@ -165,7 +165,7 @@ public class PushTest extends StartBase {
         assertEquals(0, shadowOf(notifications()).size());
     }
 
-    // E9: a gate pass alert (its user in "studentid") opens the gate pass screen.
+    // A gate pass alert (its user in "studentid") opens the gate pass screen.
     @Test
     public void gatePassAlert() {
         signedIn("teacher", "teacher123", "teacher");
@@ -176,7 +176,7 @@ public class PushTest extends StartBase {
         assertTrue(tapIntoHome(n) instanceof UpdateGatePassFragment);
     }
 
-    // E10: pending fee alerts open the fee screens (teacher, parent); store requests open the approvals.
+    // Pending fee alerts open the fee screens (teacher, parent); store requests open the approvals.
     @Test
     public void pendingFeeAndStoreRequestAlerts() {
         signedIn("teacher", "teacher123", "teacher");

@@ -44,7 +44,7 @@ public class SplashTest extends StartBase {
     private static final String GROUP_LOGIN = "/webservice/schoolGroupAdminLogin.php";
     private static final String VERSION = "/webservice/checkAppversion.php";
 
-    // A1: without storage permission the splash asks for it and waits; any answer lets it go on.
+    // Without storage permission the splash asks for it and waits; any answer lets it go on.
     @Test
     public void launchAsksForStorageThenGoesOn() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -67,7 +67,7 @@ public class SplashTest extends StartBase {
         assertEquals(View.GONE, s.findViewById(R.id.textView1).getVisibility());
     }
 
-    // A2: the version check carries the software id; an answer other than type 1 shows its message.
+    // The version check carries the software id; an answer other than type 1 shows its message.
     @Test
     public void versionCheck() {
         splash(null);
@@ -81,7 +81,7 @@ public class SplashTest extends StartBase {
         assertEquals("Version service unavailable", lastToast());
     }
 
-    // A2: a newer version on the server asks to update, forced or optional as it says; the same version asks nothing.
+    // A newer version on the server asks to update, forced or optional as it says; the same version asks nothing.
     @Test
     public void newerVersionAsksToUpdate() {
         splash(null);
@@ -109,7 +109,7 @@ public class SplashTest extends StartBase {
         assertFalse(optional.isShowing());
     }
 
-    // A3: a saved session signs in on its own after 3 s and lands each role on its home screen.
+    // A saved session signs in on its own after 3 s and lands each role on its home screen.
     @Test
     public void savedSessionSignsInEachRole() {
         String[][] roles = {
@@ -139,7 +139,7 @@ public class SplashTest extends StartBase {
         assertEquals("A", SingleTon.getshareprefrence(app, "logintype"));
     }
 
-    // A3: a session the server refuses is forgotten and the sign-in form shows; no session shows the form at once.
+    // A session the server refuses is forgotten and the sign-in form shows; no session shows the form at once.
     @Test
     public void refusedSessionShowsForm() {
         answer(LOGIN, file("login-failed.json"));
@@ -161,7 +161,7 @@ public class SplashTest extends StartBase {
         assertEquals(1, requests(LOGIN).size());
     }
 
-    // A4: signing in through the form lands each of the five roles on its home screen and keeps the session.
+    // Signing in through the form lands each of the five roles on its home screen and keeps the session.
     @Test
     public void signInLandsEachRole() {
         String[][] roles = {
@@ -191,7 +191,7 @@ public class SplashTest extends StartBase {
         }
     }
 
-    // A4: a parent with no popup message signs in to the parent home, which shows no pending-fee strip.
+    // A parent with no popup message signs in to the parent home, which shows no pending-fee strip.
     @Test
     public void parentWithoutPopupSignsIn() {
         answer(LOGIN, file("login-parent.json").replaceFirst("\"popup\": \\[[^\\]]*\\]", "\"popup\": []"));
@@ -206,7 +206,7 @@ public class SplashTest extends StartBase {
         assertTrue(shown, shown.contains("Homework") && !shown.contains("Pending Fee"));
     }
 
-    // A4: empty fields are refused before anything is sent; a wrong password shows the server's message.
+    // Empty fields are refused before anything is sent; a wrong password shows the server's message.
     @Test
     public void signInChecksFieldsAndWrongPassword() {
         answer(LOGIN, file("login-failed.json"));
@@ -231,7 +231,7 @@ public class SplashTest extends StartBase {
         assertEquals(s.getString(R.string.LoginError), lastToast());
     }
 
-    // A4: the form hides the password as typed, names its fields, and puts them above Sign in and the links.
+    // The form hides the password as typed, names its fields, and puts them above Sign in and the links.
     @Test
     public void signInFormFieldsThenButtonThenLinks() {
         SplashActivity s = splash(null);
@@ -250,7 +250,7 @@ public class SplashTest extends StartBase {
         }
     }
 
-    // A5: "try the demo" signs in with the demo account.
+    // "try the demo" signs in with the demo account.
     @Test
     public void tryDemoAccount() {
         answer(LOGIN, file("login-teacher.json"));
@@ -266,7 +266,7 @@ public class SplashTest extends StartBase {
         assertFalse(d.isShowing());
     }
 
-    // A6: the demo request form (nothing in the app opens it) checks its fields, sends the contact
+    // The demo request form (nothing in the app opens it) checks its fields, sends the contact
     // details with the device's place, and signs in with the demo account the answer gives.
     @Test
     public void demoRequestWithContactDetails() {
@@ -317,7 +317,7 @@ public class SplashTest extends StartBase {
         assertEquals(1, requests(LOGIN).size());
     }
 
-    // A8: the teacher account form checks its fields, creates the account and signs in with it.
+    // The teacher account form checks its fields, creates the account and signs in with it.
     @Test
     public void createTeacherAccount() {
         answer("/webservice/register-teacher.php", "{\"type\":\"0\",\"msg\":\"School ID not found\"}");
@@ -369,7 +369,7 @@ public class SplashTest extends StartBase {
         assertEquals(ForgotPassword.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // E1: the device token Firebase hands over is kept and sent with the sign-in.
+    // The device token Firebase hands over is kept and sent with the sign-in.
     @Test
     public void deviceTokenSentAtSignIn() {
         MyFirebaseMessagingService service =

@@ -44,7 +44,7 @@ public class FeeTest extends StudentScreens {
         // students do not pay from the app
         assertEquals(View.GONE, row.findViewById(R.id.fee_pay).getVisibility());
 
-        // X16: the slot's fee types
+        // the slot's fee types
         row.findViewById(R.id.fee_desc).performClick();
         answered(SLOT, 1);
         assertEquals("feetypeView", sent(SLOT, 0, "method"));
@@ -59,7 +59,7 @@ public class FeeTest extends StudentScreens {
         assertTrue(breakdown, rows((ListView) dv.findViewById(R.id.detail_list)).contains("Tuition\nRs. 7500"));
         a.getFragmentManager().popBackStackImmediate();
 
-        // X17: ledger with receipt and ledger PDFs
+        // ledger with receipt and ledger PDFs
         a.findViewById(R.id.ledgerfrag).performClick();
         a.getFragmentManager().executePendingTransactions();
         View lv = ledgerView(a);

@@ -127,7 +127,7 @@ public class HomeTest extends StudentScreens {
             assertTrue(s + " in " + shown, shown.contains(s));
         }
 
-        // X23: a chosen picture goes to the crop screen, which uploads it
+        // a chosen picture goes to the crop screen, which uploads it
         File picture = new File(a.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -51,7 +51,7 @@ public class InboxTest extends StudentScreens {
         assertTrue(shown, shown.startsWith("Meena Iyer\nThe annual sports day is on Friday;...View more\n02-04-2025\n"));
         assertTrue(shown, shown.contains("Ravi Kumar\nBring the lab record\n"));
 
-        // X9: tapping the text opens the whole message
+        // tapping the text opens the whole message
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.notice_senderdesc).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -36,7 +36,7 @@ public class ResultTest extends StudentScreens {
         assertTrue(marks, marks.contains("85.5%\n200\n66\n171"));
         String grades = rows((ListView) a.findViewById(R.id.listview_resultgrades));
         assertTrue(grades, grades.contains("Mathematics") && grades.contains("A2"));
-        // the chart button stays hidden for students (S3)
+        // the chart button stays hidden for students
         assertEquals(View.GONE, a.findViewById(R.id.chartbutton).getVisibility());
     }
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J15: post homework with a picture from the gallery or with a voice note. */
+/** Post homework with a picture from the gallery or with a voice note. */
 public class HomeworkAttachmentTest extends Teacher3Base {
 
     static final String CLASSES = "{\"type\":\"1\",\"data\":[{\"classid\":\"8\",\"classname\":\"VIII\",\"Sections\":[{\"Sectionid\":\"81\","

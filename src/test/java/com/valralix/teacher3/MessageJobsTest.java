@@ -18,7 +18,7 @@ import com.valralix.R;
 import java.io.File;
 import org.junit.Test;
 
-/** J19 post a message or notice, J21 delete a received message, J22 reply to a message. */
+/** Post a message or notice, delete a received message, reply to a message. */
 public class MessageJobsTest extends Teacher3Base {
 
     static final String SEND = "/webservice/sendNotice.php";

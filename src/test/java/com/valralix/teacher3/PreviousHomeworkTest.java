@@ -22,7 +22,7 @@ import com.valralix.teacher.ViewPreviousDataFragment;
 import java.io.File;
 import org.junit.Test;
 
-/** J16 previous homework (attachments, paging), J17 verify a homework, J18 edit a homework. */
+/** Previous homework (attachments, paging), verify a homework, edit a homework. */
 public class PreviousHomeworkTest extends Teacher3Base {
 
     static final String P = "/webservice/teacher_homework.php";
