@@ -348,9 +348,8 @@ public class MoreJobsTest extends ParentTestBase {
         assertEquals("81", r.queryParameter("group").firstValue());
         assertEquals("5101", r.queryParameter("selectItemstudent_id[]").firstValue());
         // the file arrives; the viewer's native renderer cannot load here, its error path runs
-        idle();
+        waitFor(() -> new java.io.File(a.getCacheDir(), "downloaded_file.pdf").exists());
         assertTrue(currentFragment(a) instanceof com.valralix.parents.ReportCard);
-        assertTrue(new java.io.File(a.getCacheDir(), "downloaded_file.pdf").exists());
     }
 
     @Test
