@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +11,6 @@ import android.widget.ListView;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
-import com.valralix.teacher.VirtualClassEditAttendanceFragment;
-import com.valralix.teacher.VirtualClassStulistFragment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.valralix.parent2;
+package com.valralix.parent;
 
 import static com.github.tomakehurst.wiremock.client.WireMock.aResponse;
 import static com.github.tomakehurst.wiremock.client.WireMock.get;
@@ -30,7 +30,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class HomeJobsTest extends Parent2Base {
+public class HomeJobsTest extends ParentHomeBase {
 
     static final String HW = "/webservice/homeWork.php";
 

@@ -1,4 +1,4 @@
-package com.valralix.teacher3;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import java.io.File;
 import org.junit.Test;
 
 /** Post a message or notice, delete a received message, reply to a message. */
-public class MessageJobsTest extends Teacher3Base {
+public class MessageJobsTest extends TeacherPostingBase {
 
     static final String SEND = "/webservice/sendNotice.php";
     static final String INBOX = "/webservice/staffNotice.php";

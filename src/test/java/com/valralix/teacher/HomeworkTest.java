@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import com.valralix.R;
-import com.valralix.teacher.ViewPreviousDataFragment;
 import org.junit.Test;
 
 public class HomeworkTest extends TeacherBase {

@@ -1,4 +1,4 @@
-package com.valralix.parent2;
+package com.valralix.parent;
 
 import static com.github.tomakehurst.wiremock.client.WireMock.aResponse;
 import static com.github.tomakehurst.wiremock.client.WireMock.get;
@@ -22,7 +22,7 @@ import com.valralix.parents.ParentProfileActivity;
 import java.io.OutputStream;
 import org.junit.Test;
 
-public class ProfileTest extends Parent2Base {
+public class ProfileTest extends ParentHomeBase {
 
     /** Taps the drawer's profile header, as a user does, and returns the profile screen. */
     Activity profile(Activity a) {

@@ -1,4 +1,4 @@
-package com.valralix.parent2;
+package com.valralix.parent;
 
 import static com.github.tomakehurst.wiremock.client.WireMock.aResponse;
 import static com.github.tomakehurst.wiremock.client.WireMock.get;
@@ -25,7 +25,7 @@ import com.valralix.parents.ViewTransportLedger;
 import com.valralix.parents.ViewTransportReport;
 import org.junit.Test;
 
-public class MoneyAndHostelTest extends Parent2Base {
+public class MoneyAndHostelTest extends ParentHomeBase {
 
     static String b64(String s) {
         return new String(android.util.Base64.decode(s, android.util.Base64.DEFAULT));

@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import com.valralix.R;
 import com.valralix.WebViewAllActivity;
-import com.valralix.teacher.StudentViewBusAttendanceActivity;
-import com.valralix.teacher.TeacherTimetableFragment;
-import com.valralix.teacher.ViewBusAttendanceStudentListActivity;
 import org.junit.Test;
 
 public class TimetableAndStaffTest extends TeacherBase {

@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
-import com.valralix.teacher.ViewInquiryListActivity;
 import org.junit.Test;
 
 public class FrontOfficeTest extends TeacherScreens {

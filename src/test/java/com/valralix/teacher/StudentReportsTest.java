@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
-import com.valralix.teacher.ViewStudentInfoFragment;
 import org.junit.Test;
 
 public class StudentReportsTest extends TeacherScreens {

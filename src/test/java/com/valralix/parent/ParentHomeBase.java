@@ -1,4 +1,4 @@
-package com.valralix.parent2;
+package com.valralix.parent;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +15,8 @@ import java.util.List;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the parent2 tests share: signing in as the parent (keeping the home screen's lifecycle) and reading screens. */
-abstract class Parent2Base extends AppTestBase {
+/** What the home-screen parent tests share: signing in as the parent (keeping the home screen's lifecycle) and reading screens. */
+abstract class ParentHomeBase extends AppTestBase {
 
     static final String LOGIN = "/webservice.php";
     ActivityController<ParentsActivity> home;

@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import com.valralix.R;
 import com.valralix.database.DBhelper;
-import com.valralix.teacher.MarkAttendenceStuListFragment;
-import com.valralix.teacher.SeekAttendanceFragment;
-import com.valralix.teacher.UpdateAttendanceStuListFragment;
-import com.valralix.teacher.ViewDailyReportFragment;
 import org.junit.Test;
 
 public class ClassAttendanceTest extends TeacherBase {

@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.widget.Switch;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
-import com.valralix.teacher.PrintActivity;
 import org.junit.Test;
 
 public class TransportFeeTest extends TeacherScreens {

@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +19,6 @@ import android.widget.Switch;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
 import com.valralix.R;
-import com.valralix.teacher.DeviceListActivity;
-import com.valralix.teacher.PrintActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;

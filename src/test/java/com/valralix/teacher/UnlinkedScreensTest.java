@@ -1,4 +1,4 @@
-package com.valralix.teacher2;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +8,6 @@ import android.app.Fragment;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.valralix.R;
-import com.valralix.teacher.ComplaintsFragment;
-import com.valralix.teacher.HostelAttendanceFragment;
-import com.valralix.teacher.StudentStrengthComparison;
-import com.valralix.teacher.TeacherExpandableActivity;
-import com.valralix.teacher.TotalStudentFragment;
-import com.valralix.teacher.ViewMessageCalender;
-import com.valralix.teacher.ViewPRMDetailsFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;

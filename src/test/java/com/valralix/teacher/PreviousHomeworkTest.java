@@ -1,4 +1,4 @@
-package com.valralix.teacher3;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,14 +16,11 @@ import android.widget.ListView;
 import com.valralix.R;
 import com.valralix.ShowchoosedImage;
 import com.valralix.WebViewAllActivity;
-import com.valralix.teacher.EditPreviousHomeworkFragment;
-import com.valralix.teacher.PosthomeworkFragment;
-import com.valralix.teacher.ViewPreviousDataFragment;
 import java.io.File;
 import org.junit.Test;
 
 /** Previous homework (attachments, paging), verify a homework, edit a homework. */
-public class PreviousHomeworkTest extends Teacher3Base {
+public class PreviousHomeworkTest extends TeacherPostingBase {
 
     static final String P = "/webservice/teacher_homework.php";
 

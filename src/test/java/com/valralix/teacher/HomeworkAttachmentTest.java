@@ -1,4 +1,4 @@
-package com.valralix.teacher3;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Post homework with a picture from the gallery or with a voice note. */
-public class HomeworkAttachmentTest extends Teacher3Base {
+public class HomeworkAttachmentTest extends TeacherPostingBase {
 
     static final String CLASSES = "{\"type\":\"1\",\"data\":[{\"classid\":\"8\",\"classname\":\"VIII\",\"Sections\":[{\"Sectionid\":\"81\","
             + "\"Sectionname\":\"A\",\"Subjects\":[{\"Subjectid\":\"802\",\"Subjectname\":\"Mathematics\"}]}]}]}";

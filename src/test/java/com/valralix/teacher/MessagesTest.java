@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.DatePicker;
 import com.valralix.R;
-import com.valralix.teacher.ViewmessageFragment;
 import org.junit.Test;
 
 public class MessagesTest extends TeacherBase {

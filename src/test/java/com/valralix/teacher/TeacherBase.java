@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.robolectric.Shadows.shadowOf;
 

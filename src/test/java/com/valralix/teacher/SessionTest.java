@@ -1,4 +1,4 @@
-package com.valralix.teacher1;
+package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,6 @@ import com.valralix.CropActivity;
 import com.valralix.Full_Image_Profile;
 import com.valralix.R;
 import com.valralix.SplashActivity;
-import com.valralix.teacher.TeacherProfileActivity;
-import com.valralix.teacher.TechersActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.valralix.parent2;
+package com.valralix.parent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import com.valralix.parents.HostelInfirmaryFragment;
 import org.junit.Test;
 
 /** Parent screens no menu opens, shown in the home screen's frame as the drawer shows its screens. */
-public class UnlistedScreensTest extends Parent2Base {
+public class UnlistedScreensTest extends ParentHomeBase {
 
     static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);

@@ -1,4 +1,4 @@
-package com.valralix.teacher3;
+package com.valralix.teacher;
 
 import static com.github.tomakehurst.wiremock.client.WireMock.aResponse;
 import static com.github.tomakehurst.wiremock.client.WireMock.containing;
@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.valralix.R;
-import com.valralix.teacher1.TeacherBase;
 import java.io.File;
 import java.time.Duration;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Sign-in with a changed login answer, picking a picture, and the few other steps these tests share. */
-public abstract class Teacher3Base extends TeacherBase {
+public abstract class TeacherPostingBase extends TeacherBase {
 
     /** Signs in as the teacher with the login answer's text from replaced by to. */
     protected Activity teacherWith(String from, String to) {
