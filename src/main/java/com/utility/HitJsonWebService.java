@@ -147,7 +147,7 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
 	/**
 	 * For fragment callers it is taken from the fragment's getActivity(), which returns null while
 	 * the fragment is detached, so build this only from an attached fragment. Activity callers and
-	 * the Context overloads set it directly instead.
+	 * the Context overload sets it directly instead.
 	 *
 	 * Each constructor sets context, tag, url, the pairs and at most one caller reference; the
 	 * other caller fields stay null. An AsyncTask executes once per instance, so every request

@@ -8,8 +8,9 @@ import com.squareup.picasso.Picasso;
 import com.utility.BaseActivity;
 
 /**
- * Shows a school logo or a student photo full size. Callers pass both extras "schoolurl" and
- * "studenturl" and leave one of them empty; the other one is shown.
+ * Shows a school logo, a teacher photo or a student photo full size. Callers pass both extras
+ * "schoolurl" and "studenturl" and leave one of them empty; the other one is shown (teacher photos
+ * come in "schoolurl").
  */
 public class Full_Image_Profile_school extends BaseActivity {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
-	/** Largest width or height the decoded bitmap is scaled down to. */
+	/** The decoded bitmap is halved only while both its sides stay at least this many pixels. */
 	private static final int REQUIRED_SIZE = 200;
 
 	private final LruCache<String, Bitmap> memoryCache;
@@ -119,7 +119,7 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Decodes the file scaled down by a power of two, so that neither side is much larger than
+	 * Decodes the file scaled down by a power of two, halving only while both sides stay at least
 	 * REQUIRED_SIZE. Null when the file is missing or not an image.
 	 */
 	private Bitmap decodeFile(File f) {
