@@ -157,8 +157,8 @@ public class ImageLoader {
 	 * True when the view has since been given another URL, so this result must not be shown.
 	 */
 	private boolean imageViewReused(String url, ImageView imageView) {
-		String tag = imageViews.get(imageView);
-		return tag == null || !tag.equals(url);
+		String latestUrl = imageViews.get(imageView);
+		return latestUrl == null || !latestUrl.equals(url);
 	}
 
 	private class PhotosLoader implements Runnable {
