@@ -296,7 +296,8 @@ public class GuardianDetailsFragment extends Fragment {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1) : 1;
+            int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                    : ExifInterface.ORIENTATION_NORMAL;
 
             Bitmap bitmap1 = BitmapFactory.decodeFile(fixedpath, options);
             // Only 90 and 180 degrees are rotated. Other orientation values leave the file as it

@@ -1048,8 +1048,7 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 			}
 			if (written) {
 				new File(Newpath).delete();
-				File f=new File(Newpath);
-				tmp.renameTo(f);
+				tmp.renameTo(new File(Newpath));
 			}
 
 		} catch (Exception e) {
