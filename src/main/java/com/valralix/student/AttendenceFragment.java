@@ -251,9 +251,9 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
                 start = start + 30;
 
                 if(senddate) {
-                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestId(), start).execute();
+                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestStudentId(), start).execute();
                 } else {
-                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), "", "", requestId(), start).execute();
+                    new HitJsonWebService(this, getString(R.string.tag_subject_attendance), "", "", requestStudentId(), start).execute();
                 }
             } else {
                 Toastmessage.toastMessage(getActivity(), getString(R.string.internetconnection));
@@ -273,7 +273,7 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
         ftr = value;
     }
 
-    private String requestId() {
+    private String requestStudentId() {
         if (Schoolid.equals("") && student_id.equals("")) {
             return SingleTon.getloginid();
         }
@@ -337,7 +337,7 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
                             start = 0;
                             senddate = true;
                             setftrvalue(0);
-                            new HitJsonWebService(AttendenceFragment.this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestId(), start).execute();
+                            new HitJsonWebService(AttendenceFragment.this, getString(R.string.tag_subject_attendance), St_fromdate, St_todate, requestStudentId(), start).execute();
 
                             array_subjectname .clear();
                             array_attendance.clear();
