@@ -63,7 +63,7 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 	GridView gridView;
 	/**
 	 * Static; the other constructors reset them to empty, so ids from the two-argument constructor
-	 * apply only to that instance. Both empty means the user's own ids are used.
+	 * hold only until another instance is built. Both empty means the user's own ids are used.
 	 */
 	static String student_id ="";
 	static String Schoolid = "";

@@ -168,7 +168,7 @@ public class ParentProfileActivity extends BaseActivity {
 						.resize(100, 100)
 						.into(imageview_student_picture_profile);
 			}
-				// The tap handler is attached for every child. It checks
+				// The tap handler is attached even when the first child has no picture. It checks
 				// studenturl at tap time, because switching child can change it.
 				imageview_student_picture_profile.setOnClickListener(new OnClickListener() {
 				@Override

@@ -403,7 +403,7 @@ public class ViewresultmarksFragment extends Fragment{
                     }
                 }
 
-				// "true" only for the first row of each exam name
+				// "true" only for the first row of each exam
 				for (int i = 0; i < arraylist_exam_name.size(); i++) {
                     // Rows are grouped by exam: a row starts a new exam when the previous row was
                     // the last paper of its exam, so exams sharing a name each get a header.
