@@ -191,7 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
             else if (firebasetag.equalsIgnoreCase("result")) {
-                String marksobtained = remoteMessage.getData().get("marks").toString();
+                String totalmarks = remoteMessage.getData().get("marks").toString();
                 String passingmarks = remoteMessage.getData().get("passingmarks").toString();
                 String obtainedmarks = remoteMessage.getData().get("obtainedmarks").toString();
                 String subject = remoteMessage.getData().get("subject").toString();
@@ -199,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 if(SingleTon.getshareprefrence(getApplicationContext(),"email").equalsIgnoreCase(user))
                 {
-                    generateNotification("result", this, firebaseNotifcationfionType, obtainedmarks + "/ " + (marksobtained), subject);
+                    generateNotification("result", this, firebaseNotifcationfionType, obtainedmarks + "/ " + (totalmarks), subject);
                 }
             }
             else if (firebasetag.equalsIgnoreCase("complaint")) {
