@@ -2800,7 +2800,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 			if (json.getString("type").toString().equals("1")) {
 				WebVersionCode = json.getString("version");
 				ForceDownload = json.getString("force_download");
-				HitjsonTogetVersionCode();
+				readInstalledVersionCode();
 				if (Integer.parseInt(WebVersionCode) > ProjectCurrentversionCode) {
 					if (ForceDownload.equals("1")) {
 						handler.removeCallbacks(signinrunnable);
@@ -2816,7 +2816,7 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 			e.printStackTrace();
 		}
 	}
-	private void HitjsonTogetVersionCode() {
+	private void readInstalledVersionCode() {
 		try {
 			ProjectCurrentversionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
