@@ -199,7 +199,7 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
         imageView_camerafile.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // When permissions are missing, nothing opens now; permGranted opens the picker.
+                // When permissions are missing they are asked for and nothing opens; the user taps again.
                 if (Utility.checkPermissionsCameraStorage(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                     new ImageUtils.ImageSelect.Builder(getActivity(), PostmessageFragment.this, 100).start();
                 }

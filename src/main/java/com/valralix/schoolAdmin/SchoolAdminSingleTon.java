@@ -2,8 +2,8 @@ package com.valralix.schoolAdmin;
 
 /**
  * Process-wide school-admin session, filled at school-admin login (SplashActivity, SigninActivity)
- * and updated by UpdateSchoolDetailFragment. Static fields with no locking; they are null until
- * set, and everything is lost when the process ends.
+ * and updated by UpdateSchoolDetailFragment (and CropActivity for the logo). Static fields with no
+ * locking; they are null until set, and everything is lost when the process ends.
  */
 public class SchoolAdminSingleTon {
 

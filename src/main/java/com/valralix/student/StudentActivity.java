@@ -415,9 +415,9 @@ public class StudentActivity extends FragmentActivity {
         super.onResume();
 
         // A push that arrived while the app ran sets finalTag; its screen replaces the current
-        // one. The student screens do not clear finalTag themselves (the parent ones do), so it is
-        // cleared here once used, or every later resume would open the same screen again. Any
-        // exception is printed and the current screen is kept.
+        // one. finalTag is cleared here once used (the screen clears it again when created), or
+        // every later resume would open the same screen again. Any exception is printed and the
+        // current screen is kept.
         try {
             Fragment llf = null;
             if (MyFirebaseMessagingService.finalTag.equalsIgnoreCase("homework")) {
