@@ -69,7 +69,6 @@ public class SigninActivity extends FragmentActivity{
 				SharedPreferences pref =  getSharedPreferences("TokenSavedInstalledTime",0);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putString("emailid", emailidString);
-				editor.putString("password", passwordString);
 				editor.apply();
 
 

@@ -282,7 +282,6 @@ public class SplashActivity extends FragmentActivity implements Animation.Animat
 							SharedPreferences.Editor editor;
 							editor = prefs.edit();
 							editor.putString("emailid", emailidString);
-							editor.putString("password", passwordString);
 							editor.apply();
 							new HitJsonWebService(SplashActivity.this,getString(R.string.tag_signinfromslash),emailidString,passwordString,"android",st_deviceId,type,"0").execute();
 						} else {

@@ -173,6 +173,7 @@ public class AccountTest extends StartBase {
         waitForRequests("/webservice.php", 1);
         assertEquals("Invalid username or password", lastToast());
         assertEquals("", ((TextView) s.findViewById(R.id.editText_signin_emailid)).getText().toString());
+        assertFalse(app.getSharedPreferences("TokenSavedInstalledTime", 0).contains("password"));
 
         answer("/webservice.php", "");
         type(s, R.id.editText_signin_emailid, "parent");

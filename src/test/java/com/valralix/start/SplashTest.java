@@ -224,6 +224,7 @@ public class SplashTest extends StartBase {
         assertNull(shadowOf(s).getNextStartedActivity());
         assertEquals("", SingleTon.getshareprefrence(app, "loginid"));
         assertEquals("teacher", app.getSharedPreferences("TokenSavedInstalledTime", 0).getString("emailid", ""));
+        assertFalse(app.getSharedPreferences("TokenSavedInstalledTime", 0).contains("password"));
 
         answer(LOGIN, "<html>busy</html>");
         typeSignIn(s, "teacher", "teacher123");
