@@ -41,8 +41,8 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 	HashMap<String,String> playbuttontag=new HashMap<String, String>();
 	HashMap<String,String> media=new HashMap<String, String>();
 	/**
-	 * Media kind for each row (voice, image, docs, video or Unknown). checkfileexit appends to it,
-	 * and the download click reads it back by position.
+	 * Media kind for each row (voice, image, docs, video or Unknown). checkfileexit sets the row's
+	 * entry on each bind, and the download click reads it back by position.
 	 */
 	ArrayList<String> array_type=new ArrayList<String>();
 	Context context;
@@ -374,12 +374,12 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 	/**
 	 * Classifies a file by the first three letters after its last dot, then checks the matching
 	 * folder. notes.docx gives doc, photo.jpeg gives jpe and slides.pptx gives ppt. A name with no
-	 * dot is read whole, so README gives REA and is Unknown. Every path stores a tag and appends a
-	 * type, so getView never reads a missing tag.
+	 * dot is read whole, so README gives REA and is Unknown. Every path stores a tag and sets the
+	 * row's type, so getView never reads a missing tag.
 	 */
 	public void checkfileexit(String filename,int i)
 	{
-
+		while (array_type.size() <= i) array_type.add("Unknown");
 		String filenametoCompare = filename.substring(filename.lastIndexOf(".")+1);
 		if (filenametoCompare .length() >= 3) {
 			filenametoCompare = filenametoCompare.substring(0, 3);
@@ -388,7 +388,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 				String path= Environment.getExternalStorageDirectory().getPath();
 				// The folder names must match the ones the click handlers open, letter for letter.
 				File dir = new File(path+"/ValraLix/recievevideos/" ,filename);
-				array_type.add("video");
+				array_type.set(i, "video");
 				if (dir.exists()) {
 					playbuttontag.put(String.valueOf(i), "play video");
 				}
@@ -402,7 +402,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 			else if (filenametoCompare.equals("mp3")) {
 				String path= Environment.getExternalStorageDirectory().getPath();
 				File dir = new File(path+"/ValraLix/recievevoice/" ,filename);
-				array_type.add("voice");
+				array_type.set(i, "voice");
 				if (dir.exists()) {
 					playbuttontag.put(String.valueOf(i), "play");
 
@@ -417,7 +417,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 			{
 				String path= Environment.getExternalStorageDirectory().getPath();
 				File dir = new File(path+"/ValraLix/recieveimage/" ,filename);
-				array_type.add("image");
+				array_type.set(i, "image");
 				if (dir.exists()) {
 					playbuttontag.put(String.valueOf(i), "Show Image");
 				}
@@ -431,7 +431,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 			{
 				String path= Environment.getExternalStorageDirectory().getPath();
 				File dir = new File(path+"/ValraLix/recievedocs/" ,filename);
-				array_type.add("docs");
+				array_type.set(i, "docs");
 				if (dir.exists()) {
 					playbuttontag.put(String.valueOf(i), "Show Doc");
 				}
@@ -444,7 +444,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 		
 			else {
 				playbuttontag.put(String.valueOf(i), "Unknown");
-				array_type.add("Unknown");
+				array_type.set(i, "Unknown");
 
 			} 
 		} 
@@ -452,7 +452,7 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 		{
 			// short extensions are unknown too, so getView always finds a tag
 			playbuttontag.put(String.valueOf(i), "Unknown");
-			array_type.add("Unknown");
+			array_type.set(i, "Unknown");
 
 		}
 	

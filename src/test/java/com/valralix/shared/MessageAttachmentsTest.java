@@ -114,6 +114,21 @@ public class MessageAttachmentsTest extends SharedBase {
         assertEquals(at("hall.jpg"), shadowOf((WebView) viewer.findViewById(R.id.multi_view)).getLastLoadedUrl());
     }
 
+    // A long list scrolled to its end binds its last row after the first ones were bound again.
+    @Test
+    public void lastRowOfALongListDownloadsAsItsKind() {
+        serve("minutes.pdf", 200, "%PDF-1.4 minutes");
+        String[] names = new String[30];
+        for (int i = 0; i < 29; i++) {
+            names[i] = "note" + i + ".mp3";
+        }
+        names[29] = "minutes.pdf";
+        ListView list = attachments(names);
+        row(list, 0);
+        downloadAndWait(row(list, 29));
+        assertEquals("%PDF-1.4 minutes", read(storage("ValraLix/recievedocs/minutes.pdf")));
+    }
+
     @Test
     public void failedDownloadsAndUnknownFiles() {
         serve("minutes.docx", 404, "");
