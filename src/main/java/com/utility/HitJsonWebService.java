@@ -4065,7 +4065,7 @@ public class HitJsonWebService extends AsyncTask<String, Void, String> {
             questionBankFragment.getJsonresponQuestionBank(s);
         }
         if (tag.equals(context.getString(R.string.tag_question_bank_papername))) {
-            questionBankFragment.getJsonresponQuestionBankPaperName(s);
+            questionBankFragment.getJsonresponQuestionBankPaperName(s, nameValuePairs.get(1).getValue());
         }
         if (tag.equals(context.getString(R.string.tag_teacher_workingdays))) {
             teacherTimetableFragment.getJsonresponseworkingdays(s);

@@ -132,8 +132,8 @@ public class QuestionBankFragment extends Fragment
 				selected_class_string = classidarray.get(position).toString();
 				if (InternetConnection.checkinternetconnection(getActivity()))
 				{
-					// The response handler puts rows into the G or C lists by PaperCategory as it
-					// is when the response is parsed, not by which request was sent.
+					// The response handler puts rows into the G or C lists by the class id this
+					// request sends, whichever category is checked when the answer arrives.
 					new HitJsonWebService(QuestionBankFragment.this, getString(R.string.tag_question_bank_papername),school_id,selected_class_string, "paperName").execute();
 				}
 				else
@@ -311,8 +311,8 @@ public class QuestionBankFragment extends Fragment
 	}
 
 
-	// get json response for Paper Name
-	public void getJsonresponQuestionBankPaperName(String resQuestionBankPaperName)
+	// get json response for Paper Name; classId is what the request sent, "G" for the general papers
+	public void getJsonresponQuestionBankPaperName(String resQuestionBankPaperName, String classId)
 	{
 		Log.d("Questi==> ", resQuestionBankPaperName);
 		try
@@ -324,7 +324,7 @@ public class QuestionBankFragment extends Fragment
 				for (int i = 0; i < Papername_array.length(); i++)
 				{
 					JSONObject levels_object = new JSONObject(Papername_array.get(i).toString());
-					if (PaperCategory.equals("G"))
+					if (classId.equals("G"))
 					{
 						array_G_paper_id.add(levels_object.getString("PAPER_ID"));
 						array_G_paper_name.add(levels_object.getString("PAPER_NAME"));

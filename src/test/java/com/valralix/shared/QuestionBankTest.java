@@ -83,6 +83,26 @@ public class QuestionBankTest extends SharedBase {
         assertNull(lastToast());
     }
 
+    // A class's papers that arrive after the teacher went back to general papers stay out of the general list.
+    @Test
+    public void classPapersArrivingAfterGoingBackToGeneral() {
+        Activity a = teacher();
+        answerAction("paperLevels", null, "{\"type\":\"0\",\"msg\":\"No paper levels\"}");
+        answerAction("paperName", "G", papers("9", "General Aptitude"));
+        server.stubFor(post(urlPathEqualTo(MOCK)).withFormParam("class_id", equalTo("8"))
+                .willReturn(ok(papers("12", "Fractions Test")).withFixedDelay(500)));
+        View screen = open(a);
+        RadioGroup category = screen.findViewById(R.id.select_category);
+        category.check(R.id.cate_class);
+        settle();
+        category.check(R.id.cate_general);
+        waitForRequests(MOCK, 3);
+        settle();
+        Spinner paper = screen.findViewById(R.id.spinner_paper);
+        assertEquals(1, paper.getAdapter().getCount());
+        assertEquals("General Aptitude", paper.getSelectedItem());
+    }
+
     @Test
     public void nothingToPick() {
         Activity a = teacher();
