@@ -114,7 +114,7 @@ public class PrintActivity extends Activity {
      * Handshake between ConnectPaireDev and mHandler: 0 idle, 2 attempt in progress, 1 connected
      * (stops the scan), -1 last attempt failed (next device may be tried).
      */
-    private int conn_flag = 0;
+    private volatile int conn_flag = 0;
     private ConnectPaireDev mConnPaireDev = null;
 
     public PrintActivity() {
@@ -391,18 +391,18 @@ public class PrintActivity extends Activity {
                 if (pairedDevices.size() > 0) {
                     for (Iterator<BluetoothDevice> it = pairedDevices.iterator(); it.hasNext(); ) {
                         BluetoothDevice device = it.next();
+                        // wait until the previous connection attempt has reported its result
+                        while (conn_flag == 2) ;
                         // A connection reported by mHandler ends the scan, and the flag is reset
                         // to idle.
                         if (conn_flag == 1) {
                             conn_flag = 0;
                             return;
                         }
-                        // wait until the previous connection attempt has finished
-                        while (conn_flag != -1 && conn_flag != 0) ;
-                        mService.connect(device);
-                        // Marks an attempt in progress, so the next device waits until the handler
-                        // reports failure.
+                        // Marks an attempt in progress before connecting, so the next device waits
+                        // until the handler reports success or failure.
                         conn_flag = 2;
+                        mService.connect(device);
                     }
                     // Only one pass is made. After the last device the thread ends without waiting
                     // for its result.

@@ -22,7 +22,10 @@ import com.valralix.R;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
@@ -128,6 +131,22 @@ public class FeeTest extends TeacherScreens {
         assertTrue(out, out.contains("OFFICE COPY") && out.contains("PARENT COPY") && out.contains("Riya Verma")
                 && out.contains("Receipt No.: OFF-5001-" + SingleTon.currentDate())
                 && out.contains("Tuition   QAR 1200") && out.contains("Net Balance      QAR 400.0"));
+    }
+
+    @Test
+    public void pairingEndsAtTheFirstPrinterThatConnects() {
+        download();
+        collect("1000", "100");
+        dialogButton(AlertDialog.BUTTON_NEGATIVE);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(
+                ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB"),
+                ShadowBluetoothDevice.newInstance("00:11:22:33:AA:CC"))));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Activity print = startActivity(shadowOf(home).getNextStartedActivity());
+        // The first printer connects: printing is enabled and the pairing thread ends.
+        waitFor(() -> print.findViewById(R.id.btn_print).isEnabled() && Thread.getAllStackTraces().keySet()
+                .stream().noneMatch(t -> t instanceof PrintActivity.ConnectPaireDev && !before.contains(t)));
     }
 
     @Test
