@@ -378,9 +378,9 @@ public class PrintActivity extends Activity {
      */
     public class ConnectPaireDev extends Thread {
         public void run() {
-            // The outer loop repeats only when isBTopen throws. Every other path breaks out or
-            // returns after one pass.
-            while (true) {
+            // The outer loop repeats only when isBTopen throws, and ends once onDestroy has
+            // cleared mService. Every other path breaks out or returns after one pass.
+            while (mService != null) {
                 try {
                     while (!mService.isBTopen()) ;
                 } catch (Exception e) {
