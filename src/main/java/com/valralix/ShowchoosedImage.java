@@ -57,7 +57,7 @@ public class ShowchoosedImage extends BaseActivity {
 			// rewrite the file upright, then reload it below
 			switch (orientation) {
 
-			// Only 90 and 180 degree orientations are corrected; any other value is shown as
+			// 90, 180 and 270 degree orientations are corrected; any other value is shown as
 			// decoded.
 			case ExifInterface.ORIENTATION_ROTATE_90:
 				rotateImage(bitmap, 90, picturepath);
@@ -65,6 +65,10 @@ public class ShowchoosedImage extends BaseActivity {
 
 			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotateImage(bitmap, 180, picturepath);
+				break;
+
+			case ExifInterface.ORIENTATION_ROTATE_270:
+				rotateImage(bitmap, 270, picturepath);
 				break;
 
 			}

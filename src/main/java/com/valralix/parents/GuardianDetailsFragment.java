@@ -300,8 +300,8 @@ public class GuardianDetailsFragment extends Fragment {
                     : ExifInterface.ORIENTATION_NORMAL;
 
             Bitmap bitmap1 = BitmapFactory.decodeFile(fixedpath, options);
-            // Only 90 and 180 degrees are rotated. Other orientation values leave the file as it
-            // is.
+            // Only 90, 180 and 270 degrees are rotated. Other orientation values leave the file as
+            // it is.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     // Rotation rewrites fixedpath with the downsampled bitmap, so the uploaded
@@ -310,6 +310,9 @@ public class GuardianDetailsFragment extends Fragment {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     rotateImage(bitmap1, 180, fixedpath);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    rotateImage(bitmap1, 270, fixedpath);
                     break;
             }
             // The file is decoded again so the preview shows the rotated version.

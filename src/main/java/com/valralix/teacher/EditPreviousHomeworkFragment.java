@@ -1114,8 +1114,8 @@ public class EditPreviousHomeworkFragment extends Fragment {
 
 		} else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			// Camera result. An inSampleSize of 8 decodes at 1/8 width and height, so 4000x3000
-			// becomes 500x375, with 1/64 of the pixels. Only the EXIF values for 90 and 180
-			// degrees lead to a rotation. Any other orientation leaves the file as the camera
+			// becomes 500x375, with 1/64 of the pixels. Only the EXIF values for 90, 180 and
+			// 270 degrees lead to a rotation. Any other orientation leaves the file as the camera
 			// wrote it.
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 8;
@@ -1135,6 +1135,10 @@ public class EditPreviousHomeworkFragment extends Fragment {
 
 			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotateImage(BitmapFactory.decodeFile(fixedpath), 180, fixedpath);
+				break;
+
+			case ExifInterface.ORIENTATION_ROTATE_270:
+				rotateImage(BitmapFactory.decodeFile(fixedpath), 270, fixedpath);
 				break;
 			}
 			Bitmap photo =BitmapFactory.decodeFile(fixedpath,options);				

@@ -771,16 +771,20 @@ public class PosthomeworkFragment extends Fragment implements PermCallback, Imag
 			}
 			int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 					: ExifInterface.ORIENTATION_NORMAL;
-			Bitmap bitmap = (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_180)
+			Bitmap bitmap = (orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_180
+					|| orientation == ExifInterface.ORIENTATION_ROTATE_270)
 					? BitmapFactory.decodeFile(fixedpath) : null;
-			// Only the 90 and 180 EXIF orientations cause a rewrite. Every other orientation value
-			// leaves the file unchanged.
+			// Only the 90, 180 and 270 EXIF orientations cause a rewrite. Every other orientation
+			// value leaves the file unchanged.
 			switch (orientation) {
 				case ExifInterface.ORIENTATION_ROTATE_90:
 					rotateImage(bitmap, 90,fixedpath);
 					break;
 				case ExifInterface.ORIENTATION_ROTATE_180:
 					rotateImage(bitmap, 180,fixedpath);
+					break;
+				case ExifInterface.ORIENTATION_ROTATE_270:
+					rotateImage(bitmap, 270,fixedpath);
 					break;
 			}
 			// After rotateImage, the file at fixedpath holds the re-encoded upright JPEG, so this

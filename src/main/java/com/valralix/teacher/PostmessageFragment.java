@@ -957,8 +957,8 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Only EXIF 90 and 180 rewrite the file. Every other orientation value leaves it as
-            // captured.
+            // Only EXIF 90, 180 and 270 rewrite the file. Every other orientation value leaves it
+            // as captured.
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             Bitmap bmp = BitmapFactory.decodeFile(fixedpath, options);
             switch (orientation) {
@@ -967,6 +967,9 @@ public class PostmessageFragment extends Fragment implements PermCallback, Image
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     rotateImage(bmp, 180, fixedpath);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    rotateImage(bmp, 270, fixedpath);
                     break;
             }
             // The file is decoded again after a possible rotation so that the preview shows the

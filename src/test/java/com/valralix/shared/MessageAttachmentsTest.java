@@ -12,15 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.valralix.MultipleattachmentFragment;
 import com.valralix.R;
 import com.valralix.ShowchoosedImage;
 import com.valralix.WebViewAllActivity;
 import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -127,6 +132,23 @@ public class MessageAttachmentsTest extends SharedBase {
         row(list, 0);
         downloadAndWait(row(list, 29));
         assertEquals("%PDF-1.4 minutes", read(storage("ValraLix/recievedocs/minutes.pdf")));
+    }
+
+    @Test
+    public void savedPhotoTurned270IsShownUpright() throws Exception {
+        // a landscape photo whose EXIF says it is to be turned 270 degrees
+        File photo = storage("ValraLix/recieveimage/hall.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_270));
+        exif.saveAttributes();
+        tap(row(attachments("hall.jpg"), 0).findViewById(R.id.Viewimage));
+        Activity shown = next();
+        Bitmap b = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.mychoosedimage)).getDrawable()).getBitmap();
+        assertTrue(b.getWidth() + "x" + b.getHeight(), b.getHeight() > b.getWidth());
     }
 
     @Test
