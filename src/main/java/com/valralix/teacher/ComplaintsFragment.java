@@ -147,6 +147,7 @@ public class ComplaintsFragment extends Fragment{
 			jsonobject = new JSONObject(res);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		try {
 			if(jsonobject.getString("type").toString().equals("1"))

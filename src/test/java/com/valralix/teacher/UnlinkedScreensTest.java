@@ -58,6 +58,10 @@ public class UnlinkedScreensTest extends TeacherScreens {
         // Complaint details.
         show(new ComplaintsFragment());
         waitForRequests("/webservice/complaint_details.php", 1);
+        // an answer that is not JSON shows nothing
+        answer("/webservice/complaint_details.php", "");
+        show(new ComplaintsFragment());
+        waitForRequests("/webservice/complaint_details.php", 2);
 
         // Student strength comparison chart.
         show(new StudentStrengthComparison());
