@@ -49,6 +49,9 @@ public class SeekAttendanceFragment extends Fragment {
     CustomAbsentStudents lastStudent;
     SeekAttendanceAdapter adapter1;
 
+    public SeekAttendanceFragment() {
+    }
+
     /**
      * The student lists are parallel: index i describes the same student in each. array_student_id
      * sets the row count, so the other lists must be at least as long.
@@ -72,7 +75,34 @@ public class SeekAttendanceFragment extends Fragment {
         this.array_total_absent = array_total_absent2;
         this.array_total_days = array_total_days2;
 			System.out.println("hashmap_subjectId constructor "+hashmap_subjectId2);
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same students back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArrayList("ids", array_student_id2);
+        args.putStringArrayList("names", array_student_name2);
+        args.putStringArrayList("rollnos", array_student_rollno2);
+        args.putSerializable("subjectids", hashmap_subjectId2);
+        args.putSerializable("subjectnames", hashmap_subjectName2);
+        args.putSerializable("marks", hashmap_mark2);
+        args.putStringArrayList("absents", array_total_absent2);
+        args.putStringArrayList("days", array_total_days2);
+        setArguments(args);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            array_student_id = getArguments().getStringArrayList("ids");
+            array_student_name = getArguments().getStringArrayList("names");
+            array_student_rollno = getArguments().getStringArrayList("rollnos");
+            hashmap_subjectId = (HashMap<Integer, ArrayList<String>>) getArguments().getSerializable("subjectids");
+            hashmap_subjectName = (HashMap<Integer, ArrayList<String>>) getArguments().getSerializable("subjectnames");
+            hashmap_mark = (HashMap<String, ArrayList<String>>) getArguments().getSerializable("marks");
+            array_total_absent = getArguments().getStringArrayList("absents");
+            array_total_days = getArguments().getStringArrayList("days");
+        }
     }
 
     @Override

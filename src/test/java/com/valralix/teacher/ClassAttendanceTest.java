@@ -297,6 +297,28 @@ public class ClassAttendanceTest extends TeacherBase {
     }
 
     @Test
+    public void absenteesAfterRotation() {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        tap(open(c.get(), "Mark Attendance").findViewById(R.id.absentlist));
+        String p = "/webservice/attendance-report.php";
+        answer(p, "{\"type\":\"1\",\"attendance\":[{\"student_id\":\"5001\",\"name \":\"Riya Verma\",\"roll_no\":\"1\","
+                + "\"attendance\":[],\"TotalAttendance\":[{\"Absent\":\"1\",\"Total\":\"5\"}]},{\"student_id\":\"5002\","
+                + "\"name \":\"Kabir Rao\",\"roll_no\":\"2\",\"attendance\":[],\"TotalAttendance\":[{\"Absent\":\"3\",\"Total\":\"5\"}]}]}");
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        waitForRequests(p, 1);
+        // the system rebuilds the screen after a rotation
+        Activity t = c.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(currentFragment(t) instanceof SeekAttendanceFragment);
+        ListView list = screen(t).findViewById(R.id.listview_seekbar);
+        assertEquals(2, list.getAdapter().getCount());
+        ((android.widget.SeekBar) screen(t).findViewById(R.id.seekbar_stuatt)).setProgress(2);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("Kabir Rao"));
+    }
+
+    @Test
     public void listsAbsenteesOverAPeriod() {
         Activity t = teacher();
         View hub = open(t, "Mark Attendance");
