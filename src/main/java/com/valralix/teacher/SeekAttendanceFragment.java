@@ -121,13 +121,14 @@ public class SeekAttendanceFragment extends Fragment {
 
 
         // Every absence total must be an integer string, or parseInt throws here.
+        array_absents.clear();
         for (int i = 0; i < array_total_absent.size(); i++) {
 
             array_absents.add(Integer.parseInt(array_total_absent.get(i).toString()));
         }
 
         // Collections.max throws NoSuchElementException on an empty list, so at least one student
-        // is required. array_absents is a field, so each onCreateView call appends to it.
+        // is required.
         int maximum = Collections.max(array_absents);
         // The bar's top equals the largest total. With totals 2, 7 and 4 the range is 0 to 7, and
         // 7 lists only the students with the most absences.
@@ -160,6 +161,7 @@ public class SeekAttendanceFragment extends Fragment {
         }
 
 
+        arraylist.clear();
         for (int i = 0; i < array_student_id.size(); i++) {
 
             // lastStudent always ends up holding the student built last.
