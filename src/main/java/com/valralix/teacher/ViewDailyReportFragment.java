@@ -47,6 +47,10 @@ public class ViewDailyReportFragment extends Fragment {
 	HashMap<String,ArrayList<String>> hashmap_subjectName,hashmap_subjectId,hashmap_mark;
 
 
+	public  ViewDailyReportFragment()
+	{
+	}
+
 	public  ViewDailyReportFragment(String classid,String sectionid,String schoolid,String daily_date,String showClass)
 	{
 		this.classid=classid;
@@ -54,7 +58,26 @@ public class ViewDailyReportFragment extends Fragment {
 		this.schoolid=schoolid;
 		this.daily_date=daily_date;
 		this.showClass=showClass;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same class and day back in onCreate.
+		Bundle args=new Bundle();
+		args.putStringArray("keys",new String[]{classid,sectionid,schoolid,daily_date,showClass});
+		setArguments(args);
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments()!=null)
+		{
+			String[] keys=getArguments().getStringArray("keys");
+			classid=keys[0];
+			sectionid=keys[1];
+			schoolid=keys[2];
+			daily_date=keys[3];
+			showClass=keys[4];
+		}
 	}
 
 	@Override

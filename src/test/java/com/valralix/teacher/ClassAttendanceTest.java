@@ -297,6 +297,27 @@ public class ClassAttendanceTest extends TeacherBase {
     }
 
     @Test
+    public void dailyReportAfterRotation() {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        tap(open(c.get(), "Mark Attendance").findViewById(R.id.dailyattendance));
+        String p = "/webservice/dailyAttendance.php";
+        answer(p, "{\"type\":\"1\",\"student_attendance\":[{\"student_id\":\"5001\",\"name \":\"Riya Verma\",\"roll_no\":\"1\","
+                + "\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\",\"mark\":\"P\"}]}]}");
+        ((DatePicker) dialog().findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 3, 2);
+        tap(dialog().findViewById(R.id.button_Ok1));
+        waitForRequests(p, 1);
+        // the system rebuilds the screen after a rotation, which asks for the same day again
+        Activity t = c.recreate().get();
+        waitForRequests(p, 2);
+        assertTrue(currentFragment(t) instanceof ViewDailyReportFragment);
+        assertEquals("2025-04-02", last(p, "from_date"));
+        assertEquals("81", last(p, "group"));
+        String shown = texts(screen(t));
+        assertTrue(shown, shown.contains("VIII - A") && shown.contains("Riya Verma"));
+    }
+
+    @Test
     public void absenteesAfterRotation() {
         org.robolectric.android.controller.ActivityController<? extends Activity> c =
                 signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
