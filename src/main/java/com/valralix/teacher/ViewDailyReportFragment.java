@@ -159,6 +159,7 @@ public class ViewDailyReportFragment extends Fragment {
 			jsonObject = new JSONObject(jsonResponse);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		try {
 

@@ -297,6 +297,18 @@ public class ClassAttendanceTest extends TeacherBase {
     }
 
     @Test
+    public void dailyReportAnswerNotJson() {
+        Activity t = teacher();
+        tap(open(t, "Mark Attendance").findViewById(R.id.dailyattendance));
+        String p = "/webservice/dailyAttendance.php";
+        answer(p, "<html>");
+        tap(dialog().findViewById(R.id.button_Ok1));
+        waitForRequests(p, 1);
+        assertTrue(currentFragment(t) instanceof ViewDailyReportFragment);
+        assertTrue(texts(screen(t)).contains("VIII - A"));
+    }
+
+    @Test
     public void dailyReportAfterRotation() {
         org.robolectric.android.controller.ActivityController<? extends Activity> c =
                 signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
