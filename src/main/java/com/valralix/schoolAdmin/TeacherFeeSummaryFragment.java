@@ -130,8 +130,8 @@ public class TeacherFeeSummaryFragment extends Fragment {
     }
     /**
      * Turns a "dd-MM-yyyy" string into "dd MMM,yyyy", with the month abbreviated in the default
-     * locale. If parsing fails, the input is returned unchanged. Only ParseException is caught, so
-     * other exceptions from parse, such as on null input, propagate.
+     * locale. If parsing fails, the input is returned unchanged. That includes null, which the
+     * static dates hold when the system rebuilds this screen in a new process.
      */
     private String parseDate(String time) {
         String inputPattern = "dd-MM-yyyy";
@@ -148,7 +148,7 @@ public class TeacherFeeSummaryFragment extends Fragment {
             date = inputFormat.parse(time);
             str = outputFormat.format(date);
             System.out.println("date fromat====>" + str);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 
