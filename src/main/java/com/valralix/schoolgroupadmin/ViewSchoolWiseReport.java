@@ -58,11 +58,30 @@ public class ViewSchoolWiseReport extends Fragment
 	RelativeLayout						emptyfooter;
 	View								myfooter;
 
+	public ViewSchoolWiseReport()
+	{
+	}
+
 	public ViewSchoolWiseReport(String navigationtype2)
 	{
 		navigationtype=navigationtype2;
 		St_todate=GroupAdminSingleTon.getSt_todate();
 		St_fromdate=GroupAdminSingleTon.getSt_fromdate();
+		// Kept as an argument too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same type back in onCreate.
+		Bundle args=new Bundle();
+		args.putString("navigationtype", navigationtype2);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if(getArguments()!=null)
+		{
+			navigationtype=getArguments().getString("navigationtype");
+		}
 	}
 
 	@Override

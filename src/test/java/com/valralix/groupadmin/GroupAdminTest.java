@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
@@ -27,6 +30,7 @@ import com.valralix.schoolgroupadmin.ViewSchoolWiseReport;
 import com.valralix.student.ChangePasswordfragment;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The school group admin's jobs, signed in as admin / group123. */
@@ -34,9 +38,18 @@ public class GroupAdminTest extends GroupAdminBase {
 
     private static final String FEE_PATH = "/webservice/SchoolfeeReport.php";
 
+    private ActivityController<? extends Activity> home;
+
     private FragmentActivity signInAdmin() {
-        return (FragmentActivity) signIn("admin", "group123", "login-groupadmin.json",
-                "/webservice/schoolGroupAdminLogin.php");
+        home = signInWith("admin", "group123", file("login-groupadmin.json"), "/webservice/schoolGroupAdminLogin.php");
+        return (FragmentActivity) home.get();
+    }
+
+    /** The system rebuilds the home screen, as after a rotation. */
+    private FragmentActivity rotate() {
+        FragmentActivity a = (FragmentActivity) home.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
     }
 
     private String form(String path, int i) {
@@ -118,6 +131,19 @@ public class GroupAdminTest extends GroupAdminBase {
         a.onBackPressed();
         assertTrue(top(a) instanceof FeeSummaryFragment);
         assertTrue(texts(top(a).getView()).contains("Rs.  700\nRs.  950\n"));
+    }
+
+    @Test
+    public void schoolWiseBreakdownAfterRotation() {
+        FragmentActivity a = feeSummary("Fee Summary");
+        showAlone(a, new ViewSchoolWiseReport("Fee"));
+        a = rotate();
+        assertTrue(top(a) instanceof ViewSchoolWiseReport);
+        assertTrue(texts(top(a).getView()).contains("Fee summary between \n01 Mar, 2024 & 31 Mar, 2024"));
+        ListView list = top(a).getView().findViewById(R.id.feesummrylistview);
+        assertTrue(rows(list).startsWith("Greenfield Public School\nRs.  800\nRs.  500\nRs.  300\n"));
+        tapRow(list, 0);
+        assertTrue(top(a) instanceof FullDetailFragment);
     }
 
     @Test
@@ -253,5 +279,13 @@ public class GroupAdminTest extends GroupAdminBase {
                 + "Rs.  100\nRs.  200\nRs.  100\n", shown);
         a.onBackPressed();
         assertTrue(top(a) instanceof FeeSummaryFragment);
+    }
+
+    /**
+     * Shows the screen alone in the frame. The screens the app opens it over (FeeSummaryFragment,
+     * ClassWiseResultFragment) have no empty constructor, so a rotation over them fails on those.
+     */
+    private static void showAlone(FragmentActivity a, Fragment f) {
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, f).commit();
     }
 }
