@@ -64,6 +64,9 @@ public class FullDetailFragment extends Fragment {
     ImageView searchbutton, back;
     static Set<String> keys_schoolid;
 
+    public FullDetailFragment() {
+    }
+
     /**
      * navigationtype must be exactly "Fee" or "Transport", and a null value throws here. If
      * school_id has no entry in the chosen map, the static lists keep whatever the previous load
@@ -75,6 +78,11 @@ public class FullDetailFragment extends Fragment {
 
         this.St_fromdate = St_fromdate;
         this.St_todate = St_todate;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same school and range back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { navigationtype, school_id, St_fromdate, St_todate });
+        setArguments(args);
 
         if (navigationtype.equals("Fee")) {
             keys_schoolid = GroupAdminSingleTon.getMultiMap_fee_Date().keySet();
@@ -102,6 +110,18 @@ public class FullDetailFragment extends Fragment {
      * fragment instance.
      */
     static Activity activty;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            navigationtype = keys[0];
+            school_id = keys[1];
+            St_fromdate = keys[2];
+            St_todate = keys[3];
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

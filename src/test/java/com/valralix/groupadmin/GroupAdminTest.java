@@ -147,6 +147,20 @@ public class GroupAdminTest extends GroupAdminBase {
     }
 
     @Test
+    public void ledgerAfterRotation() {
+        FragmentActivity a = feeSummary("Transport Summary");
+        showAlone(a, new ViewSchoolWiseReport("Transport"));
+        tapRow(top(a).getView().findViewById(R.id.feesummrylistview), 0);
+        a = rotate();
+        assertTrue(top(a) instanceof FullDetailFragment);
+        assertTrue(texts(top(a).getView()).contains("Transport summary between"));
+        assertEquals("03-03-2024\nRs.  200\nRs.  100\nRs.  100\n|\n",
+                rows(top(a).getView().findViewById(R.id.fulltransfeelistview)));
+        a.onBackPressed();
+        assertTrue(top(a) instanceof ViewSchoolWiseReport);
+    }
+
+    @Test
     public void oneSchoolsLedgerAndBack() {
         FragmentActivity a = feeSummary("Transport Summary");
         tap(a, R.id.viewdetail);
