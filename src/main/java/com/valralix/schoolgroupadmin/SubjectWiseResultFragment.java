@@ -31,14 +31,31 @@ public class SubjectWiseResultFragment extends Fragment {
     static ListView listView;
     static TextView classname;
 
+    public SubjectWiseResultFragment() {
+    }
+
     /**
-     * Class id and name are held only in fields; nothing is put in the arguments bundle.
+     * Class id and name are also put in the arguments bundle, so the instance the system rebuilds
+     * with the empty constructor (after a rotation) gets them back in onCreate.
      */
     public SubjectWiseResultFragment(String classid, String classname) {
 
         this.class_id = classid;
         this.class_name = classname;
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { classid, classname });
+        setArguments(args);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            class_id = keys[0];
+            class_name = keys[1];
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
@@ -293,6 +294,24 @@ public class GroupAdminTest extends GroupAdminBase {
                 + "Rs.  100\nRs.  200\nRs.  100\n", shown);
         a.onBackPressed();
         assertTrue(top(a) instanceof FeeSummaryFragment);
+    }
+
+    @Test
+    public void subjectResultsAfterRotation() {
+        FragmentActivity a = signInAdmin();
+        answer("/webservice/schoolGroupPerformance.php", "{\"type\":\"1\",\"groupData\":["
+                + "{\"SCHOOL_ID\":\"1042\",\"SCHOOL_NAME\":\"Greenfield Public School\",\"SCHOOL_LOGO\":\"\","
+                + "\"SCHOOL_PASSING_PERCENTAGE\":\"91\",\"SCHOOL_PERFORMANCE_PERCENTAGE\":\"78\",\"groupDataClass\":["
+                + "{\"CLASS_ID\":\"81\",\"CLASS_NAME\":\"VIII\",\"SCHOOL_CLASS_PERCENTAGE\":\"74\",\"groupDataSubject\":["
+                + "{\"SUBJECT_ID\":\"5\",\"SUBJECT_NAME\":\"Science\",\"TEACHER_ID\":\"7\",\"TEACHER_NAME\":\"Meena Iyer\","
+                + "\"SCHOOL_CLASS_PERCENTAGE\":\"69\"}]}]}]}");
+        clickDrawerRow(a, "Result Summary");
+        waitForRequests("/webservice/schoolGroupPerformance.php", 1);
+        showAlone(a, new SubjectWiseResultFragment("81", "VIII"));
+        a = rotate();
+        assertTrue(top(a) instanceof SubjectWiseResultFragment);
+        assertEquals("VIII", ((TextView) top(a).getView().findViewById(R.id.groupname)).getText().toString());
+        assertEquals("Science\nMeena Iyer\n69\n|\n", rows(top(a).getView().findViewById(R.id.resultlistview)));
     }
 
     /**
