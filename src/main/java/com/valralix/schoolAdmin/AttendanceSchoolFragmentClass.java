@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.valralix.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections.MultiMap;
@@ -55,8 +57,9 @@ public class AttendanceSchoolFragmentClass extends Fragment{
 	AttendanceSchoolAdapterClass adapter;
 	public AttendanceSchoolFragmentClass(){}
 	/**
-	 * Stores the caller's lists and maps themselves, not copies. The three lists are parallel:
-	 * index i of each describes the same class.
+	 * Stores the caller's lists and maps themselves; onCreate reads them back from the arguments,
+	 * where the maps are copies. The three lists are parallel: index i of each describes the same
+	 * class.
 	 */
 	public AttendanceSchoolFragmentClass(Activity activity,ArrayList<String> arg_array_class,ArrayList<String> arg_array_absnt,
 			ArrayList<String> arg_array_att,MultiMap arg_map_section_name,MultiMap arg_map_total_absent_sect,
@@ -76,6 +79,40 @@ public class AttendanceSchoolFragmentClass extends Fragment{
 		this.map_total_att_stu=arg_map_total_att_stu;
 		this.week_string=arg_week_string;	
 		this.monthName=monthName;	
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same rows, maps and header back in onCreate.
+		Bundle args=new Bundle();
+		args.putStringArrayList("classes", arg_array_class);
+		args.putStringArrayList("absents", arg_array_absnt);
+		args.putStringArrayList("totals", arg_array_att);
+		args.putSerializable("section_name", new HashMap(arg_map_section_name));
+		args.putSerializable("absent_sect", new HashMap(arg_map_total_absent_sect));
+		args.putSerializable("att_sect", new HashMap(arg_map_total_att_sect));
+		args.putSerializable("student_name", new HashMap(arg_map_student_name));
+		args.putSerializable("absent_stu", new HashMap(arg_map_total_absent_stu));
+		args.putSerializable("att_stu", new HashMap(arg_map_total_att_stu));
+		args.putStringArray("keys", new String[] { arg_week_string, monthName });
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			// A rebuilt instance has no caller's activity; the old one is destroyed.
+			activity=getActivity();
+			array_class=getArguments().getStringArrayList("classes");
+			array_totl_ab=getArguments().getStringArrayList("absents");
+			array_totl_att_=getArguments().getStringArrayList("totals");
+			map_section_name=MultiValueMap.decorate((Map) getArguments().getSerializable("section_name"));
+			map_total_absent_sect=MultiValueMap.decorate((Map) getArguments().getSerializable("absent_sect"));
+			map_total_att_sect=MultiValueMap.decorate((Map) getArguments().getSerializable("att_sect"));
+			map_student_name=MultiValueMap.decorate((Map) getArguments().getSerializable("student_name"));
+			map_total_absent_stu=MultiValueMap.decorate((Map) getArguments().getSerializable("absent_stu"));
+			map_total_att_stu=MultiValueMap.decorate((Map) getArguments().getSerializable("att_stu"));
+			String[] keys=getArguments().getStringArray("keys");
+			week_string=keys[0];
+			monthName=keys[1];
+		}
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.valralix.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.collections.MultiMap;
@@ -45,8 +47,9 @@ public class AttendanceSchoolFragmentSection extends Fragment{
 	AttendanceSchoolAdapterSection adapter;
 	public AttendanceSchoolFragmentSection(){}
 	/**
-	 * Keeps the given lists and maps themselves; the three section lists are parallel by index.
-	 * The student maps are passed on unchanged to the student screen.
+	 * Keeps the given lists and maps themselves; onCreate reads them back from the arguments,
+	 * where the maps are copies. The three section lists are parallel by index. The student maps
+	 * are passed on unchanged to the student screen.
 	 */
 	public AttendanceSchoolFragmentSection(Activity activity,ArrayList<String> arg_array_section_name,
 			ArrayList<String> arg_array_total_absent_sect,
@@ -64,6 +67,35 @@ public class AttendanceSchoolFragmentSection extends Fragment{
 		this.class_string=arg_class_string;
 		this.week_string=arg_week_string;	
 		this.monthName=monthName;	
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same rows, maps and header back in onCreate.
+		Bundle args=new Bundle();
+		args.putStringArrayList("sections", arg_array_section_name);
+		args.putStringArrayList("absents", arg_array_total_absent_sect);
+		args.putStringArrayList("totals", arg_array_total_att_sect);
+		args.putSerializable("student_name", new HashMap(arg_map_student_name));
+		args.putSerializable("absent_stu", new HashMap(arg_map_total_absent_stu));
+		args.putSerializable("att_stu", new HashMap(arg_map_total_att_stu));
+		args.putStringArray("keys", new String[] { arg_class_string, arg_week_string, monthName });
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			// A rebuilt instance has no caller's activity; the old one is destroyed.
+			activity=getActivity();
+			arraySection=getArguments().getStringArrayList("sections");
+			arrayTotalAbsentSect=getArguments().getStringArrayList("absents");
+			arrayTotalPresentSect=getArguments().getStringArrayList("totals");
+			map_student_name=MultiValueMap.decorate((Map) getArguments().getSerializable("student_name"));
+			map_total_absent_stu=MultiValueMap.decorate((Map) getArguments().getSerializable("absent_stu"));
+			map_total_att_stu=MultiValueMap.decorate((Map) getArguments().getSerializable("att_stu"));
+			String[] keys=getArguments().getStringArray("keys");
+			class_string=keys[0];
+			week_string=keys[1];
+			monthName=keys[2];
+		}
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -54,6 +54,30 @@ public class AttendanceSchoolFragmentStudent extends Fragment{
 		this.sectionString=arg_sectionString;
 		this.week_string=arg_week_string;	
 		this.monthName=monthName;	
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same rows and header back in onCreate.
+		Bundle args=new Bundle();
+		args.putStringArrayList("names", arrayStudentName);
+		args.putStringArrayList("absents", arrayTotalAbsentStudent);
+		args.putStringArrayList("totals", arrayTotalPresentStudent);
+		args.putStringArray("keys", new String[] { arg_week_string, arg_class_string, arg_sectionString, monthName });
+		setArguments(args);
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			// A rebuilt instance has no caller's activity; the old one is destroyed.
+			activity=getActivity();
+			arrayStudentName=getArguments().getStringArrayList("names");
+			arrayTotalAbsentStudent=getArguments().getStringArrayList("absents");
+			arrayTotalPresentStudent=getArguments().getStringArrayList("totals");
+			String[] keys=getArguments().getStringArray("keys");
+			week_string=keys[0];
+			class_string=keys[1];
+			sectionString=keys[2];
+			monthName=keys[3];
+		}
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

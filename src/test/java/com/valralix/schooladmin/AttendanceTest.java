@@ -15,6 +15,7 @@ import com.valralix.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The homework overview and the attendance reports. */
 public class AttendanceTest extends AdminBase {
@@ -87,6 +88,42 @@ public class AttendanceTest extends AdminBase {
         assertEquals("5", sent("/webservice/weekly-attendance.php", "month"));
         assertEquals("No attendance this month", lastToast());
         assertEquals(View.GONE, a.findViewById(R.id.listview_att_school).getVisibility());
+    }
+
+    @Test
+    public void absenceDrillDownAfterRotation() {
+        answer("/webservice/weekly-attendance.php", WEEKS);
+        ActivityController<? extends Activity> c = signInWith("schooladmin", "school123", file("login-schooladmin.json"), "/webservice.php");
+        Activity a = c.get();
+        open(a, "Absent Report");
+        waitForRequests("/webservice/weekly-attendance.php", 1);
+        ListView weeks = a.findViewById(R.id.listview_att_school);
+        weeks.getAdapter().getView(0, null, weeks).findViewById(R.id.button_view).performClick();
+        idle();
+        // the system rebuilds each screen after a rotation
+        a = c.recreate().get();
+        idle();
+        View classes = supportFragment(a).getView();
+        assertTrue(texts(classes).contains("April > Week 1"));
+        assertEquals("April", String.valueOf(a.getActionBar().getTitle()));
+        ListView classList = classes.findViewById(R.id.listview_details);
+        assertTrue(row(classList, 0).contains("Class: VIII") && row(classList, 0).contains("9 / 300"));
+        classList.getAdapter().getView(0, null, classList).findViewById(R.id.image_detail).performClick();
+        idle();
+        a = c.recreate().get();
+        idle();
+        View sections = supportFragment(a).getView();
+        assertTrue(texts(sections).contains("April > Week 1 > VIII"));
+        ListView sectionList = sections.findViewById(R.id.listview_details);
+        assertTrue(row(sectionList, 0).contains("Section: A") && row(sectionList, 0).contains("5 / 150"));
+        sectionList.getAdapter().getView(0, null, sectionList).findViewById(R.id.image_detail).performClick();
+        idle();
+        a = c.recreate().get();
+        idle();
+        View students = supportFragment(a).getView();
+        assertTrue(texts(students).contains("April > Week 1 > VIII > A"));
+        ListView studentList = students.findViewById(R.id.listview_details);
+        assertTrue(row(studentList, 0).contains("Kabir Shah") && row(studentList, 0).contains("2 / 6"));
     }
 
     @Test
