@@ -17,7 +17,8 @@ import com.valralix.R;
 
 /**
  * Shows per-class results for one school. The school id and name arrive through the constructor
- * and are held only in fields.
+ * and are also put in the arguments, so the instance the system rebuilds with the empty
+ * constructor (after a rotation) gets them back in onCreate.
  */
 public class ClassWiseResultFragment extends Fragment {
 	static TextView SchoolName;
@@ -29,9 +30,25 @@ public class ClassWiseResultFragment extends Fragment {
 	static Context context;
 	TableLayout header;
 
+	public ClassWiseResultFragment() {
+	}
+
 	public ClassWiseResultFragment(String schoolid, String schoolname) {
 		this.schoolid = schoolid;
 		this.schoolname = schoolname;
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { schoolid, schoolname });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			String[] keys = getArguments().getStringArray("keys");
+			schoolid = keys[0];
+			schoolname = keys[1];
+		}
 	}
 
 	@Override

@@ -103,9 +103,25 @@ public class FeeSummaryFragment extends Fragment {
     static ImageView searchbutton;
     static ListView listView;
 
+    public FeeSummaryFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FeeSummaryFragment(String Navigationtypes) {
         this.Navigationtype = Navigationtypes;
+        // Kept as an argument too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same type back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("navigationtype", Navigationtypes);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            Navigationtype = getArguments().getString("navigationtype");
+        }
     }
 
     @Override

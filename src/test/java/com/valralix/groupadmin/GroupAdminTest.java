@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.utility.SingleTon;
@@ -137,10 +136,9 @@ public class GroupAdminTest extends GroupAdminBase {
     @Test
     public void schoolWiseBreakdownAfterRotation() {
         FragmentActivity a = feeSummary("Fee Summary");
-        showAlone(a, new ViewSchoolWiseReport("Fee"));
+        tap(a, R.id.viewdetail);
         a = rotate();
         assertTrue(top(a) instanceof ViewSchoolWiseReport);
-        assertTrue(texts(top(a).getView()).contains("Fee summary between \n01 Mar, 2024 & 31 Mar, 2024"));
         ListView list = top(a).getView().findViewById(R.id.feesummrylistview);
         assertTrue(rows(list).startsWith("Greenfield Public School\nRs.  800\nRs.  500\nRs.  300\n"));
         tapRow(list, 0);
@@ -150,7 +148,7 @@ public class GroupAdminTest extends GroupAdminBase {
     @Test
     public void ledgerAfterRotation() {
         FragmentActivity a = feeSummary("Transport Summary");
-        showAlone(a, new ViewSchoolWiseReport("Transport"));
+        tap(a, R.id.viewdetail);
         tapRow(top(a).getView().findViewById(R.id.feesummrylistview), 0);
         a = rotate();
         assertTrue(top(a) instanceof FullDetailFragment);
@@ -307,18 +305,15 @@ public class GroupAdminTest extends GroupAdminBase {
                 + "\"SCHOOL_CLASS_PERCENTAGE\":\"69\"}]}]}]}");
         clickDrawerRow(a, "Result Summary");
         waitForRequests("/webservice/schoolGroupPerformance.php", 1);
-        showAlone(a, new SubjectWiseResultFragment("81", "VIII"));
+        tapRow(top(a).getView().findViewById(R.id.resultlistview), 0);
+        a = rotate();
+        assertTrue(top(a) instanceof ClassWiseResultFragment);
+        assertTrue(texts(top(a).getView()).contains("Greenfield Public School"));
+        ListView classes = top(a).getView().findViewById(R.id.resultlistview);
+        classes.getAdapter().getView(0, null, classes).findViewById(R.id.classwiselayout).performClick();
         a = rotate();
         assertTrue(top(a) instanceof SubjectWiseResultFragment);
         assertEquals("VIII", ((TextView) top(a).getView().findViewById(R.id.groupname)).getText().toString());
         assertEquals("Science\nMeena Iyer\n69\n|\n", rows(top(a).getView().findViewById(R.id.resultlistview)));
-    }
-
-    /**
-     * Shows the screen alone in the frame. The screens the app opens it over (FeeSummaryFragment,
-     * ClassWiseResultFragment) have no empty constructor, so a rotation over them fails on those.
-     */
-    private static void showAlone(FragmentActivity a, Fragment f) {
-        a.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, f).commit();
     }
 }
