@@ -39,6 +39,10 @@ public class HostelAttendanceStuListFragment extends Fragment
 	String St_attendance_flag="";
 	String attendance_time_id,mark_date,hostel_id,block_id,floor_id,school_id;
 
+	public HostelAttendanceStuListFragment()
+	{
+	}
+
 	/**
 	 * The five lists are parallel: index i in each refers to the same student. They are kept by
 	 * reference, not copied.
@@ -60,6 +64,37 @@ public class HostelAttendanceStuListFragment extends Fragment
 		this.block_id 					= block_id;
 		this.floor_id 					= floor_id;
 		this.school_id 					= school_id;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same students back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArrayList("ids", array_studentId);
+		args.putStringArrayList("names", array_studentName);
+		args.putStringArrayList("rooms", array_studentRoom);
+		args.putStringArrayList("beds", array_studentBed);
+		args.putStringArrayList("attendance", array_studentAttendance);
+		args.putStringArray("keys", new String[] { attendance_time_id, mark_date, hostel_id, block_id, floor_id, school_id });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+		{
+			array_studentId 		= getArguments().getStringArrayList("ids");
+			array_studentName 		= getArguments().getStringArrayList("names");
+			array_studentRoom 		= getArguments().getStringArrayList("rooms");
+			array_studentBed 		= getArguments().getStringArrayList("beds");
+			array_studentAttendance = getArguments().getStringArrayList("attendance");
+			String[] keys = getArguments().getStringArray("keys");
+			attendance_time_id 		= keys[0];
+			mark_date 				= keys[1];
+			hostel_id 				= keys[2];
+			block_id 				= keys[3];
+			floor_id 				= keys[4];
+			school_id 				= keys[5];
+		}
 	}
 
 	@Override

@@ -2,12 +2,16 @@ package com.valralix.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import com.valralix.R;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
@@ -84,5 +88,31 @@ public class UnlinkedScreensTest extends TeacherScreens {
         Activity expandable = Robolectric.buildActivity(TeacherExpandableActivity.class).setup().get();
         ExpandableListView groups = expandable.findViewById(R.id.explist_slidermenu);
         assertTrue(groups.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    // The hostel student list the form opens is rebuilt with its students after a rotation.
+    @Test
+    public void hostelStudentsAfterRotation() {
+        answer("/webservice/hostelBlockFloorListing.php", "{\"type\":\"1\",\"record\":[{\"hostel_id\":\"3\","
+                + "\"hostel_name\":\"North\",\"blocks\":[{\"block_id\":\"4\",\"block_name\":\"B1\",\"floor\":["
+                + "{\"floor_id\":\"5\",\"floor_name\":\"F1\"}]}],\"attendance\":[{\"attendanceId\":\"6\","
+                + "\"attendanceTime\":\"Night\"}]}]}");
+        answer("/webservice/hostelAttendance.php", "{\"type\":\"1\",\"student\":[{\"student_id\":\"5001\","
+                + "\"student_name\":\"Riya Verma\",\"room_no\":\"12\",\"bed_no\":\"2\",\"attendance_status\":\"P\"}]}");
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        home = c.get();
+        View form = show(new HostelAttendanceFragment()).getView();
+        waitForRequests("/webservice/hostelBlockFloorListing.php", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        form.findViewById(R.id.button_Ok).performClick();
+        waitForRequests("/webservice/hostelAttendance.php", 1);
+        // the system rebuilds the screen after a rotation
+        home = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment list = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(HostelAttendanceStuListFragment.class.getName());
+        ListView students = list.getView().findViewById(R.id.list_hostel_att);
+        assertTrue(texts(row(students, 0)).contains("Riya Verma"));
     }
 }
