@@ -58,10 +58,6 @@ public class MarkAttendenceStuListFragment extends Fragment {
 	public MarkAttendenceStuListFragment() {
 	}
 
-	/**
-	 * The system recreates fragments through the empty constructor. After recreation these lists
-	 * are empty and the ids are null.
-	 */
 	@SuppressLint("ValidFragment")
 	public MarkAttendenceStuListFragment(ArrayList<String> studentdid_array,
 			ArrayList<String> studentdname_array,
@@ -75,6 +71,29 @@ public class MarkAttendenceStuListFragment extends Fragment {
 		this.sectionid = sectionid;
 		this.subjectid = subjectid;
 		this.atd_date = atd_date;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same students and ids back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArrayList("ids", studentdid_array);
+		args.putStringArrayList("names", studentdname_array);
+		args.putStringArrayList("rollnos", studentdrollno_array);
+		args.putStringArray("keys", new String[] { classid, sectionid, subjectid, atd_date });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			studentdid_array = getArguments().getStringArrayList("ids");
+			studentdname_array = getArguments().getStringArrayList("names");
+			studentdrollno_array = getArguments().getStringArrayList("rollnos");
+			String[] keys = getArguments().getStringArray("keys");
+			classid = keys[0];
+			sectionid = keys[1];
+			subjectid = keys[2];
+			atd_date = keys[3];
+		}
 	}
 
 	@Override

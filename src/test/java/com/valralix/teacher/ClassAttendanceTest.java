@@ -69,6 +69,26 @@ public class ClassAttendanceTest extends TeacherBase {
     }
 
     @Test
+    public void marksAttendanceAfterRotation() {
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = signInWith("teacher", "teacher123",
+                file("login-teacher.json").replace("\"workingDates\": [", "\"workingDates\": [\"" + today("dd-MM-yyyy") + "\","),
+                "/webservice.php");
+        studentList(c.get());
+        // the system rebuilds the screen after a rotation
+        Activity t = c.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View list = screen(t);
+        assertTrue(texts(list).contains("Kabir Rao"));
+        String p = "/webservice/markAttendance.php";
+        answer(p, "{\"type\":\"1\"}");
+        tap(list.findViewById(R.id.button_postattendance));
+        tap(dialog().findViewById(R.id.yesdone));
+        waitForRequests(p, 1);
+        assertEquals("81", last(p, "sectionid"));
+        assertEquals(today("yyyy-MM-dd"), last(p, "atd_date"));
+    }
+
+    @Test
     public void marksClassAttendanceOffline() {
         Activity t = teacher();
         View list = studentList(t);
