@@ -50,7 +50,8 @@ public class VirtualClassEditAttendanceFragment extends Fragment {
 
     /**
      * The lists and maps are kept as references, not copies, so edits made on this screen show up
-     * in the caller's maps. The type is set only here; the empty constructor leaves it null.
+     * in the caller's maps. The type is set only here; the empty constructor leaves it null (a
+     * rebuilt instance reads it back from the arguments in onCreate).
      */
     public VirtualClassEditAttendanceFragment(ArrayList<String> arrayStudentId, ArrayList<String> arrayStudentName, String class_id, HashMap<Integer, String> map_virtualStuId, HashMap<Integer, String> map_virtualMark, HashMap<Integer, String> map_virtualAttId) {
         this.arrayStudentId = arrayStudentId;
@@ -60,6 +61,31 @@ public class VirtualClassEditAttendanceFragment extends Fragment {
         this.map_virtualMark = map_virtualMark;
         this.map_virtualAttId = map_virtualAttId;
         type = "UpdateVirtualAttendance";
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same students, marks and attendance ids back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArrayList("ids", arrayStudentId);
+        args.putStringArrayList("names", arrayStudentName);
+        args.putSerializable("stuids", map_virtualStuId);
+        args.putSerializable("marks", map_virtualMark);
+        args.putSerializable("attids", map_virtualAttId);
+        args.putStringArray("keys", new String[] { class_id, type });
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            arrayStudentId = getArguments().getStringArrayList("ids");
+            arrayStudentName = getArguments().getStringArrayList("names");
+            map_virtualStuId = (HashMap<Integer, String>) getArguments().getSerializable("stuids");
+            map_virtualMark = (HashMap<Integer, String>) getArguments().getSerializable("marks");
+            map_virtualAttId = (HashMap<Integer, String>) getArguments().getSerializable("attids");
+            String[] keys = getArguments().getStringArray("keys");
+            class_id = keys[0];
+            type = keys[1];
+        }
     }
 
     @Override

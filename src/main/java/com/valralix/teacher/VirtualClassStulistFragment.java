@@ -76,8 +76,32 @@ public class VirtualClassStulistFragment extends Fragment{
 		this.map_virtualStuId = map_virtualStuId;
 		this.map_virtualMark = map_virtualMark;
 		
-		// Only this constructor sets type, so the no-arg constructor leaves it null.
+		// Only this constructor sets type, so the no-arg constructor leaves it null (a rebuilt
+		// instance reads it back from the arguments in onCreate).
 		type = "markVirtualAttendance";
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same students, marks and class back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArrayList("ids", arrayStudentId);
+		args.putStringArrayList("names", arrayStudentName);
+		args.putSerializable("stuids", map_virtualStuId);
+		args.putSerializable("marks", map_virtualMark);
+		args.putStringArray("keys", new String[] { class_id, type });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			arrayStudentId = getArguments().getStringArrayList("ids");
+			arrayStudentName = getArguments().getStringArrayList("names");
+			map_virtualStuId = (HashMap<Integer, String>) getArguments().getSerializable("stuids");
+			map_virtualMark = (HashMap<Integer, String>) getArguments().getSerializable("marks");
+			String[] keys = getArguments().getStringArray("keys");
+			class_id = keys[0];
+			type = keys[1];
+		}
 	}
 
 	@Override

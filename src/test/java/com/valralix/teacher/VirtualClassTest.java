@@ -125,6 +125,28 @@ public class VirtualClassTest extends TeacherScreens {
     }
 
     @Test
+    public void marksVirtualClassAttendanceAfterRotation() {
+        answerWhen(VC, "type", "virtualClassStudents", "{\"type\":\"1\",\"response\":[{\"student_id\":\"5001\","
+                + "\"student_name\":\"Riya Verma\"},{\"student_id\":\"5002\",\"student_name\":\"Kabir Shah\"}]}");
+        answerWhen(VC, "type", "markVirtualAttendance", "{\"type\":\"1\"}");
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        clickDrawerRow(home = c.get(), "Virtual Classes");
+        row((ListView) home.findViewById(R.id.virtual_classlist), 0).findViewById(R.id.next).performClick();
+        waitForRequestsWhere(VC, "type", "virtualClassStudents", 1);
+        // the system rebuilds the screen after a rotation
+        home = c.recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(currentFragment(home).getView()).contains("Kabir Shah"));
+        postButton().performClick();
+        pickToday();
+        waitForRequestsWhere(VC, "type", "markVirtualAttendance", 1);
+        LoggedRequest r = requestsWhere(VC, "type", "markVirtualAttendance").get(0);
+        assertEquals("9001", field(r, "class_id"));
+        assertEquals("5001,5002", field(r, "student_id"));
+    }
+
+    @Test
     public void editVirtualClassAttendance() {
         answerWhen(VC, "type", "attendanceList", "{\"type\":\"1\",\"response\":[{\"attendance_id\":\"801\","
                 + "\"student_id\":\"5001\",\"student_name\":\"Riya Verma\",\"attendance_status\":\"A\"}]}");
@@ -147,5 +169,28 @@ public class VirtualClassTest extends TeacherScreens {
         assertEquals("S", field(r, "attendance_status"));
         assertEquals(SingleTon.getloginid(), field(r, "userId"));
         assertEquals("Attendance updated successfully", dialogMessage());
+    }
+
+    @Test
+    public void editsVirtualClassAttendanceAfterRotation() {
+        answerWhen(VC, "type", "attendanceList", "{\"type\":\"1\",\"response\":[{\"attendance_id\":\"801\","
+                + "\"student_id\":\"5001\",\"student_name\":\"Riya Verma\",\"attendance_status\":\"A\"}]}");
+        answerWhen(VC, "type", "UpdateVirtualAttendance", "{\"type\":\"1\"}");
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        clickDrawerRow(home = c.get(), "Virtual Classes");
+        row((ListView) home.findViewById(R.id.virtual_classlist), 0).findViewById(R.id.edit).performClick();
+        pickToday();
+        waitForRequestsWhere(VC, "type", "attendanceList", 1);
+        // the system rebuilds the screen after a rotation
+        home = c.recreate().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(currentFragment(home).getView()).contains("Riya Verma"));
+        postButton().performClick();
+        waitForRequestsWhere(VC, "type", "UpdateVirtualAttendance", 1);
+        LoggedRequest r = requestsWhere(VC, "type", "UpdateVirtualAttendance").get(0);
+        assertEquals("801", field(r, "attendance_id"));
+        assertEquals("5001", field(r, "studentid"));
+        assertEquals("A", field(r, "attendance_status"));
     }
 }
