@@ -74,8 +74,8 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
     String st_student_schoolid = "";
     String st_studentid = "";
     /**
-     * Set only by the two-argument constructor and cleared after the first successful load. While
-     * Schoolid is non-empty, the options menu is hidden.
+     * Set by the two-argument constructor (and again from its arguments in onCreate) and cleared
+     * after the first successful load. While Schoolid is non-empty, the options menu is hidden.
      */
     static String student_id = "";
     static String Schoolid = "";
@@ -107,7 +107,8 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
 
     /**
      * Leaves the static student and school ids as they are. A fragment built this way uses them if
-     * they are still set, otherwise the selected child.
+     * they are still set, otherwise the selected child. One the system rebuilds from a
+     * two-argument one (after a rotation) gets them back from its arguments in onCreate.
      */
     public ViewNoticeFragment() {
     }
@@ -115,6 +116,21 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
     public ViewNoticeFragment(String Student_id, String schoolid) {
         student_id = Student_id;
         Schoolid = schoolid;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same student back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { Student_id, schoolid });
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            student_id = keys[0];
+            Schoolid = keys[1];
+        }
     }
 
     @Override
@@ -345,8 +361,8 @@ public class ViewNoticeFragment extends Fragment implements AbsListView.OnScroll
                     listView.setSelection(index);
                 }
 
-                // Once the passed-in student has loaded, later instances fall back to the selected
-                // child and show the options menu again.
+                // Once the passed-in student has loaded, later instances without it in their
+                // arguments fall back to the selected child and show the options menu again.
                 student_id = "";
                 Schoolid = "";
             } else {
