@@ -53,8 +53,9 @@ public class ViewresultFragment extends Fragment
     String St_fromdate = SingleTon.currentDate();
     String St_todate = SingleTon.currentDate();
     /**
-     * Static, so every instance shares them. The constructor writes them, and they are cleared
-     * after a successful load and in onDestroy. An empty value means "use the selected student".
+     * Static, so every instance shares them. The constructor writes them (and onCreate again from
+     * its arguments), and they are cleared after a successful load and in onDestroy. An empty
+     * value means "use the selected student".
      */
     static String student_id = "";
     static String Schoolid = "";
@@ -91,6 +92,23 @@ public class ViewresultFragment extends Fragment
     {
         this.student_id = student_id;
         this.Schoolid = Schoolid;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same student back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { student_id, Schoolid });
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+        {
+            String[] keys = getArguments().getStringArray("keys");
+            student_id = keys[0];
+            Schoolid = keys[1];
+        }
     }
 
     @Override
