@@ -92,11 +92,27 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
 
     /**
      * Writes the static ids rather than instance fields, so this also affects instances made later
-     * with the no-argument constructor.
+     * with the no-argument constructor. The ids also go in the arguments, which onCreate reads
+     * back.
      */
     public Viewhomeworkfragment(String classid, String sectionid) {
         class_id = classid;
         section_id = sectionid;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same class and section back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { classid, sectionid });
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            class_id = keys[0];
+            section_id = keys[1];
+        }
     }
 
     @Override
@@ -318,8 +334,8 @@ public class Viewhomeworkfragment extends Fragment implements AbsListView.OnScro
 
                 ParentsActivity.setClassSectionIdnull();
 
-                // Cleared so a later recreation of this fragment falls back to the parent's
-                // selected class and section.
+                // Cleared so a later instance without them in its arguments falls back to the
+                // parent's selected class and section.
                 class_id = "";
                 section_id = "";
 
