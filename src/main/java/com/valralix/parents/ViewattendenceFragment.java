@@ -78,6 +78,23 @@ public class ViewattendenceFragment extends Fragment implements AbsListView.OnSc
 	{
 		ViewattendenceFragment.student_id = student_id;
 		ViewattendenceFragment.Schoolid = schoolid;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same student back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { student_id, schoolid });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null)
+		{
+			String[] keys = getArguments().getStringArray("keys");
+			student_id = keys[0];
+			Schoolid = keys[1];
+		}
 	}
 
 	public ViewattendenceFragment()
@@ -205,8 +222,8 @@ public class ViewattendenceFragment extends Fragment implements AbsListView.OnSc
 					listView.setSelection(index);
 				}
 
-				// These run only after a successful load. Later instances then fall back to the
-				// selected student, and the menu is no longer cleared.
+				// These run only after a successful load. Later instances without them in their
+				// arguments then fall back to the selected student, and the menu is no longer cleared.
 				ParentsActivity.setSchoolStudentIDnull();
 
 				student_id = "";
