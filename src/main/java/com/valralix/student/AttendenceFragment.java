@@ -89,10 +89,25 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
     public AttendenceFragment(String id, String sch_id) {
         this.student_id = id;
         this.Schoolid = sch_id;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same student and school back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { id, sch_id });
+        setArguments(args);
     }
 
     public AttendenceFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            student_id = keys[0];
+            Schoolid = keys[1];
+        }
     }
 
     @Override
