@@ -102,10 +102,25 @@ public class NoticeFragment extends Fragment implements AbsListView.OnScrollList
     public NoticeFragment(String student_Id, String schoolid) {
         student_id = student_Id;
         Schoolid = schoolid;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same student and school back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { student_Id, schoolid });
+        setArguments(args);
     }
 
     public NoticeFragment(boolean hidecti_onbaritem) {
         hidectionbaritem = hidecti_onbaritem;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            student_id = keys[0];
+            Schoolid = keys[1];
+        }
     }
 
     @Override
