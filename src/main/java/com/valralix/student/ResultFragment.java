@@ -92,6 +92,21 @@ public class ResultFragment extends Fragment {
     public ResultFragment(String sid, String sid_School) {
         ResultFragment.student_id = sid;
         ResultFragment.Schoolid = sid_School;
+        // Kept as arguments too, so the instance the system rebuilds with the empty constructor
+        // (after a rotation) gets the same student and school back in onCreate.
+        Bundle args = new Bundle();
+        args.putStringArray("keys", new String[] { sid, sid_School });
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String[] keys = getArguments().getStringArray("keys");
+            student_id = keys[0];
+            Schoolid = keys[1];
+        }
     }
 
     @Override
@@ -542,8 +557,8 @@ public class ResultFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared ids so a later instance made with the no-argument constructor loads the
-        // user's own results.
+        // Resets the shared ids so a later instance made with the no-argument constructor (and no
+        // arguments) loads the user's own results.
         student_id = "";
         Schoolid = "";
     }
