@@ -94,11 +94,26 @@ public class CalenderFragment extends Fragment {
 		// opens the calendar for the given student and school
 		student_id = s_student_id;
 		Schoolid = s_schoolId;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same student and school back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { s_student_id, s_schoolId });
+		setArguments(args);
 	}
 
 	public CalenderFragment(boolean hideactionbar_item) {
 		// cunstructor for hide actionbar item
 		hidectionbaritem = hideactionbar_item;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			String[] keys = getArguments().getStringArray("keys");
+			student_id = keys[0];
+			Schoolid = keys[1];
+		}
 	}
 
 	@Override
