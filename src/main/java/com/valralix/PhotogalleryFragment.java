@@ -63,7 +63,8 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 	GridView gridView;
 	/**
 	 * Static; the other constructors reset them to empty, so ids from the two-argument constructor
-	 * hold only until another instance is built. Both empty means the user's own ids are used.
+	 * hold only until another instance is built (a rebuilt one reads them back from its arguments
+	 * in onCreate). Both empty means the user's own ids are used.
 	 */
 	static String student_id ="";
 	static String Schoolid = "";
@@ -90,6 +91,11 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 	public PhotogalleryFragment(String student_id2, String schoolid2) {
 		student_id = student_id2;
 		Schoolid = schoolid2;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same student and school back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { student_id2, schoolid2 });
+		setArguments(args);
 	}
 	boolean hidectionbaritem = false;
 
@@ -101,6 +107,16 @@ public class PhotogalleryFragment extends Fragment implements PermCallback {
 	public PhotogalleryFragment() {
 		student_id = "";
 		Schoolid = "";
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			String[] keys = getArguments().getStringArray("keys");
+			student_id = keys[0];
+			Schoolid = keys[1];
+		}
 	}
 
 	@Override
