@@ -101,6 +101,21 @@ public class HomeworkFragment extends Fragment implements AbsListView.OnScrollLi
 	public HomeworkFragment(String class_id,String section_id) {
 		this.class_id = class_id;
 		this.section_id = section_id;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same class and section back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { class_id, section_id });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			String[] keys = getArguments().getStringArray("keys");
+			class_id = keys[0];
+			section_id = keys[1];
+		}
 	}
 
 	private String requestClassId(){
