@@ -88,7 +88,10 @@ public class NotifcationActvity extends BaseActivity{
 							+ notifcationfiontype);
 
 		}
-		showviewofNotification();
+		// A screen the system restores (after a rotation) is kept, with its own ids; only a new
+		// start shows the alert's screen.
+		if (savedInstanceState == null)
+			showviewofNotification();
 	}
 
 	/**

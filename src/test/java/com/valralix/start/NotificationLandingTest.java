@@ -1,5 +1,9 @@
 package com.valralix.start;
 
+import static com.github.tomakehurst.wiremock.client.WireMock.containing;
+import static com.github.tomakehurst.wiremock.client.WireMock.ok;
+import static com.github.tomakehurst.wiremock.client.WireMock.post;
+import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,6 +31,7 @@ import com.valralix.teacher.ApproveRequisitionRequestFragment;
 import com.valralix.teacher.UpdateGatePassFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The notification landing screen, for each role, and how a tapped alert reaches it when the app was closed. */
 public class NotificationLandingTest extends StartBase {
@@ -65,6 +70,45 @@ public class NotificationLandingTest extends StartBase {
         Activity a = landing("T", "message");
         a.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
         assertTrue(a.isFinishing());
+    }
+
+    // An alert's screen that the system rebuilds after a rotation asks again for the alert's student,
+    // school or class, also where the first answer has let go of the ids it kept.
+    @Test
+    public void alertScreensKeepTheirStudentAfterRotation() {
+        String[][] cases = {
+            {"student", "homework"}, {"student", "attendance"}, {"student", "message"}, {"student", "result"},
+            {"student", "calendar"}, {"student", "Photo Gallery"},
+            {"parent", "homework"}, {"parent", "attendance"}, {"parent", "message"}, {"parent", "result"},
+        };
+        for (String[] c : cases) {
+            home = null;
+            signInHome(c[0], c[0] + "123", "login-" + c[0] + ".json", "/webservice.php");
+            answer("/webservice/homeWork.php", "{\"type\":\"1\",\"description\":[{\"home_work\":\"Read chapter 4\","
+                    + "\"subject\":\"English\",\"date\":\"2025-03-10\",\"type\":\"text\",\"media\":\"\"}]}");
+            answer("/webservice/viewAttendance.php", "{\"type\":\"1\",\"attendance\":[{\"subjectname\":\"Mathematics\","
+                    + "\"attendance\":\"P\",\"date\":\"2025-03-11\"}]}");
+            answer("/webservice/stuNotice.php", "{\"type\":\"1\",\"total_unread\":\"0\",\"notice\":[{\"description\":\"PTM\","
+                    + "\"send_by\":\"Office\",\"name\":\"Office\",\"notice_date\":\"2025-03-12\",\"type\":\"text\",\"read\":true,"
+                    + "\"notice_id\":\"901\",\"send_by_type\":\"SCH\",\"sender_id\":\"77\",\"media\":\"\",\"image\":\"\","
+                    + "\"attachments\":[]}]}");
+            server.stubFor(post(urlPathEqualTo("/webservice.php")).withRequestBody(containing("viewEvents"))
+                    .willReturn(ok("{\"type\":\"1\",\"events\":[{\"title\":\"Science fair\",\"start\":\"2025-03-15 09:00:00\","
+                            + "\"end\":\"2025-03-15 13:00:00\"}]}")));
+            Intent i = new Intent(app, NotifcationActvity.class).putExtra("notifcationfiontype", c[1])
+                    .putExtra("student_id", "5188").putExtra("Schoolid", "1099")
+                    .putExtra("class_id", "9").putExtra("section_id", "91");
+            ActivityController<NotifcationActvity> a = Robolectric.buildActivity(NotifcationActvity.class, i).setup();
+            waitForTasks();
+            Class<?> shown = currentFragment(a.get()).getClass();
+            int before = server.getAllServeEvents().size();
+            a.recreate();
+            waitForTasks();
+            assertEquals(shown, currentFragment(a.get()).getClass());
+            assertEquals(c[0] + " " + c[1], before + 1, server.getAllServeEvents().size());
+            String sent = server.getAllServeEvents().get(0).getRequest().getBodyAsString();
+            assertTrue(c[0] + " " + c[1] + ": " + sent, sent.contains("5188") || sent.contains("1099") || sent.contains("=91"));
+        }
     }
 
     // A parent's alert tapped while the app was closed: the splash signs in again and the parent

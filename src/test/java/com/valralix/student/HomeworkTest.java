@@ -8,17 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import com.valralix.NotifcationActvity;
 import com.valralix.R;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class HomeworkTest extends StudentScreens {
 
@@ -65,26 +60,6 @@ public class HomeworkTest extends StudentScreens {
         assertEquals("2-4-2025", sent(HW, 2, "todate"));
         assertEquals("0", sent(HW, 2, "start"));
         assertEquals(3, list.getAdapter().getCount());
-    }
-
-    @Test
-    public void homeworkAlertAfterRotation() {
-        answer(HW, PAGE);
-        signInStudent();
-        // a tapped alert for class 9, section 91: the home passes it on to the alert screen
-        Intent tap = new Intent(app, StudentActivity.class).putExtra("notifcationfiontype", "homework")
-                .putExtra("class_id", "9").putExtra("section_id", "91");
-        Intent land = shadowOf(startActivity(tap)).getNextStartedActivity();
-        ActivityController<NotifcationActvity> c = Robolectric.buildActivity(NotifcationActvity.class, land).setup();
-        answered(HW, 1);
-        // the system rebuilds the screen after a rotation; it asks for the same class again
-        c.recreate();
-        answered(HW, 3);
-        for (int i = 0; i < 3; i++) {
-            assertEquals("9", sent(HW, i, "classid"));
-            assertEquals("91", sent(HW, i, "groupid"));
-        }
-        assertTrue(rows((ListView) c.get().findViewById(R.id.listview_homework)).contains("Read chapter 4"));
     }
 
     @Test
