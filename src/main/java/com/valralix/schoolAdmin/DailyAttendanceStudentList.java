@@ -40,9 +40,8 @@ public class DailyAttendanceStudentList extends Fragment {
 	}
 
 	/**
-	 * The lists are kept by reference, not copied, and nothing goes into a Bundle. A fragment
-	 * recreated through the empty constructor shows empty lists, and a header that prints "null"
-	 * for the class and section.
+	 * The lists are kept by reference, not copied. They also go into the arguments, so a fragment
+	 * recreated through the empty constructor shows the same rows and header.
 	 */
 	@SuppressLint("ValidFragment")
 	public DailyAttendanceStudentList(String report_date, String class_name, String section_name,
@@ -57,7 +56,32 @@ public class DailyAttendanceStudentList extends Fragment {
 		this.arrayStuPresent = arrayStuPresent;
 		this.arrayStuAbsent = arrayStuAbsent;
 		this.arrayStuLeave = arrayStuLeave;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same rows and header back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArrayList("names", arrayStuName);
+		args.putStringArrayList("totals", arrayStuTotal);
+		args.putStringArrayList("presents", arrayStuPresent);
+		args.putStringArrayList("absents", arrayStuAbsent);
+		args.putStringArrayList("leaves", arrayStuLeave);
+		args.putStringArray("keys", new String[] { report_date, class_name, section_name });
+		setArguments(args);
+	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			arrayStuName = getArguments().getStringArrayList("names");
+			arrayStuTotal = getArguments().getStringArrayList("totals");
+			arrayStuPresent = getArguments().getStringArrayList("presents");
+			arrayStuAbsent = getArguments().getStringArrayList("absents");
+			arrayStuLeave = getArguments().getStringArrayList("leaves");
+			String[] keys = getArguments().getStringArray("keys");
+			report_date = keys[0];
+			class_name = keys[1];
+			section_name = keys[2];
+		}
 	}
 
 	@SuppressLint("InflateParams")

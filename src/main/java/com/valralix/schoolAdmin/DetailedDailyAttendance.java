@@ -73,7 +73,36 @@ public class DetailedDailyAttendance extends Fragment {
 		this.sectionAbsentArray = sectionAbsentArray;
 		this.sectionLeaveArray = sectionLeaveArray;
 		this.sendDate = sendDate;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same sections and ids back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArrayList("ids", sectionIdArray);
+		args.putStringArrayList("names", sectionNameArray);
+		args.putStringArrayList("totals", sectionTotalArray);
+		args.putStringArrayList("presents", sectionPresentArray);
+		args.putStringArrayList("absents", sectionAbsentArray);
+		args.putStringArrayList("leaves", sectionLeaveArray);
+		args.putStringArray("keys", new String[] { report_date, school_id, class_id, class_name, sendDate });
+		setArguments(args);
+	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			sectionIdArray = getArguments().getStringArrayList("ids");
+			sectionNameArray = getArguments().getStringArrayList("names");
+			sectionTotalArray = getArguments().getStringArrayList("totals");
+			sectionPresentArray = getArguments().getStringArrayList("presents");
+			sectionAbsentArray = getArguments().getStringArrayList("absents");
+			sectionLeaveArray = getArguments().getStringArrayList("leaves");
+			String[] keys = getArguments().getStringArray("keys");
+			report_date = keys[0];
+			school_id = keys[1];
+			class_id = keys[2];
+			class_name = keys[3];
+			sendDate = keys[4];
+		}
 	}
 
 	@SuppressLint("InflateParams")

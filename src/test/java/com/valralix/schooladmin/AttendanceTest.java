@@ -164,6 +164,41 @@ public class AttendanceTest extends AdminBase {
     }
 
     @Test
+    public void dailyAttendanceDrillDownAfterRotation() {
+        String path = "/webservice/daily-attendance-report.php";
+        answerWhen(path, "method", "classData", "{\"type\":\"1\",\"studentAttendance\":[{\"TotalAttendance\":\"80\","
+                + "\"TotalPresent\":\"76\",\"TotalAbsent\":\"3\",\"TotalLeave\":\"1\",\"Classwise\":[{\"classid\":\"8\","
+                + "\"class\":\"VIII\",\"TotalAtd\":\"80\",\"Present\":\"76\",\"Absent\":\"3\",\"Leave\":\"1\",\"SectionWise\":["
+                + "{\"section\":\"A\",\"sectionid\":\"81\",\"TotalAtd\":\"40\",\"Present\":\"38\",\"Absent\":\"2\",\"Leave\":\"0\"}]}]}]}");
+        answerWhen(path, "groupid", "81", "{\"type\":\"1\",\"studentAttendance\":[{\"StuName\":\"Riya Verma\","
+                + "\"TotalAtd\":\"1\",\"Present\":\"1\",\"Absent\":\"0\",\"Leave\":\"0\"}]}");
+        ActivityController<? extends Activity> c = signInWith("schooladmin", "school123", file("login-schooladmin.json"), "/webservice.php");
+        Activity a = c.get();
+        open(a, "Daily Attendance");
+        waitForRequests(path, 1);
+        ListView classes = a.findViewById(R.id.listview_att_daily);
+        classes.getAdapter().getView(0, null, classes).findViewById(R.id.button_view).performClick();
+        idle();
+        // the system rebuilds each screen after a rotation
+        a = c.recreate().get();
+        idle();
+        View sections = supportFragment(a).getView();
+        assertTrue(texts(sections).contains("Class: VIII"));
+        ListView sectionList = sections.findViewById(R.id.listview_details);
+        assertTrue(row(sectionList, 0).contains("A") && row(sectionList, 0).contains("38"));
+        sectionList.getAdapter().getView(0, null, sectionList).findViewById(R.id.button_view).performClick();
+        waitForRequests(path, 2);
+        assertEquals("8", sent(path, "classid"));
+        assertEquals("1042", sent(path, "schoolid"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), sent(path, "date"));
+        a = c.recreate().get();
+        idle();
+        View students = supportFragment(a).getView();
+        assertTrue(texts(students).contains("Class: VIII > Section: A"));
+        assertTrue(row((ListView) students.findViewById(R.id.listview_details), 0).contains("Riya Verma"));
+    }
+
+    @Test
     public void dailyAttendanceOtherDateAndRefusal() {
         String path = "/webservice/daily-attendance-report.php";
         answer(path, "{\"type\":\"0\",\"msg\":\"Holiday\"}");
