@@ -49,8 +49,8 @@ public class DailyAttendanceRecord extends Fragment {
 
 
 	/**
-	 * The framework uses this constructor when recreating the fragment. The lists then stay empty
-	 * and the list shows nothing.
+	 * The framework uses this constructor when recreating the fragment. onCreate then reads the
+	 * lists back from the arguments.
 	 */
 	public DailyAttendanceRecord() {
 
@@ -68,6 +68,29 @@ public class DailyAttendanceRecord extends Fragment {
 		this.hashmap_subjectId=hashmap_subjectId;
 		this.hashmap_subjectName=hashmap_subjectName;
 		this.hashmap_mark=hashmap_mark;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same students and marks back in onCreate.
+		Bundle args=new Bundle();
+		args.putStringArrayList("ids", array_Student_Id);
+		args.putStringArrayList("names", array_Student_Name);
+		args.putStringArrayList("rollnos", array_RollNo);
+		args.putSerializable("subject_ids", hashmap_subjectId);
+		args.putSerializable("subject_names", hashmap_subjectName);
+		args.putSerializable("marks", hashmap_mark);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			array_Student_Id=getArguments().getStringArrayList("ids");
+			array_Student_Name=getArguments().getStringArrayList("names");
+			array_RollNo=getArguments().getStringArrayList("rollnos");
+			hashmap_subjectId=(HashMap<String, ArrayList<String>>) getArguments().getSerializable("subject_ids");
+			hashmap_subjectName=(HashMap<String, ArrayList<String>>) getArguments().getSerializable("subject_names");
+			hashmap_mark=(HashMap<String, ArrayList<String>>) getArguments().getSerializable("marks");
+		}
 	}
 	ExpandableAttendanceAdapter adapter;
 

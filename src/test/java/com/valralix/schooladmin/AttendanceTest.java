@@ -248,4 +248,25 @@ public class AttendanceTest extends AdminBase {
         waitForRequests("/webservice/dailyAttendance.php", 2);
         assertEquals("No record found", lastToast());
     }
+
+    @Test
+    public void subjectWiseAttendanceAfterRotation() {
+        ActivityController<? extends Activity> c = signInWith("schooladmin", "school123", file("login-schooladmin.json"), "/webservice.php");
+        Activity a = c.get();
+        open(a, "Attendance Report");
+        click(a, R.id.button_Ok);
+        answer("/webservice/dailyAttendance.php", "{\"type\":\"1\",\"student_attendance\":[{\"student_id\":\"5120\","
+                + "\"name \":\"Neha Joshi\",\"roll_no\":\"3\",\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\","
+                + "\"mark\":\"A\"}]}]}");
+        plainDialog().findViewById(R.id.button_Ok1).performClick();
+        waitForRequests("/webservice/dailyAttendance.php", 1);
+        // the system rebuilds the screen after a rotation
+        a = c.recreate().get();
+        idle();
+        a.getFragmentManager().executePendingTransactions();
+        ExpandableListView list = a.findViewById(R.id.dailylist);
+        assertTrue(texts(list.getExpandableListAdapter().getGroupView(0, false, null, list)).contains("Neha Joshi"));
+        String english = texts(list.getExpandableListAdapter().getChildView(0, 0, false, null, list));
+        assertTrue(english, english.contains("English") && english.contains("Absent"));
+    }
 }
