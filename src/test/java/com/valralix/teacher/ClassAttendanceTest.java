@@ -70,9 +70,7 @@ public class ClassAttendanceTest extends TeacherBase {
 
     @Test
     public void marksAttendanceAfterRotation() {
-        org.robolectric.android.controller.ActivityController<? extends Activity> c = signInWith("teacher", "teacher123",
-                file("login-teacher.json").replace("\"workingDates\": [", "\"workingDates\": [\"" + today("dd-MM-yyyy") + "\","),
-                "/webservice.php");
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = teacherController();
         studentList(c.get());
         // the system rebuilds the screen after a rotation
         Activity t = c.recreate().get();

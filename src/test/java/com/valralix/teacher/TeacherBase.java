@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.valralix.AppTestBase;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,13 +24,18 @@ public abstract class TeacherBase extends AppTestBase {
 
     /** Signs in as the teacher; today is added to the working dates so attendance can be marked. */
     protected Activity teacher(String... withoutPermissions) {
+        return teacherController(withoutPermissions).get();
+    }
+
+    /** As teacher(), keeping the controller that can rebuild the home screen. */
+    protected ActivityController<? extends Activity> teacherController(String... withoutPermissions) {
         String login = file("login-teacher.json");
         for (String p : withoutPermissions) {
             login = login.replace("\"" + p + "\",", "");
         }
         login = login
                 .replace("\"workingDates\": [", "\"workingDates\": [\"" + today("dd-MM-yyyy") + "\",");
-        return signInWith("teacher", "teacher123", login, "/webservice.php").get();
+        return signInWith("teacher", "teacher123", login, "/webservice.php");
     }
 
     /** Opens the drawer row and returns the screen's view. */
