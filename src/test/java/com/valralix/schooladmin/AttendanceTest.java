@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import com.github.tomakehurst.wiremock.verification.LoggedRequest;
 import com.valralix.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -187,10 +188,14 @@ public class AttendanceTest extends AdminBase {
         ListView sectionList = sections.findViewById(R.id.listview_details);
         assertTrue(row(sectionList, 0).contains("A") && row(sectionList, 0).contains("38"));
         sectionList.getAdapter().getView(0, null, sectionList).findViewById(R.id.button_view).performClick();
-        waitForRequests(path, 2);
-        assertEquals("8", sent(path, "classid"));
-        assertEquals("1042", sent(path, "schoolid"));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), sent(path, "date"));
+        // (the rebuilt class list may ask for its classes again meanwhile)
+        waitFor(() -> requests(path).stream().anyMatch(r -> r.getBodyAsString().contains("studentData")));
+        waitForTasks();
+        LoggedRequest section = requests(path).stream()
+                .filter(r -> r.getBodyAsString().contains("studentData")).findFirst().get();
+        assertEquals("8", section.formParameters().get("classid").firstValue());
+        assertEquals("1042", section.formParameters().get("schoolid").firstValue());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), section.formParameters().get("date").firstValue());
         a = c.recreate().get();
         idle();
         View students = supportFragment(a).getView();
