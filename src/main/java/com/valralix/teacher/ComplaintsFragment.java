@@ -37,7 +37,7 @@ public class ComplaintsFragment extends Fragment{
 	String schoolid;
 	/**
 	 * Both default to "", which sends onCreateView down the logged-in-user branch. Only the
-	 * two-argument constructor sets them.
+	 * two-argument constructor sets them (and its arguments, which onCreate reads back).
 	 */
 	String student_id = "";
 	String Schoolid = "";
@@ -55,6 +55,21 @@ public class ComplaintsFragment extends Fragment{
 	public ComplaintsFragment(String data, String data2) {
 		student_id = data;
 		Schoolid = data2;
+		// Kept as arguments too, so the instance the system rebuilds with the empty constructor
+		// (after a rotation) gets the same student and school back in onCreate.
+		Bundle args = new Bundle();
+		args.putStringArray("keys", new String[] { data, data2 });
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			String[] keys = getArguments().getStringArray("keys");
+			student_id = keys[0];
+			Schoolid = keys[1];
+		}
 	}
 
 	@Override
@@ -216,6 +231,7 @@ public class ComplaintsFragment extends Fragment{
 				jsonobject = new JSONObject(res);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				return;
 			}
 			try {
 				if(jsonobject.getString("type").toString().equals("1"))

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The teacher screens no menu, tile or button opens: each is shown in the teacher's frame (or
@@ -66,6 +69,21 @@ public class UnlinkedScreensTest extends TeacherScreens {
         answer("/webservice/complaint_details.php", "");
         show(new ComplaintsFragment());
         waitForRequests("/webservice/complaint_details.php", 2);
+        // an open complaint is closed; a close reply that is not JSON shows nothing
+        answer("/webservice/complaint_details.php", "{\"type\":\"1\",\"student\":[{\"token_no\":\"T-9\","
+                + "\"complaint_id\":\"9\",\"complaint\":\"Fan\",\"raised_by\":\"Office\",\"date\":\"01-04-2025\","
+                + "\"close_date\":\"\",\"building\":\"Main\",\"floor\":\"1\",\"room\":\"12\",\"skill\":\"Electrician\","
+                + "\"status\":\"Open\"}]}");
+        answer("/webservice/updateComplaint.php", "");
+        ListView complaints = show(new ComplaintsFragment()).getView().findViewById(R.id.lv_complaint);
+        waitForRequests("/webservice/complaint_details.php", 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(complaints, 0).findViewById(R.id.open).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests("/webservice/updateComplaint.php", 1);
+        assertEquals("9", field(requests("/webservice/updateComplaint.php").get(0), "complaintid"));
+        waitForTasks();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Student strength comparison chart.
         show(new StudentStrengthComparison());
@@ -88,6 +106,23 @@ public class UnlinkedScreensTest extends TeacherScreens {
         Activity expandable = Robolectric.buildActivity(TeacherExpandableActivity.class).setup().get();
         ExpandableListView groups = expandable.findViewById(R.id.explist_slidermenu);
         assertTrue(groups.getExpandableListAdapter().getGroupCount() > 0);
+    }
+
+    // Complaints opened for a student are asked for again for that student after a rotation.
+    @Test
+    public void studentComplaintsAfterRotation() {
+        answer("/webservice/complaint_details.php", "{\"type\":\"0\"}");
+        org.robolectric.android.controller.ActivityController<? extends Activity> c =
+                signInWith("teacher", "teacher123", file("login-teacher.json"), "/webservice.php");
+        home = c.get();
+        show(new ComplaintsFragment("5188", "1099"));
+        waitForRequests("/webservice/complaint_details.php", 1);
+        home = c.recreate().get();
+        waitForRequests("/webservice/complaint_details.php", 2);
+        for (com.github.tomakehurst.wiremock.verification.LoggedRequest r : requests("/webservice/complaint_details.php")) {
+            assertEquals("5188", field(r, "userid"));
+            assertEquals("1099", field(r, "schholid"));
+        }
     }
 
     // The hostel student list the form opens is rebuilt with its students after a rotation.
