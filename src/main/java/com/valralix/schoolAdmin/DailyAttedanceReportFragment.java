@@ -368,22 +368,21 @@ public class DailyAttedanceReportFragment extends Fragment {
                             String subject_name = subjectobject.getString("subject_name").toString();
                             String subject_marks = subjectobject.getString("mark").toString();
 
-                            // Subjects, names and marks are grouped by student name, not student
-                            // id, so two students with the same name have their entries merged
-                            // into one list of each kind.
-                            subjectIdMulti.put(student_name + "", subject_id);
-                            subjectNameMulti.put(student_name + "", subject_name);
-                            marksIdMulti.put(student_name + "", subject_marks);
+                            // Subjects, names and marks are grouped by student id, so two students
+                            // with the same name keep their own lists.
+                            subjectIdMulti.put(student_id + "", subject_id);
+                            subjectNameMulti.put(student_id + "", subject_name);
+                            marksIdMulti.put(student_id + "", subject_marks);
                         }
                     }
 
-                    for (int i = 0; i < student_Name_array.size(); i++) {
-                        // Each map holds the list gathered for that name, keeping the three lists
+                    for (int i = 0; i < student_id_array.size(); i++) {
+                        // Each map holds the list gathered for that id, keeping the three lists
                         // index-aligned per student; a student whose "attendance" array is empty
                         // has no entry in the multimaps and gets null here.
-                        subject_hashmap.put(student_Name_array.get(i).toString(), (ArrayList<String>) subjectIdMulti.get(student_Name_array.get(i).toString()));
-                        subjectname_hashmap.put(student_Name_array.get(i).toString(), (ArrayList<String>) subjectNameMulti.get(student_Name_array.get(i).toString()));
-                        marks_hashmap.put(student_Name_array.get(i).toString(), (ArrayList<String>) marksIdMulti.get(student_Name_array.get(i).toString()));
+                        subject_hashmap.put(student_id_array.get(i).toString(), (ArrayList<String>) subjectIdMulti.get(student_id_array.get(i).toString()));
+                        subjectname_hashmap.put(student_id_array.get(i).toString(), (ArrayList<String>) subjectNameMulti.get(student_id_array.get(i).toString()));
+                        marks_hashmap.put(student_id_array.get(i).toString(), (ArrayList<String>) marksIdMulti.get(student_id_array.get(i).toString()));
 
                     }
                     if (getActivity().getFragmentManager().findFragmentByTag(DailyAttendanceRecord.class.getName()) == null) {

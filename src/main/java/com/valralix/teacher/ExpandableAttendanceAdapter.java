@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Groups are students and children are that student's subject entries. Every lookup goes through
- * the student name at the group position.
+ * the student id at the group position.
  */
 public class ExpandableAttendanceAdapter extends BaseExpandableListAdapter{
 
@@ -24,8 +24,7 @@ public class ExpandableAttendanceAdapter extends BaseExpandableListAdapter{
 	ArrayList<String> array_RollNo = new ArrayList<String>();
 	
 	/**
-	 * The maps are keyed by student name, not id, so two students with the same name share one
-	 * entry.
+	 * The maps are keyed by student id, so two students with the same name keep their own entries.
 	 */
 	HashMap<String, ArrayList<String>> hashmap_subjectId =  new HashMap<String, ArrayList<String>>();
 	HashMap<String, ArrayList<String>> hashmap_subjectName =  new HashMap<String, ArrayList<String>>();
@@ -51,9 +50,9 @@ public class ExpandableAttendanceAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Every name must be a key in hashmap_subjectName. Otherwise get returns null and size()
+		// Every id must be a key in hashmap_subjectName. Otherwise get returns null and size()
 		// throws NullPointerException.
-		return hashmap_subjectName.get(array_Student_Name.get(groupPosition)).size();
+		return hashmap_subjectName.get(array_Student_Id.get(groupPosition)).size();
 	}
 
 	@Override
@@ -63,7 +62,7 @@ public class ExpandableAttendanceAdapter extends BaseExpandableListAdapter{
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return hashmap_subjectName.get(array_Student_Name.get(groupPosition)).get(childPosition);
+		return hashmap_subjectName.get(array_Student_Id.get(groupPosition)).get(childPosition);
 	}
 
 	@Override
@@ -102,10 +101,10 @@ public class ExpandableAttendanceAdapter extends BaseExpandableListAdapter{
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		
-		String values1 = (String) hashmap_subjectName.get(array_Student_Name.get(groupPosition)).get(childPosition);
-		// For each name, the mark list must be at least as long as the subject list, with the same
+		String values1 = (String) hashmap_subjectName.get(array_Student_Id.get(groupPosition)).get(childPosition);
+		// For each id, the mark list must be at least as long as the subject list, with the same
 		// index meaning the same subject.
-		String values2 = (String) hashmap_mark.get(array_Student_Name.get(groupPosition)).get(childPosition);
+		String values2 = (String) hashmap_mark.get(array_Student_Id.get(groupPosition)).get(childPosition);
 		
 		if(convertView == null)
 		{

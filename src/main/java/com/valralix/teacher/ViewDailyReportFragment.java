@@ -201,22 +201,22 @@ public class ViewDailyReportFragment extends Fragment {
 							String subjectname=attObj.getString("subject_name").toString();
 							String student_mark=attObj.getString("mark").toString();
 
-							// The maps are keyed by student name, so two students with the same
-							// name share one merged list. The three maps get one entry per subject
+							// The maps are keyed by student id, so two students with the same
+							// name keep their own lists. The three maps get one entry per subject
 							// in the same order, so their lists stay aligned by index.
-							map_subjectid.put(""+Student_name,subjectid);
-							map_subjectname.put(""+Student_name,subjectname);
-							map_mark.put(""+Student_name,student_mark);
+							map_subjectid.put(""+Student_id,subjectid);
+							map_subjectname.put(""+Student_id,subjectname);
+							map_mark.put(""+Student_id,student_mark);
 						}
 					}
 
-					for (int j=0;j<array_Student_Name.size();j++)
+					for (int j=0;j<array_Student_Id.size();j++)
 					{
 						// A student with an empty attendance array has no key in the
 						// MultiValueMap, so null is stored for that student.
-						hashmap_subjectId.put(array_Student_Name.get(j).toString(),(ArrayList<String>)map_subjectid.get(array_Student_Name.get(j).toString()));
-						hashmap_subjectName.put(array_Student_Name.get(j).toString(),(ArrayList<String>)map_subjectname.get(array_Student_Name.get(j).toString()));
-						hashmap_mark.put(array_Student_Name.get(j).toString(),(ArrayList<String>)map_mark.get(array_Student_Name.get(j).toString()));
+						hashmap_subjectId.put(array_Student_Id.get(j).toString(),(ArrayList<String>)map_subjectid.get(array_Student_Id.get(j).toString()));
+						hashmap_subjectName.put(array_Student_Id.get(j).toString(),(ArrayList<String>)map_subjectname.get(array_Student_Id.get(j).toString()));
+						hashmap_mark.put(array_Student_Id.get(j).toString(),(ArrayList<String>)map_mark.get(array_Student_Id.get(j).toString()));
 					}
 
 					dailylist.setVisibility(View.VISIBLE);

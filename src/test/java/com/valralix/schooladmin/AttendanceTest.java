@@ -232,7 +232,9 @@ public class AttendanceTest extends AdminBase {
         ((DatePicker) d.findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 8, 2);
         answer("/webservice/dailyAttendance.php", "{\"type\":\"1\",\"student_attendance\":[{\"student_id\":\"5120\","
                 + "\"name \":\"Neha Joshi\",\"roll_no\":\"3\",\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\","
-                + "\"mark\":\"A\"},{\"subject_id\":\"802\",\"subject_name\":\"Mathematics\",\"mark\":\"P\"}]}]}");
+                + "\"mark\":\"A\"},{\"subject_id\":\"802\",\"subject_name\":\"Mathematics\",\"mark\":\"P\"}]},"
+                + "{\"student_id\":\"5121\",\"name \":\"Neha Joshi\",\"roll_no\":\"4\",\"attendance\":[{\"subject_id\":\"801\","
+                + "\"subject_name\":\"English\",\"mark\":\"P\"}]}]}");
         d.findViewById(R.id.button_Ok1).performClick();
         waitForRequests("/webservice/dailyAttendance.php", 1);
         assertEquals("8", sent("/webservice/dailyAttendance.php", "class"));
@@ -244,6 +246,9 @@ public class AttendanceTest extends AdminBase {
         assertTrue(texts(list.getExpandableListAdapter().getGroupView(0, false, null, list)).contains("Neha Joshi"));
         String english = texts(list.getExpandableListAdapter().getChildView(0, 0, false, null, list));
         assertTrue(english, english.contains("English") && english.contains("Absent"));
+        // a second student of the same name keeps her own marks
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
 
         answer("/webservice/dailyAttendance.php", "{\"type\":\"1\",\"student_attendance\":[]}");
         a.onBackPressed();

@@ -303,7 +303,9 @@ public class ClassAttendanceTest extends TeacherBase {
         tap(hub.findViewById(R.id.dailyattendance));
         String p = "/webservice/dailyAttendance.php";
         answer(p, "{\"type\":\"1\",\"student_attendance\":[{\"student_id\":\"5001\",\"name \":\"Riya Verma\",\"roll_no\":\"1\","
-                + "\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\",\"mark\":\"P\"}]}]}");
+                + "\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\",\"mark\":\"P\"}]},"
+                + "{\"student_id\":\"5009\",\"name \":\"Riya Verma\",\"roll_no\":\"9\","
+                + "\"attendance\":[{\"subject_id\":\"801\",\"subject_name\":\"English\",\"mark\":\"A\"}]}]}");
         ((DatePicker) dialog().findViewById(R.id.datepicker_dialog_homework)).updateDate(2025, 3, 2);
         tap(dialog().findViewById(R.id.button_Ok1));
         waitForRequests(p, 1);
@@ -312,6 +314,11 @@ public class ClassAttendanceTest extends TeacherBase {
         assertEquals("81", last(p, "group"));
         String shown = texts(screen(t));
         assertTrue(shown, shown.contains("VIII - A") && shown.contains("Riya Verma"));
+        // two students of the same name each keep their own marks
+        android.widget.ExpandableListAdapter list =
+                ((android.widget.ExpandableListView) screen(t).findViewById(R.id.dailylist)).getExpandableListAdapter();
+        assertEquals(1, list.getChildrenCount(0));
+        assertEquals(1, list.getChildrenCount(1));
     }
 
     @Test
