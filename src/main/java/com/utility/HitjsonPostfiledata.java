@@ -561,6 +561,8 @@ public class HitjsonPostfiledata extends AsyncTask<String, Void, String> {
 	 */
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
+		// An upload that failed before its answer arrived has not closed the dialog yet.
+		dialog.dismiss();
 		if (tag.equals(context.getResources().getString(R.string.tag_teacher_message))) {
 			postmessageFragment.getJsonMessageResponse(st_result);
 		}

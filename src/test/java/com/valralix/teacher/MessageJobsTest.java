@@ -1,11 +1,16 @@
 package com.valralix.teacher;
 
+import static com.github.tomakehurst.wiremock.client.WireMock.aResponse;
+import static com.github.tomakehurst.wiremock.client.WireMock.post;
+import static com.github.tomakehurst.wiremock.client.WireMock.urlPathEqualTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,10 +18,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import com.github.tomakehurst.wiremock.http.Fault;
 import com.valralix.MessageReplyActivty;
 import com.valralix.R;
 import java.io.File;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Post a message or notice, delete a received message, reply to a message. */
 public class MessageJobsTest extends TeacherPostingBase {
@@ -154,6 +161,15 @@ public class MessageJobsTest extends TeacherPostingBase {
         assertEquals("1042", part(body(SEND, 0), "sendtoid"));
         assertEquals("admin", part(body(SEND, 0), "sendtotype"));
         assertTrue(alerted("SMS balance is low"));
+        // an upload cut off by the network closes its progress dialog and says so
+        server.stubFor(post(urlPathEqualTo(SEND)).willReturn(aResponse().withFault(Fault.CONNECTION_RESET_BY_PEER)));
+        send(t, v, "Please approve my leave", false);
+        waitForRequests(SEND, 2);
+        waitForTasks();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(t.getString(R.string.something), lastToast());
 
         // staff must be searched and chosen first
         select(v.findViewById(R.id.spinner_selectstaff), 2);
