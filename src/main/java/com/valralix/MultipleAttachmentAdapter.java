@@ -96,7 +96,9 @@ public class MultipleAttachmentAdapter extends BaseAdapter {
 		System.out.println("file names >>>."+filename);
 			// Must run before the tag lookups below. It recomputes the row's tag from disk on
 			// every bind, so a file saved since the last bind switches the row to its open icon.
-			checkfileexit(filename, position);
+			// The name tested is the one the download saves and the click handlers open: the
+			// text after the URL's last '/'.
+			checkfileexit(attachmentUrl.substring(attachmentUrl.lastIndexOf("/") + 1), position);
 			System.out.println("Tag >>>  "+playbuttontag.get(String.valueOf(position)));
 		attachmentName.setText(filename);
 		{

@@ -134,6 +134,17 @@ public class MessageAttachmentsTest extends SharedBase {
         assertEquals("%PDF-1.4 minutes", read(storage("ValraLix/recievedocs/minutes.pdf")));
     }
 
+    // A link with a query string: the row shows the plain name and finds the file its download saved.
+    @Test
+    public void linkWithAQueryFindsItsSavedFile() {
+        serve("minutes.pdf", 200, "%PDF-1.4 minutes");
+        ListView list = attachments("minutes.pdf?v=2");
+        assertEquals("minutes.pdf\n", texts(row(list, 0)));
+        downloadAndWait(row(list, 0));
+        assertEquals("%PDF-1.4 minutes", read(storage("ValraLix/recievedocs/minutes.pdf?v=2")));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.Document).getVisibility());
+    }
+
     @Test
     public void savedPhotoTurned270IsShownUpright() throws Exception {
         // a landscape photo whose EXIF says it is to be turned 270 degrees
