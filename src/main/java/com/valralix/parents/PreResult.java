@@ -28,6 +28,8 @@ public class PreResult extends Fragment {
     ArrayList<String> array_QUARTER_NAME = new ArrayList<>();
     ArrayList<String> array_OBTAINED_MARKS = new ArrayList<>();
     ArrayList<String> array_OBTAINED_GRADE = new ArrayList<>();
+    // For each subject, the size of the quarter lists once its quarters are in.
+    ArrayList<Integer> array_QUARTER_END = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -44,6 +46,7 @@ public class PreResult extends Fragment {
         array_QUARTER_NAME.clear();
         array_OBTAINED_MARKS.clear();
         array_OBTAINED_GRADE.clear();
+        array_QUARTER_END.clear();
 
         if (InternetConnection.checkinternetconnection(getActivity())) {
 
@@ -86,11 +89,13 @@ public class PreResult extends Fragment {
 
                             }
                         }
+                        array_QUARTER_END.add(array_QUARTER_NAME.size());
                     }
 
                 }
                 listviewResult.setAdapter(new preResultAdapter(getActivity(),
-                        array_SUBJECT_NAME, array_SKILL_NAME, array_QUARTER_NAME, array_OBTAINED_MARKS, array_OBTAINED_GRADE));
+                        array_SUBJECT_NAME, array_SKILL_NAME, array_QUARTER_NAME, array_OBTAINED_MARKS, array_OBTAINED_GRADE,
+                        array_QUARTER_END));
             } else {
                 Toast.makeText(getActivity(), getString(R.string.norecord), Toast.LENGTH_LONG).show();
 

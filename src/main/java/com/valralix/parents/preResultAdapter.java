@@ -25,10 +25,12 @@ public class preResultAdapter extends BaseAdapter {
     ArrayList<String> array_QUARTER_NAME = new ArrayList<String>();
     ArrayList<String> array_OBTAINED_MARKS = new ArrayList<String>();
     ArrayList<String> array_OBTAINED_GRADE = new ArrayList<String>();
+    ArrayList<Integer> array_QUARTER_END = new ArrayList<Integer>();
 
 
 
-    public preResultAdapter(Activity activity, ArrayList<String> array_SUBJECT_NAME, ArrayList<String> array_SKILL_NAME, ArrayList<String> array_QUARTER_NAME, ArrayList<String> array_OBTAINED_MARKS, ArrayList<String> array_OBTAINED_GRADE) {
+    public preResultAdapter(Activity activity, ArrayList<String> array_SUBJECT_NAME, ArrayList<String> array_SKILL_NAME, ArrayList<String> array_QUARTER_NAME, ArrayList<String> array_OBTAINED_MARKS, ArrayList<String> array_OBTAINED_GRADE,
+                            ArrayList<Integer> array_QUARTER_END) {
 
         this.activity = activity;
         this.array_SUBJECT_NAME = array_SUBJECT_NAME;
@@ -36,6 +38,7 @@ public class preResultAdapter extends BaseAdapter {
         this.array_QUARTER_NAME = array_QUARTER_NAME;
         this.array_OBTAINED_MARKS = array_OBTAINED_MARKS;
         this.array_OBTAINED_GRADE = array_OBTAINED_GRADE;
+        this.array_QUARTER_END = array_QUARTER_END;
 
     }
 
@@ -73,9 +76,12 @@ public class preResultAdapter extends BaseAdapter {
 
         System.out.println("ccccccccc<><>   111  "+  array_QUARTER_NAME);
 
-        // Every row gets the same quarter, marks and grade lists, not ones chosen by position. A
-        // new sub-adapter is built on each getView, including for recycled views.
-        preResultSubAdapter adapter = new preResultSubAdapter(activity, array_QUARTER_NAME, array_OBTAINED_MARKS, array_OBTAINED_GRADE);
+        // Each row gets its own subject's part of the quarter, marks and grade lists. A new
+        // sub-adapter is built on each getView, including for recycled views.
+        int from = position == 0 ? 0 : array_QUARTER_END.get(position - 1);
+        int to = array_QUARTER_END.get(position);
+        preResultSubAdapter adapter = new preResultSubAdapter(activity, new ArrayList<String>(array_QUARTER_NAME.subList(from, to)),
+                new ArrayList<String>(array_OBTAINED_MARKS.subList(from, to)), new ArrayList<String>(array_OBTAINED_GRADE.subList(from, to)));
         listview_pre_detail.setAdapter(adapter);
 
         subjectName.setText(array_SUBJECT_NAME.get(position));

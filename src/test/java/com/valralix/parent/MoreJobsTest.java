@@ -356,7 +356,10 @@ public class MoreJobsTest extends ParentTestBase {
     public void preResults() {
         String path = "/webservice/pre-results.php";
         answer(path, "{\"type\":\"1\",\"results\":[{\"SUBJECT_NAME\":\"Art\",\"SKILLS\":[{\"SKILL_NAME\":\"Colouring\","
-                + "\"QUARTERS\":[{\"QUARTER_NAME\":\"Q1\",\"OBTAINED_MARKS\":\"9\",\"OBTAINED_GRADE\":\"A\"}]}]}]}");
+                + "\"QUARTERS\":[{\"QUARTER_NAME\":\"Q1\",\"OBTAINED_MARKS\":\"9\",\"OBTAINED_GRADE\":\"A\"}]}]},"
+                + "{\"SUBJECT_NAME\":\"Music\",\"SKILLS\":[{\"SKILL_NAME\":\"Singing\",\"QUARTERS\":["
+                + "{\"QUARTER_NAME\":\"Q1\",\"OBTAINED_MARKS\":\"6\",\"OBTAINED_GRADE\":\"C\"},"
+                + "{\"QUARTER_NAME\":\"Q2\",\"OBTAINED_MARKS\":\"7\",\"OBTAINED_GRADE\":\"B\"}]}]}]}");
         Activity a = home();
         clickTile(a, "Previous Result");
         waitForRequests(path, 1);
@@ -364,6 +367,11 @@ public class MoreJobsTest extends ParentTestBase {
         assertEquals("1042", sent(path, "schoolid"));
         ListView l = currentFragment(a).getView().findViewById(R.id.listview_pre_result);
         assertTrue(rows(l), rows(l).contains("Art") && rows(l).contains("Colouring"));
+        // each subject lists its own quarters
+        ListView music = l.getAdapter().getView(1, null, l).findViewById(R.id.listview_pre_detail);
+        assertEquals(2, music.getAdapter().getCount());
+        String q1 = texts(music.getAdapter().getView(0, null, music));
+        assertTrue(q1, q1.contains("6") && q1.contains("C"));
         // nothing recorded
         answer(path, "{\"type\":\"0\"}");
         clickDrawerRow(a, "Dashboard");
