@@ -72,10 +72,10 @@ public class AttendenceFragment extends Fragment implements AbsListView.OnScroll
     HashMap<String, String> hashMap_date_containvalue1 = new HashMap<>();
     HashMap<String, String> hashMap_date_containvalue2 = new HashMap<>();
     /**
-     * Static fields set by the two-argument constructor. When both are empty, the logged-in user's
-     * attendance is loaded.
+     * Set by the two-argument constructor, for that instance only. When both are empty, the
+     * logged-in user's attendance is loaded.
      */
-    static String student_id = "", Schoolid = "";
+    String student_id = "", Schoolid = "";
     DatePicker fromdate;
     private int fromYear;
     private int fromMonth;

@@ -47,15 +47,14 @@ import org.json.JSONObject;
 public class NoticeFragment extends Fragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
     /**
-     * start, student_id and Schoolid are static, so every instance shares them. Ids set through
-     * the two-argument constructor remain in force for instances created later with the other
-     * constructors.
+     * start is static, so every instance shares it. student_id and Schoolid are set by the
+     * two-argument constructor, for that instance only.
      */
     static int start;
 
     String St_todate = SingleTon.currentDate();
     String St_fromdate = SingleTon.fromDate(St_todate);
-    static String student_id = "", Schoolid = "";
+    String student_id = "", Schoolid = "";
     ListView listview_notice;
 
     String unreadmsg = "";

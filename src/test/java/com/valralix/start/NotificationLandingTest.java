@@ -111,6 +111,24 @@ public class NotificationLandingTest extends StartBase {
         }
     }
 
+    // After an alert's messages or attendance, the student's own ones ask for the signed-in student again.
+    @Test
+    public void ownScreensAfterAnAlertAskForTheSignedInStudent() {
+        String[][] cases = {{"message", "Messages", "/webservice/stuNotice.php"}, {"attendance", "Attendance", "/webservice/viewAttendance.php"}};
+        for (String[] c : cases) {
+            answer(c[2], "{\"type\":\"0\"}");
+            Activity s = signInHome("student", "student123", "login-student.json", "/webservice.php");
+            Intent i = new Intent(app, NotifcationActvity.class).putExtra("notifcationfiontype", c[0])
+                    .putExtra("student_id", "5188").putExtra("Schoolid", "1099");
+            Robolectric.buildActivity(NotifcationActvity.class, i).setup();
+            waitForRequests(c[2], 1);
+            clickTile(s, c[1]);
+            waitForRequests(c[2], 2);
+            String sent = requests(c[2]).get(1).getBodyAsString();
+            assertTrue(c[0] + ": " + sent, sent.contains("5101") && !sent.contains("5188"));
+        }
+    }
+
     // A parent's alert tapped while the app was closed: the splash signs in again and the parent
     // home passes the alert on to the landing screen.
     @Test
