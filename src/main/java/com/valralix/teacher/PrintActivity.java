@@ -107,7 +107,7 @@ public class PrintActivity extends Activity {
     TextView pBankName, pBankBranch, pChequeNo, pChequeDate;
     TextView pAmount, pBalance, pPending, pSign, tv_pBalance, tv_pPending;
 
-    BluetoothService mService = null;
+    volatile BluetoothService mService = null;
     BluetoothDevice con_dev = null;
 
     /**
@@ -305,8 +305,8 @@ public class PrintActivity extends Activity {
     }
 
     /**
-     * Listeners are attached here, and a new pairing thread is started every time the activity
-     * becomes visible.
+     * Listeners are attached here, and a pairing thread is started when the activity becomes
+     * visible and none is still running.
      */
     @Override
     public void onStart() {
@@ -321,8 +321,10 @@ public class PrintActivity extends Activity {
         } catch (Exception e) {
             Log.e("Get Message---->", e.getMessage());
         }
-        mConnPaireDev = new ConnectPaireDev();
-        mConnPaireDev.start();
+        if (mConnPaireDev == null || !mConnPaireDev.isAlive()) {
+            mConnPaireDev = new ConnectPaireDev();
+            mConnPaireDev.start();
+        }
     }
 
     protected void onPause() {
@@ -391,11 +393,12 @@ public class PrintActivity extends Activity {
                 if (pairedDevices.size() > 0) {
                     for (Iterator<BluetoothDevice> it = pairedDevices.iterator(); it.hasNext(); ) {
                         BluetoothDevice device = it.next();
-                        // wait until the previous connection attempt has reported its result
-                        while (conn_flag == 2) ;
-                        // A connection reported by mHandler ends the scan, and the flag is reset
-                        // to idle.
-                        if (conn_flag == 1) {
+                        // wait until the previous connection attempt has reported its result, or
+                        // the screen is closed
+                        while (conn_flag == 2 && mService != null) ;
+                        // A connection reported by mHandler, or a closed screen, ends the scan,
+                        // and the flag is reset to idle.
+                        if (conn_flag == 1 || mService == null) {
                             conn_flag = 0;
                             return;
                         }
