@@ -131,8 +131,8 @@ public class SearchStudentAdapter extends BaseAdapter
     }
 
     /**
-     * This form fills only the parallel name, roll, id, image and gender lists and the context.
-     * customList and the info maps keep their declared values.
+     * This form fills the parallel name, roll, id, image and gender lists and the context, and
+     * builds the rows from them (with no parent photos). The info maps keep their declared values.
      */
     public SearchStudentAdapter(Context c, ArrayList<String> array_studentname, ArrayList<String> array_roll_number,
                             ArrayList<String> array_studentid, ArrayList<String> i1, ArrayList<String> genderarray)
@@ -143,6 +143,13 @@ public class SearchStudentAdapter extends BaseAdapter
         this.array_studentid = array_studentid;
         this.array_gender = genderarray;
         this.array_image = i1;
+        customList = new ArrayList<CustomStudents>();
+        for (int i = 0; i < array_studentname.size(); i++)
+        {
+            customList.add(new CustomStudents(array_studentname.get(i), array_roll_number.get(i),
+                    array_studentid.get(i), i1.get(i), "", "", genderarray.get(i)));
+        }
+        arraylist = new ArrayList<CustomStudents>(customList);
     }
 
 
